@@ -1,0 +1,8 @@
+package com.raldatro.lib_common_data.bean.cloud
+
+/**
+ * signList may be null or empty, and callers should handle both.
+ */
+class DataBean(
+    var signList: List<SignBean>?
+)
