@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Aliyun IoT API client (com.aliyun.iot.aep.sdk.apiclient.IoTAPIClient), which is not served.
+ */
+package com.aliyun.iot.aep.sdk.apiclient;
+
+import com.aliyun.iot.aep.sdk.apiclient.callback.IoTCallback;
+import com.aliyun.iot.aep.sdk.apiclient.request.IoTRequest;
+
+public interface IoTAPIClient {
+
+    void send(IoTRequest request, IoTCallback callback);
+}
