@@ -21,6 +21,7 @@
  *    int mode @0, int quality @4, int level @8.
  *  - 262290 -> 262291 overexposure: byte @0 ("overexposure"). 805306424 -> 805306425 4G: byte operator @0
  *    ("operator"), byte signal @1 ("signal"). 69635 -> 69636 and 805306381 -> 805306382 zoom: int @0 ("zoom").
+ *  - 810 -> 811 audio output format: int channel @0, int codec @4 ("audioFormat", 138 = G.711 A-law).
  *  - 32777 (uint64 device time @0) -> 32778 byte result @0; the time is kept as "deviceTime".
  *  - SD records (settings "sdRecords": a list of maps {"start": epoch s, "end": epoch s, "type": int}):
  *    66328 (int channel @0, uint32 day start s @4) -> 66329; 327696 -> 327697 and 805306373 -> 805306374
@@ -141,6 +142,9 @@ class CameraDevice {
             case 805306381:
                 camera.reply(ch, 805306382, stored(805306383) != null ? stored(805306383)
                         : ints(intSetting("zoom", 1), 0));
+                return;
+            case 810:
+                camera.reply(ch, 811, ints(ch, intSetting("audioFormat", 138)));
                 return;
             case 32777:
                 settings().put("deviceTime", req.length >= 8
