@@ -137,6 +137,17 @@ public class Camera {
 
     private void connect(String uid, String account, String password, String authKey, boolean forceRelay) {
         if (sessionConnected && uid != null && uid.equals(this.uid)) {
+            // Already connected: the states are reported again for listeners that came later.
+            post(() -> {
+                if (sessionConnected) {
+                    sessionInfo(2);
+                    for (Integer ch : connectedChannels) {
+                        for (InterfaceCtrl.IRegisterIOTCListener l : listeners) {
+                            l.receiveChannelInfo(this, ch, 2);
+                        }
+                    }
+                }
+            });
             return;
         }
         this.uid = uid;
