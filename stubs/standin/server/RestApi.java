@@ -1,0 +1,1158 @@
+/*
+ * Stand-in for the app's backend REST API (account, device list, groups, bind, messages, cloud / VAS,
+ * AI mall, lock, ads, diagnosis) and its H5 pages, which can't be had. Part of StandInServer.
+ */
+package standin.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import static standin.server.StandInServer.b;
+import static standin.server.StandInServer.first;
+import static standin.server.StandInServer.map;
+import static standin.server.StandInServer.maps;
+import static standin.server.StandInServer.num;
+import static standin.server.StandInServer.obj;
+import static standin.server.StandInServer.s;
+
+/**
+ * JSON POST endpoints on one host. A route is found by its exact path, or else by the last path segment
+ * compared loosely (case, "_", "-" and a leading "get" ignored) with the route's names, so an interface
+ * whose path differs a little still lands. Every reply carries error_code ("0" = success) and error_msg.
+ * Calls other than the open ones need a token this server issued (header.token, header.user_token,
+ * token, or the HTTP header "token"), else error_code E_000_003.
+ */
+class RestApi {
+
+    interface Handler {
+        Map<String, Object> handle(Req r);
+    }
+
+    private static final class Route {
+        final Handler handler;
+        final boolean open;
+
+        Route(Handler handler, boolean open) {
+            this.handler = handler;
+            this.open = open;
+        }
+    }
+
+    /** One request: JSON (or form) body, its "header" object, and the account of its token. */
+    static final class Req {
+        String path;
+        Map<String, Object> body = new LinkedHashMap<>();
+        Map<String, Object> header = new LinkedHashMap<>();
+        Map<String, Object> user;
+        String userId;
+        String token;
+
+        /** First non-empty value among keys, in the body, then in its header. */
+        String str(String... keys) {
+            for (Map<String, Object> m : new Map[]{body, header}) {
+                for (String k : keys) {
+                    Object v = m.get(k);
+                    if (v != null && !(v instanceof Map) && !(v instanceof List) && !"".equals(v)) return s(v);
+                }
+            }
+            return null;
+        }
+
+        /** Device ids named anywhere in body or header (device_id, deviceId, uid, lists of them ...). */
+        List<String> ids() {
+            List<String> out = new ArrayList<>();
+            for (Map<String, Object> m : new Map[]{body, header}) {
+                for (Map.Entry<String, Object> e : m.entrySet()) {
+                    String k = e.getKey().toLowerCase().replace("_", "");
+                    if (!(k.startsWith("device") && k.contains("id") || k.equals("uid") || k.equals("iotid")
+                            || k.equals("devuid") || k.equals("ids") || k.equals("tutkid"))) continue;
+                    if (k.contains("sk") || k.contains("type")) continue;
+                    if (e.getValue() instanceof List) {
+                        for (Object o : (List<?>) e.getValue()) if (o != null && !(o instanceof Map)) add(out, s(o));
+                    } else if (e.getValue() != null && !(e.getValue() instanceof Map)) {
+                        for (String part : s(e.getValue()).split(",")) add(out, part.trim());
+                    }
+                }
+            }
+            return out;
+        }
+
+        String id() {
+            List<String> ids = ids();
+            return ids.isEmpty() ? null : ids.get(0);
+        }
+
+        private static void add(List<String> out, String v) {
+            if (v != null && !v.isEmpty() && !out.contains(v)) out.add(v);
+        }
+    }
+
+    private final StandInServer st;
+    private final HttpServer http;
+    private final ExecutorService pool;
+    private final Map<String, Route> exact = new LinkedHashMap<>();
+    private final Map<String, Route> byName = new LinkedHashMap<>();
+    /** Files PUT/POSTed to /upload/... (feedback media, face pictures). */
+    final Map<String, byte[]> uploads = Collections.synchronizedMap(new LinkedHashMap<>());
+
+    RestApi(StandInServer st) throws IOException {
+        this.st = st;
+        routes();
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        pool = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "standin-rest");
+            t.setDaemon(true);
+            return t;
+        });
+        http.setExecutor(pool);
+        http.createContext("/", this::serve);
+        http.start();
+    }
+
+    String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    void stop() {
+        http.stop(0);
+        pool.shutdownNow();
+    }
+
+    private void on(String path, boolean open, Handler h, String... names) {
+        Route r = new Route(h, open);
+        exact.put(path, r);
+        byName.put(key(path.substring(path.lastIndexOf('/') + 1)), r);
+        for (String n : names) byName.put(key(n), r);
+    }
+
+    private static String key(String name) {
+        String k = name.toLowerCase().replace("_", "").replace("-", "");
+        return k.startsWith("get") && k.length() > 3 ? k.substring(3) : k;
+    }
+
+    // ---------------------------------------------------------------- HTTP
+
+    private void serve(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            byte[] raw = readAll(ex.getRequestBody());
+            if (path.startsWith("/upload/")) {
+                if (raw.length > 0) uploads.put(path, raw);
+                byte[] got = uploads.get(path);
+                send(ex, 200, "application/octet-stream", got == null ? new byte[0] : got);
+                return;
+            }
+            Route route = exact.get(path.startsWith("/") ? path : "/" + path);
+            if (route == null) route = byName.get(key(path.substring(path.lastIndexOf('/') + 1)));
+            if (route == null && "GET".equals(ex.getRequestMethod())) {
+                String html = "<html><head><title>" + path + "</title></head><body><h1>" + path
+                        + "</h1><p>stand-in page</p></body></html>";
+                send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (route == null) {
+                System.err.println("[stand-in server] no route for " + path);
+                json(ex, 404, err("E_404", "no such path: " + path));
+                return;
+            }
+            Req r = new Req();
+            r.path = path;
+            String text = new String(raw, StandardCharsets.UTF_8).trim();
+            if (text.startsWith("{")) r.body = map(StandInServer.GSON.fromJson(text, Map.class));
+            else r.body = form(text.isEmpty() ? ex.getRequestURI().getRawQuery() : text);
+            r.header = map(r.body.get("header"));
+            r.token = s(first(r.header.get("token"), r.header.get("user_token"), r.header.get("access_token"),
+                    r.body.get("token"), r.body.get("user_token"), ex.getRequestHeaders().getFirst("token"),
+                    bearer(ex.getRequestHeaders().getFirst("Authorization"))));
+            Map<String, Object> reply;
+            synchronized (st) {
+                r.userId = r.token == null ? null : st.tokens.get(r.token);
+                r.user = r.userId == null ? null : st.accounts.get(r.userId);
+                if (r.user == null) r.userId = null;
+                if (!route.open && r.user == null) {
+                    reply = err("E_000_003", "token invalid");
+                } else {
+                    reply = route.handler.handle(r);
+                }
+            }
+            if (path.contains("/v2/") && !reply.containsKey("errorCode")) reply.put("errorCode", reply.get("error_code"));
+            json(ex, 200, reply);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            json(ex, 500, err("E_500", String.valueOf(e)));
+        }
+    }
+
+    private static String bearer(String auth) {
+        return auth == null ? null : auth.replaceFirst("(?i)^bearer\\s+", "");
+    }
+
+    static Map<String, Object> form(String query) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        if (query == null) return m;
+        for (String kv : query.split("&")) {
+            if (kv.isEmpty()) continue;
+            int i = kv.indexOf('=');
+            try {
+                m.put(URLDecoder.decode(i < 0 ? kv : kv.substring(0, i), "UTF-8"),
+                        i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return m;
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    static void json(HttpExchange ex, int status, Object reply) throws IOException {
+        send(ex, status, "application/json; charset=utf-8", StandInServer.GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
+    }
+
+    static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    static Map<String, Object> ok() {
+        return obj("error_code", "0", "error_msg", "success");
+    }
+
+    static Map<String, Object> ok(String key, Object value) {
+        Map<String, Object> m = ok();
+        m.put(key, value);
+        return m;
+    }
+
+    static Map<String, Object> err(String code, String msg) {
+        return obj("error_code", code, "error_msg", msg);
+    }
+
+    // ---------------------------------------------------------------- routes
+
+    private void routes() {
+        // Service URL, account
+        on("/v3/am/getServiceUrl", true, r -> {
+            Map<String, Object> m = ok("serviceUrl", url());
+            m.put("serverIp", "127.0.0.1");
+            m.put("expireTime", System.currentTimeMillis() + 24L * 3600 * 1000);
+            m.put("domainList", list("127.0.0.1", "localhost"));
+            m.put("seqno", s(first(r.str("appDeviceld", "seqno"), String.valueOf(st.nextId++))));
+            m.put("data", false);
+            return m;
+        });
+        on("/v3/am/login", true, this::login);
+        on("/v3/am/register", true, this::register);
+        on("/v4/am/get_verify_code", true, r -> {
+            String name = name(r);
+            if (name == null) return err("E_000_001", "phone or e-mail missing");
+            st.sendCode(name);
+            return ok("body", obj());
+        }, "verifyCode", "sendVerifyCode");
+        on("/v3/am/check_verify_code", true, r -> codeMatches(name(r), r.str("verify_code", "auth_code"))
+                ? ok("body", obj()) : err("E_006_013", "verification code wrong"));
+        on("/v3/am/reset_password", true, r -> {
+            String name = name(r);
+            Map<String, Object> acc = st.accountByName(name);
+            if (acc == null) return err("E_006_012", "account does not exist");
+            if (!codeMatches(name, r.str("verify_code", "auth_code"))) return err("E_006_013", "verification code wrong");
+            st.codes.remove(name);
+            acc.put("password", plain(r.str("password"), r.str("package_name"), name));
+            st.tokens.values().removeIf(u -> u.equals(acc.get("user_id")));
+            return ok("body", obj());
+        }, "resetPassword");
+        on("/v3/am/checkAccountRegisterStatus", true, r -> {
+            String phone = r.str("phoneNo", "phone_no", "phone");
+            String name = phone != null ? phone : r.str("email");
+            if (st.accountByName(name) == null) return ok("body", obj());
+            return phone != null ? err("E_006_010", "phone number already registered") : err("E_006_011", "e-mail already registered");
+        });
+        on("/v3/am/modify_password", false, r -> {
+            String name = s(first(r.user.get("phone"), r.user.get("email")));
+            if (!pwMatches(r.user, r.str("old_password"), r.str("package_name"), name)) return err("E_006_012", "old password wrong");
+            r.user.put("password", plain(r.str("password"), r.str("package_name"), name));
+            return ok("body", obj());
+        }, "modifyPassword", "changePassword");
+        on("/v3/am/logout", false, r -> {
+            st.tokens.remove(r.token);
+            return ok("body", obj());
+        });
+        on("/v3/am/logoff", false, r -> {
+            String name = s(first(r.user.get("phone"), r.user.get("email")));
+            String code = r.str("verify_code", "auth_code", "code");
+            if (code != null && !codeMatches(name, code)) return err("E_006_013", "verification code wrong");
+            st.accounts.remove(r.userId);
+            st.tokens.values().removeIf(u -> u.equals(r.userId));
+            st.groups.removeIf(g -> r.userId.equals(g.get("owner")));
+            for (Map<String, Object> d : st.devices.values()) {
+                if (r.userId.equals(d.get("owner"))) unbindDevice(d);
+                ((List<?>) d.get("shared_with")).remove(r.userId);
+            }
+            return ok("body", obj());
+        }, "logoffAccount");
+        on("/v3/am/queryIp", false, r -> ok("body", obj("ip", "127.0.0.1")));
+        on("/v3/oauth2/code", false, r -> {
+            String code = "ac" + Long.toHexString(StandInServer.RANDOM.nextLong());
+            st.authCodes.put(code, r.userId);
+            Map<String, Object> m = ok("code", code);
+            m.put("data", obj("code", code));
+            return m;
+        }, "authCode");
+        on("/v3/am/lenovo_login", true, r -> {
+            for (Map<String, Object> a : st.accounts.values()) {
+                Object lenovo = a.get("lenovo_id");
+                if (lenovo != null && r.body.containsValue(lenovo)) return loginReply(a, false);
+            }
+            return err("E_006_012", "no account for this Lenovo id");
+        }, "lenovoLogin");
+        on("/v3/am/wx_authcode_login", true, r -> {
+            String wx = r.str("wx_auth_code", "auth_code", "code", "wxAuthCode");
+            for (Map<String, Object> a : st.accounts.values()) {
+                if (wx != null && wx.equals(s(a.get("wx")))) return loginReply(a, false);
+            }
+            return err("E_006_051", "WeChat not bound to an account");
+        }, "wxAuthCodeLogin");
+        on("/v3/am/wx_authcode_bind", false, r -> {
+            String wx = r.str("wx_auth_code", "auth_code", "code", "wxAuthCode");
+            if (wx == null) return err("E_000_001", "auth code missing");
+            for (Map<String, Object> a : st.accounts.values()) {
+                if (a != r.user && wx.equals(s(a.get("wx")))) return err("E_006_052", "WeChat bound to another account");
+            }
+            r.user.put("wx", wx);
+            return ok();
+        }, "wxAuthCodeBind");
+        on("/v3/am/wx_authcode_unbind", false, r -> {
+            r.user.remove("wx");
+            return ok();
+        }, "wxAuthCodeUnbind");
+        on("/v5/am/queryUserInfo", false, r -> ok("data", obj("account", first(r.user.get("phone"), r.user.get("email")),
+                "wxBind", r.user.get("wx") != null, "iosBind", false)));
+        on("/v3/am/report_user_habit", false, r -> {
+            habits(r.user).removeIf(h -> eq(h.get("habit_name"), r.str("habit_name")) && eq(h.get("device_id"), r.str("device_id")));
+            habits(r.user).add(obj("habit_name", r.str("habit_name"), "habit_value", r.str("habit_value"),
+                    "habit_level", s(first(r.str("habit_level"), r.str("device_id") == null ? "0" : "1")), "device_id", r.str("device_id")));
+            return ok();
+        }, "reportUserHabit", "userHabit");
+        on("/v5/am/queryUserHabits", false, r -> ok("data", habits(r.user)));
+        on("/v4/am/login_records", false, r -> ok("data", pageIndex(coll("login_records", r), r)), "loginRecords");
+        on("/v3/am/queryClientLogConfig", true, r -> {
+            Map<String, Object> m = ok("setting", "");
+            m.put("logUrl", "");
+            m.put("monitor", "");
+            m.put("buried", "");
+            m.put("time", System.currentTimeMillis());
+            return m;
+        });
+        on("/v3/am/dictByType", false, r -> ok("data", coll("dict", r)));
+        on("/v3/am/getUploadUrl", false, r -> {
+            List<Object> urls = new ArrayList<>();
+            int n = (int) Math.max(1, num(r.str("count", "num", "size"), 1));
+            for (int i = 0; i < n; i++) {
+                String key = "u" + (st.nextId++) + "_" + s(first(r.str("fileName", "file_name"), "file"));
+                urls.add(obj("uploadUrl", url() + "/upload/" + key, "validSeconds", 3600, "photoObjectKey", key,
+                        "fileName", key, "fileType", s(first(r.str("fileType", "file_type"), ""))));
+            }
+            return ok("data", urls);
+        });
+        on("/v3/am/userSuggest/save", false, r -> store("suggestions", r));
+        on("/v3/am/aiMall/submitExpectations", false, r -> store("ai_expectations", r));
+        on("/v3/am/call_phone_update_extend", false, r -> store("call_phone_settings", r));
+        on("/v3/am/statisticalUserBehavior", true, r -> adState(r, "blocked"));
+
+        // Ads
+        on("/v3/am/ad/strategy/block/is-block", true, r -> adState(r, "blocked"), "isBlock");
+        on("/v3/am/ad/strategy/display/hot-start", true, r -> adState(r, "hot_start"), "hotStart");
+        on("/ad/ssp/shakeUser", true, r -> {
+            List<?> users = st.ads.get("shake_users") instanceof List ? (List<?>) st.ads.get("shake_users") : new ArrayList<>();
+            return ok("data", users.contains(r.str("user_id")));
+        });
+        on("/ad/ssp/track/incentiveEvent", true, r -> {
+            store("incentive_events", r);
+            return ok("data", obj("rewarded", true));
+        });
+
+        // Device list, groups, bind
+        on("/v5/am/forceRefresh", false, r -> ok());
+        on("/v5/am/queryDeviceList", false, this::deviceListV5);
+        on("/v3/am/getDeviceList", false, this::deviceListOld, "deviceList");
+        on("/v4/am/query_device_list", false, this::deviceListOld);
+        on("/v4/am/query_device_info", false, r -> {
+            Map<String, Object> d = visible(r, r.id());
+            return d == null ? err("E_006_020", "device not found") : ok("data", oldInfo(d, r.userId));
+        }, "deviceInfoById");
+        on("/v5/am/findDevicesByCriteria", false, r -> {
+            String q = r.str("queryValue");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> d : st.devicesOf(r.userId)) {
+                if (q != null && !s(d.get("name")).contains(q) && !s(d.get("uid")).equals(q)) continue;
+                boolean online = b(d.get("online"));
+                rows.add(obj("deviceId", d.get("uid"), "deviceName", d.get("name"), "deviceModel", d.get("type"),
+                        "deviceType", d.get("type"), "isOnline", online ? "Y" : "N", "solution", solution(d),
+                        "lowPowerConsumption", b(d.get("low_power")), "isSupportDiagMode", b(d.get("diag_mode"))));
+            }
+            return ok("data", obj("rows", rows, "count", rows.size()));
+        }, "searchDevice");
+        on("/v5/da/queryDeviceInfo", false, r -> {
+            List<Object> data = new ArrayList<>();
+            for (String id : r.ids()) {
+                Map<String, Object> d = visible(r, id);
+                if (d != null) data.add(detail(d, r));
+            }
+            return ok("data", data);
+        }, "deviceDetail");
+        on("/v5/da/queryDeviceSettings", false, r -> {
+            Map<String, Object> d = visible(r, r.id());
+            return d == null ? err("E_006_020", "device not found")
+                    : ok("data", obj("deviceId", d.get("uid"), "properties", settings(d), "mifiInfo", map(settings(d).get("mifiInfo"))));
+        });
+        on("/v5/am/queryUserAllDeviceId", false, r -> {
+            List<Object> ids = new ArrayList<>();
+            for (Map<String, Object> d : st.devicesOf(r.userId)) ids.add(d.get("uid"));
+            return ok("data", ids);
+        });
+        on("/v3/am/getAllDeviceAliasName", false, r -> {
+            List<Object> names = new ArrayList<>();
+            for (Map<String, Object> d : st.devicesOf(r.userId)) names.add(obj("deviceId", d.get("uid"), "aliasName", d.get("name")));
+            return ok("deviceAliasNameList", names);
+        });
+        on("/v3/am/queryDeviceListByUserId", false, r -> {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> d : st.devicesOf(r.userId)) list.add(obj("deviceLabel", d.get("name"), "deviceValue", d.get("uid")));
+            return ok("data", list);
+        });
+        on("/v5/am/queryShareDevicePermissions", false, r -> {
+            Map<String, Object> d = visible(r, r.id());
+            return d == null ? err("E_006_020", "device not found") : ok("data", obj("deviceId", d.get("uid"),
+                    "permissionId", permissions(d, r.userId), "relationType", relation(d, r.userId)));
+        });
+        on("/v3/am/deviceBindUnbind", false, this::bindUnbind, "bindUnbind", "device_bind_unbind");
+        on("/v3/am/addManualUnbindDevice", false, r -> {
+            Map<String, Object> d = st.devices.get(r.id());
+            if (d == null) return err("E_006_020", "device not found");
+            if (!r.userId.equals(d.get("owner"))) return err("E_006_021", "device bound by another account");
+            unbindDevice(d);
+            return ok();
+        }, "manualUnbindDevice");
+        on("/v3/am/queryDeviceMqttcluster", false, r -> {
+            List<Object> list = new ArrayList<>();
+            for (String id : r.ids()) {
+                Map<String, Object> d = st.devices.get(id);
+                if (d != null) list.add(obj("cluster_id", "standin", "device_id", id, "url", d.get("mqtt_url")));
+            }
+            return list.isEmpty() ? err("E_006_020", "device not found") : ok("device_mqtt_address", list);
+        }, "deviceMqttCluster", "queryDeviceMqttAddress");
+        on("/v3/am/queryDeviceAccessProgress", false, r -> {
+            Map<String, Object> d = st.devices.get(r.id());
+            if (d == null || !b(d.get("wifi_set"))) return ok("progress", "0");
+            if (d.get("owner") != null && !r.userId.equals(d.get("owner"))) return err("E_006_021", "device bound by another account");
+            return ok("progress", b(d.get("online")) ? "2" : "1");
+        }, "deviceAccessProgress");
+        on("/v3/am/queryDeviceOwner", false, r -> {
+            List<Object> owners = new ArrayList<>();
+            for (String id : r.ids()) {
+                Map<String, Object> d = st.devices.get(id);
+                owners.add(obj("device_id", id, "device_bound", d != null && d.get("owner") != null ? "Y" : "N"));
+            }
+            return ok("owner_info", owners);
+        }, "deviceOwner");
+        on("/v3/am/modifyDeviceNickname", false, r -> {
+            Map<String, Object> d = st.devices.get(r.id());
+            String name = r.str("nick_name", "nickName", "device_name", "deviceName", "alias_name", "aliasName", "name");
+            if (d == null || relation(d, r.userId) == 0) return err("E_006_020", "device not found");
+            if (name == null || name.trim().isEmpty()) return err("E_000_001", "name missing");
+            d.put("name", name);
+            return ok();
+        }, "notifyNicknameChanged", "nicknameChanged", "modifyDeviceName", "updateDeviceName", "updateNickName",
+                "setDeviceNickName", "modifyNickName", "updateDeviceAliasName");
+        on("/v3/am/queryGroupingList", false, r -> {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> g : groupsOf(r.userId)) list.add(groupInfo(g, r.userId));
+            Map<String, Object> m = ok("groupingList", list);
+            m.put("data", list);
+            return m;
+        }, "queryGroupingList");
+        on("/v3/am/updateGrouping", false, r -> {
+            String name = r.str("groupingName", "grouping_name", "name");
+            if (name == null || name.trim().isEmpty()) return err("E_000_001", "group name missing");
+            int id = (int) num(r.str("groupingId"), 0);
+            Map<String, Object> g = id == 0 ? null : ownGroup(r, id);
+            if (id != 0 && g == null) return err("E_006_060", "group not found");
+            for (Map<String, Object> other : groupsOf(r.userId)) {
+                if (other != g && name.equals(other.get("groupingName"))) return err("E_006_061", "group name exists");
+            }
+            if (g == null) {
+                g = obj("groupingId", st.nextId++, "groupingName", name, "owner", r.userId,
+                        "sort", groupsOf(r.userId).size(), "devices", new ArrayList<String>());
+                st.groups.add(g);
+            }
+            g.put("groupingName", name);
+            Map<String, Object> m = ok("groupingId", g.get("groupingId"));
+            m.put("data", groupInfo(g, r.userId));
+            return m;
+        }, "upGroupling", "upGrouping", "addGrouping", "updateGroupingName");
+        on("/v3/am/updateGroupingSort", false, r -> {
+            for (Map<String, Object> i : maps(r.body.get("groupingSortInfo"))) {
+                Map<String, Object> g = ownGroup(r, (int) num(i.get("groupingId"), -1));
+                if (g != null) g.put("sort", (int) num(first(i.get("sort"), i.get("groupingSort"), i.get("sortNum")), 0));
+            }
+            return ok();
+        }, "groupingSort");
+        on("/v3/am/deleteGrouping", false, r -> {
+            Map<String, Object> g = ownGroup(r, (int) num(r.str("groupingId"), -1));
+            if (g == null) return err("E_006_060", "group not found");
+            st.groups.remove(g);
+            return ok();
+        }, "deleteGroupling");
+        on("/v3/am/removeDeviceGrouping", false, r -> groupDevices(r, false), "removeDeviceGroupling");
+        on("/v3/am/addDeviceGrouping", false, r -> groupDevices(r, true), "addDeviceGroupling", "addDeviceToGrouping");
+        on("/v5/am/queryGroupingDeviceList", false, r -> {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> d : st.devicesOf(r.userId)) {
+                Map<String, Object> g = groupOf(d, r.userId);
+                list.add(obj("deviceId", d.get("uid"), "deviceAliasName", d.get("name"),
+                        "groupingId", g == null ? 0 : g.get("groupingId"), "groupingName", g == null ? "" : g.get("groupingName")));
+            }
+            return ok("data", list);
+        });
+
+        // Messages and cloud events
+        on("/v5/am/queryMessageDeviceList", false, r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> d : st.devicesOf(r.userId)) {
+                int unread = 0;
+                boolean any = false;
+                for (Map<String, Object> m : st.collection("messages")) {
+                    if (!eq(m.get("device_id"), d.get("uid"))) continue;
+                    any = true;
+                    if (!b(m.get("read"))) unread++;
+                }
+                if (any) rows.add(obj("deviceId", d.get("uid"), "deviceAliasName", d.get("name"), "status", unread > 0 ? 1 : 0,
+                        "binocularLensType", (int) num(d.get("lens"), 0)));
+            }
+            return ok("data", page(rows, map(r.body.get("page")), "deviceId"));
+        });
+        on("/v2/am/getListWarnMsg", false, r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            String date = r.str("warn_date", "date");
+            for (Map<String, Object> m : coll("messages", r)) {
+                if (date == null || s(first(m.get("warn_date"), m.get("date"), "")).startsWith(date)) list.add(m);
+            }
+            Map<String, Object> m = ok("body_info", obj("warn_msg_list", pageIndex(list, r)));
+            m.put("data", list);
+            return m;
+        }, "listWarnMsg", "warnMsgList", "queryWarnMsg");
+        on("/v2/am/deleteWarnMsg", false, r -> remove("messages", r, "id", "warn_id", "msg_id", "event_id"), "deleteMessage");
+        on("/v3/cs/queryCloudVideoList", false, r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            String date = r.str("date");
+            for (Map<String, Object> e : coll("cloud_events", r)) {
+                if (date == null || s(first(e.get("date"), "")).startsWith(date)) list.add(e);
+            }
+            return st.isPaid(r.id(), "cloud") || list.isEmpty() ? ok("data", list) : err("E_008_031", "cloud storage not opened");
+        }, "cloudVideoList", "cloudThumbnailList", "eventList");
+        on("/v3/cs/deleteCloudVideo", false, r -> remove("cloud_events", r, "event_id", "id"), "deleteCloudVideoStorage");
+        on("/v3/cs/backupCloudVideo", false, r -> store("cloud_backups", r), "backupCsVideo");
+        on("/v3/cs/getBackupCloudVideoList", false, r -> ok("data", coll("cloud_backups", r)), "backupCloudVideoList");
+        on("/v3/cs/getBackupCloudVideoListSize", false, r -> ok("data", obj("count", coll("cloud_backups", r).size())));
+        on("/v5/am/queryCloudDevice", false, r -> {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> d : st.devicesOf(r.userId)) {
+                if (!coll("cloud_backups", r).isEmpty() || st.isPaid(s(d.get("uid")), "cloud")) list.add(obj("deviceId", d.get("uid"), "deviceName", d.get("name")));
+            }
+            return ok("data", list);
+        });
+
+        // Cloud storage, 4G, video call, AI packages: unpaid unless a test set them (setPaid)
+        on("/v5/vas/queryCsInfo", false, r -> {
+            Map<String, Object> d = visible(r, r.id());
+            if (d == null) return err("E_006_020", "device not found");
+            boolean open = st.isPaid(s(d.get("uid")), "cloud");
+            return ok("data", obj("deviceId", d.get("uid"), "csSupportInfo", "NOT_SUPPORT".equals(d.get("cloud")) ? "N" : "Y",
+                    "csStatus", open ? "OPEN" : "UN_OPEN", "csType", "", "csBuyGuide", open ? "CLOSE" : "OPEN",
+                    "expireTime", open ? String.valueOf(System.currentTimeMillis() + 30L * 86400000) : "",
+                    "isTrial", false, "onlineStatus", b(d.get("online")) ? "Y" : "N"));
+        });
+        on("/v5/vas/queryCallInfo", false, r -> {
+            Map<String, Object> d = visible(r, r.id());
+            if (d == null) return err("E_006_020", "device not found");
+            boolean open = st.isPaid(s(d.get("uid")), "call");
+            return ok("data", obj("deviceId", d.get("uid"), "phoneNo", first(r.user.get("phone"), ""), "status", open ? "1" : "0",
+                    "isClaim", "N", "isCyclepay", "N", "callPhoneSwitch", "0", "leftCallCount", open ? 30 : 0));
+        });
+        on("/v5/fc/queryFcInfo", false, r -> {
+            Map<String, Object> d = visible(r, r.id());
+            if (d == null) return err("E_006_020", "device not found");
+            boolean open = st.isPaid(s(d.get("uid")), "4g");
+            return ok("data", obj("deviceId", d.get("uid"), "flowCardInfo", obj("iccid", s(first(d.get("iccid"), "")),
+                    "leftUsage", open ? "1024" : "0", "packageStatus", open ? 1 : 0)));
+        });
+        on("/v5/vas/getTweCallPkgStatus", false, r -> {
+            List<Object> list = new ArrayList<>();
+            for (String id : r.ids()) list.add(obj("deviceId", id, "status", st.isPaid(id, "call") ? "1" : "0", "twecall_switch", "0", "firstPay", 0));
+            return ok("data", list);
+        });
+        on("/v5/vas/getTweCallPkg", false, r -> {
+            String id = r.id();
+            return id != null && st.isPaid(id, "call") ? ok("data", obj("deviceId", id, "status", "1", "vasType", "call"))
+                    : err("E_008_041", "no video-call package");
+        });
+        on("/v5/vas/unbindTweCallPkg", false, r -> {
+            for (String id : r.ids()) st.setPaid(id, "call", false);
+            return ok();
+        });
+        on("/v5/am/queryPkgBindDeviceList", false, r -> {
+            String kind = s(first(r.str("vas_type", "vasType"), "cloud"));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> d : st.devicesOf(r.userId)) {
+                if (st.isPaid(s(d.get("uid")), kind)) rows.add(obj("deviceId", d.get("uid"), "deviceName", d.get("name")));
+            }
+            return ok("data", page(rows, map(r.body.get("page")), "deviceId"));
+        });
+        on("/v5/am/queryUserVideoDevice", false, r -> {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> d : st.devicesOf(r.userId)) {
+                if (st.isPaid(s(d.get("uid")), "call")) list.add(obj("deviceId", d.get("uid"), "deviceName", d.get("name")));
+            }
+            return ok("data", list);
+        });
+        on("/v4/vas/alg/model/openAlgPkg", false, r -> st.isPaid(r.id(), "ai") ? ok() : err("E_008_031", "AI package not bought"));
+        on("/v4/vas/alg/model/unbindAlgPkg", false, r -> {
+            st.setPaid(r.id(), "ai", false);
+            return ok();
+        }, "aiBigModelUnbind");
+        on("/v3/vas/csUnbind", false, r -> {
+            st.setPaid(r.id(), "cloud", false);
+            return ok();
+        });
+        on("/v3/vas/aliCloudStorageEnable", false, r -> st.isPaid(r.id(), "cloud") ? ok() : err("E_008_031", "cloud storage not bought"));
+        on("/v3/vas/aliCloudStorageOpen", false, r -> st.isPaid(r.id(), "cloud") ? ok() : err("E_008_031", "cloud storage not bought"));
+        on("/v3/vas/callPhoneUnbind", false, r -> {
+            st.setPaid(r.id(), "call", false);
+            return ok();
+        });
+        on("/v2/vas/checkVasPage", false, r -> ok("body_info", obj("url", url() + "/h5/vas/" + s(first(r.str("vas_type"), "page")))));
+        on("/v3/vas/userAgreementQuery", false, r -> ok("data", coll("auto_pay_agreements", r)));
+        on("/v3/vas/userAgreementUnsign", false, r -> remove("auto_pay_agreements", r, "agreement_no", "id"));
+
+        // AI mall
+        on("/v4/alg/model/queryUserBanner", false, r -> ok("data", coll("banners", r)));
+        on("/v3/alg/requestHomeIntelligentData", false, r -> ok("data", obj("products", coll("packages", r), "banners", coll("banners", r))));
+        on("/v3/alg/requestMineIntelligent", false, r -> {
+            List<Object> mine = new ArrayList<>();
+            for (Map<String, Object> d : st.devicesOf(r.userId)) {
+                if (st.isPaid(s(d.get("uid")), "ai")) mine.add(obj("deviceId", d.get("uid"), "deviceName", d.get("name")));
+            }
+            return ok("data", mine);
+        });
+        on("/v3/alg/requestIntelligentCombo", false, r -> ok("data", coll("packages", r)));
+        on("/v3/alg/queryDeviceAiProduct", false, r -> ok("data", st.isPaid(r.id(), "ai") ? coll("packages", r) : new ArrayList<>()));
+        on("/v3/alg/requestCheckAiInstall", false, r -> st.isPaid(r.id(), "ai") ? ok() : err("E_008_031", "AI package not bought"));
+
+        // Banners, notices
+        on("/v3/am/getBannerSwitch", false, r -> ok("data", obj("status", coll("banners", r).isEmpty() ? "0" : "1")), "bannerSwitch");
+        on("/v3/am/getBannerDetails", false, r -> ok("data", coll("banners", r)), "bannerDetails");
+        on("/v2/am/queryNotice", false, r -> ok("body_info", coll("notices", r)));
+        on("/v2/am/uploadOperationRecord", false, r -> store("operation_records", r));
+        on("/v2/am/queryVisitRecord", false, r -> ok("data", pageIndex(coll("visit_records", r), r)));
+        on("/v3/am/getServiceProtocolurl", false, r -> ok("protocol_url", url() + "/h5/protocol"));
+        on("/v2/am/getPrivacyPolicyurl", true, r -> ok("body_info", obj("url", url() + "/h5/privacy")));
+
+        // Lock
+        on("/v3/am/get_smart_lock_user_list", false, r -> ok("deviceSmartLockUserDTOList", pageIndex(coll("lock_users", r), r)));
+        on("/v3/am/add_smart_lock_user", false, r -> {
+            Map<String, Object> u = obj("smartLockUserId", st.nextId++, "userName", r.str("userName"), "type", r.str("type"), "device_id", r.id());
+            st.collection("lock_users").add(u);
+            return ok("smartLockUserId", u.get("smartLockUserId"));
+        });
+        on("/v3/am/update_smart_lock_user", false, r -> {
+            for (Map<String, Object> u : coll("lock_users", r)) {
+                if (eq(u.get("smartLockUserId"), r.str("smartLockUserId"))) {
+                    u.put("userName", r.str("userName"));
+                    return ok("body", obj());
+                }
+            }
+            return err("E_012_002", "lock user not found");
+        });
+        on("/v3/am/delete_smart_lock_user", false, r -> remove("lock_users", r, "smartLockUserId"));
+        on("/v3/am/add_smart_lock_fingerprint", false, r -> store("lock_credentials", r));
+        on("/v3/am/get_smart_lock_tempwd_list", false, r -> ok("deviceSmartLockTempwdDTOList", pageIndex(coll("lock_tempwds", r), r)));
+        on("/v3/am/add_smart_lock_tempwd", false, r -> {
+            Map<String, Object> p = new LinkedHashMap<>(r.body);
+            p.remove("header");
+            p.put("smartLockTempwdId", st.nextId++);
+            p.put("device_id", r.id());
+            p.putIfAbsent("status", 0);
+            st.collection("lock_tempwds").add(p);
+            return ok("deviceSmartLockTempwdDTO", p);
+        });
+        on("/v3/am/delete_smart_lock_tempwd", false, r -> remove("lock_tempwds", r, "smartLockTempwdId"));
+        on("/v3/am/get_smart_lock_tempwd_share_url", false, r -> ok("shareUrl", url() + "/h5/lock/share/" + r.str("smartLockTempwdId")));
+        on("/v3/dm/l2SleepUploadData", false, r -> {
+            Map<String, Object> d = st.devices.get(r.id());
+            if (d == null) return err("E_006_020", "device not found");
+            st.collection("sleep_commands").add(obj("device_id", d.get("uid"), "command", r.str("command")));
+            return ok();
+        });
+
+        // Diagnosis ("Netty" service)
+        on("/v2/diagnosis/generateAuthorizationCode", false, r -> {
+            Map<String, Object> d = visible(r, r.id());
+            if (d == null) return err("E_006_020", "device not found");
+            String code = Long.toString(100000 + StandInServer.RANDOM.nextInt(900000), 36).toUpperCase();
+            code = (code + "000000").substring(0, 6);
+            d.put("diag_code", code);
+            d.put("diag_status", 0);
+            return ok("authorizationCode", code);
+        }, "authorizationCode");
+        on("/v2/diagnosis/reportDiagnosisCode", false, r -> {
+            Map<String, Object> d = visible(r, r.id());
+            if (d == null) return err("E_006_020", "device not found");
+            String code = r.str("authorizationCode");
+            if (code == null || !code.equals(d.get("diag_code"))) return err("E_000_011", "authorization code not valid");
+            d.put("diag_status", 3);
+            d.put("diag_time", num(r.str("authorizationTime"), 0));
+            d.put("diag_since", System.currentTimeMillis() / 1000);
+            Map<String, Object> m = ok("url", "127.0.0.1");
+            m.put("port", 0);
+            return m;
+        }, "diagnosisCode");
+        on("/v2/diagnosis/queryDiagnosisStatus", false, r -> {
+            List<Object> list = new ArrayList<>();
+            for (String id : r.ids()) {
+                Map<String, Object> d = visible(r, id);
+                if (d == null) continue;
+                long since = (long) num(d.get("diag_since"), 0);
+                long span = (long) num(d.get("diag_time"), 0);
+                if (num(d.get("diag_status"), 0) == 3 && span > 0 && System.currentTimeMillis() / 1000 > since + span) d.put("diag_status", 7);
+                list.add(obj("deviceId", id, "diagnosisStatus", (int) num(d.get("diag_status"), 0), "newDiagTimeStamp", since,
+                        "authorizationCode", d.get("diag_code"), "authTime", span, "repeat", d.get("diag_code") != null));
+            }
+            return ok("diagnosisStatuses", list);
+        }, "diagnosisStatus");
+        on("/v2/diagnosis/modifyDiagnosticInformation", false, r -> {
+            Map<String, Object> d = visible(r, r.id());
+            if (d == null) return err("E_006_020", "device not found");
+            if (r.str("authorizationCode") != null && !r.str("authorizationCode").equals(d.get("diag_code"))) {
+                return err("E_000_011", "authorization code not valid");
+            }
+            if (r.str("diagnosisStatus") != null) d.put("diag_status", (int) num(r.str("diagnosisStatus"), 0));
+            if (r.str("authorizationTime") != null) d.put("diag_time", num(r.str("authorizationTime"), 0));
+            return ok();
+        }, "diagnosticInformation");
+    }
+
+    // ---------------------------------------------------------------- account
+
+    private Map<String, Object> login(Req r) {
+        String name = name(r);
+        Map<String, Object> acc = st.accountByName(name);
+        if (acc == null || !pwMatches(acc, r.str("password"), r.str("package_name"), name)) {
+            return err("E_006_012", "account or password wrong");
+        }
+        String phoneId = s(first(r.str("phone_identifier_1"), r.str("phone_identifier_2"), "unknown"));
+        List<Object> phones = acc.get("phones") instanceof List ? (List<Object>) acc.get("phones") : new ArrayList<>();
+        acc.put("phones", phones);
+        if (r.str("verify_code") != null) {
+            if (!codeMatches(name, r.str("verify_code"))) return err("E_006_013", "verification code wrong");
+            st.codes.remove(name);
+            phones.add(phoneId);
+        } else if (b(acc.get("double_check")) && !phones.contains(phoneId)) {
+            return loginReply(acc, true);
+        }
+        return loginReply(acc, false);
+    }
+
+    /** BaseResponseV3&lt;LoginBean&gt;: a new token and Aliyun auth code, or only the user id for an SMS check. */
+    private Map<String, Object> loginReply(Map<String, Object> acc, boolean needCode) {
+        String userId = s(acc.get("user_id"));
+        Map<String, Object> body = obj("user_id", userId, "region", s(first(acc.get("region"), "CN")),
+                "country", s(first(acc.get("country"), "CN")), "first_login_on_the_device", needCode ? 1 : 0);
+        if (!needCode) {
+            String token = st.issueToken(userId);
+            String code = "ac" + Long.toHexString(StandInServer.RANDOM.nextLong());
+            st.authCodes.put(code, userId);
+            body.put("user_token", token);
+            body.put("token", token);
+            body.put("code", code);
+            st.collection("login_records").add(obj("user_id", userId, "time", System.currentTimeMillis()));
+        }
+        Map<String, Object> m = ok("body", body);
+        m.putAll(body);
+        return m;
+    }
+
+    private Map<String, Object> register(Req r) {
+        String phone = r.str("phone_no", "phoneNo");
+        String email = r.str("email");
+        String name = phone != null ? phone : email;
+        if (name == null) return err("E_000_001", "phone or e-mail missing");
+        if (st.accountByName(name) != null) {
+            return phone != null ? err("E_006_010", "phone number already registered") : err("E_006_011", "e-mail already registered");
+        }
+        if (!codeMatches(name, r.str("verify_code", "auth_code"))) return err("E_006_013", "verification code wrong");
+        st.codes.remove(name);
+        Map<String, Object> acc = Collections.synchronizedMap(obj("user_id", st.newUserId(), "phone", phone, "email", email,
+                "password", plain(r.str("password"), r.str("package_name"), name), "region", "CN", "country", "CN"));
+        st.accounts.put(s(acc.get("user_id")), acc);
+        String wx = r.str("wx_auth_code");
+        if (wx != null) acc.put("wx", wx);
+        return loginReply(acc, false);
+    }
+
+    private static String name(Req r) {
+        return r.str("phone_no", "phoneNo", "email", "account", "user_name", "username", "phone");
+    }
+
+    private boolean codeMatches(String name, String code) {
+        return name != null && code != null && code.equals(st.codes.get(name));
+    }
+
+    /** The given password equals the stored one, as sent or as the app's AES form of it. */
+    private boolean pwMatches(Map<String, Object> acc, String given, String pkg, String name) {
+        String stored = s(acc.get("password"));
+        if (given == null || stored == null) return false;
+        if (given.equals(stored)) return true;
+        String enc = appAes("aesEncrypt", stored, pkg, name);
+        if (given.equals(enc)) return true;
+        return stored.equals(appAes("aesDecrypt", given, pkg, name));
+    }
+
+    /** The plain text of a password the app may have AES-encrypted (as login does). */
+    private String plain(String given, String pkg, String name) {
+        String dec = given == null ? null : appAes("aesDecrypt", given, pkg, name);
+        return dec != null && !dec.isEmpty() ? dec : given;
+    }
+
+    /** Calls the app's own AESUtil (same key as LoginModelImpl) when it is on the class path, else null. */
+    private static String appAes(String method, String text, String pkg, String name) {
+        if (pkg == null || name == null) return null;
+        try {
+            Class<?> c = Class.forName("com.belvirex.common.util.AESUtil");
+            Object key = c.getMethod("getKey", String.class, String.class).invoke(null, pkg, name);
+            Method m = c.getMethod(method, String.class, String.class);
+            Object out = m.invoke(null, text, key);
+            return out == null ? null : String.valueOf(out);
+        } catch (Throwable e) {
+            return null;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> habits(Map<String, Object> acc) {
+        Object h = acc.get("habits");
+        if (!(h instanceof List)) {
+            h = new ArrayList<Map<String, Object>>(maps(h));
+            acc.put("habits", h);
+        }
+        return (List<Map<String, Object>>) h;
+    }
+
+    private Map<String, Object> adState(Req r, String key) {
+        boolean blocked = b(first(st.ads.get("blocked"), false)) || b(r.str("recommendClosed"));
+        boolean display = "blocked".equals(key) ? !blocked : b(first(st.ads.get(key), false)) && !blocked;
+        Map<String, Object> m = ok("blocking", blocked);
+        m.put("isBlocking", blocked);
+        m.put("display", display);
+        m.put("isDisplay", display);
+        return m;
+    }
+
+    // ---------------------------------------------------------------- devices
+
+    private Map<String, Object> deviceListV5(Req r) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        int groupId = (int) num(r.str("groupingId"), 0);
+        Map<String, Object> g = groupId == 0 ? null : ownGroup(r, groupId);
+        if (groupId != 0 && g == null) return err("E_006_060", "group not found");
+        for (Map<String, Object> d : st.devicesOf(r.userId)) {
+            if (g == null || ((List<?>) g.get("devices")).contains(d.get("uid"))) rows.add(row(d, r.userId));
+        }
+        Map<String, Object> data = page(rows, map(r.body.get("page")), "uid");
+        data.put("showAlgo", b(r.user.get("show_algo")) ? "Y" : "N");
+        Map<String, Object> m = ok("data", data);
+        List<Object> groups = new ArrayList<>();
+        for (Map<String, Object> gr : groupsOf(r.userId)) groups.add(groupInfo(gr, r.userId));
+        m.put("groupingList", groups);
+        return m;
+    }
+
+    private Map<String, Object> deviceListOld(Req r) {
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> d : st.devicesOf(r.userId)) list.add(oldInfo(d, r.userId));
+        Map<String, Object> m = ok("device_info_list", list);
+        m.put("count", list.size());
+        m.put("showAlgo", b(r.user.get("show_algo")) ? "Y" : "N");
+        return m;
+    }
+
+    /** A device row as the v5 list reads it (RowsBean). */
+    private Map<String, Object> row(Map<String, Object> d, String userId) {
+        String uid = s(d.get("uid"));
+        boolean online = b(d.get("online"));
+        Map<String, Object> settings = settings(d);
+        Map<String, Object> row = obj("uid", uid, "solution", solution(d), "devicePwd", d.get("password"),
+                "clusterId", "standin", "clusterUrl", d.get("mqtt_url"), "mqttOfflineTime", online ? 0L : (long) num(d.get("offline_time"), 0),
+                "status", online ? 1 : 0, "lowPowerConsumption", b(d.get("low_power")), "isFlow", b(d.get("4g")),
+                "whether4GDevice", b(d.get("4g")) ? "Y" : "N", "fcPackageStatus", st.isPaid(uid, "4g") ? 1 : 0,
+                "deviceVersion", s(first(d.get("version"), settings.get("version"), "")), "csClaimStatus", "N",
+                "csDisplay", csDisplay(d), "isSupportPhoneReminder", b(d.get("phone_reminder")),
+                "callStatus", st.isPaid(uid, "call") ? "OPEN" : "UN_OPEN", "preConnect", !b(d.get("low_power")),
+                "binocularLensType", (int) num(d.get("lens"), 0), "macAddress", s(first(d.get("mac"), "")),
+                "msgpushEnable", !settings.containsKey("msgpush_enable") || b(settings.get("msgpush_enable")),
+                "algOpenStatus", st.isPaid(uid, "ai") ? 1 : 0, "inSpiritDevice", b(d.get("inspirit")),
+                "permissionId", permissions(d, userId));
+        if (settings.get("capacity") != null) row.put("capacity", (int) num(settings.get("capacity"), 0));
+        row.put("belvirexDeviceInfo", obj("relationType", relation(d, userId), "isOnline", online ? "Y" : "N",
+                "deviceModel", d.get("type"), "nickName", d.get("name"), "p2pRegion", s(first(d.get("region"), "CN"))));
+        if ("ALILV".equals(solution(d))) {
+            row.put("aliLVDeviceInfo", obj("nickName", d.get("name"), "productKey", s(first(d.get("product_key"), "")),
+                    "deviceName", s(first(d.get("device_name"), uid)), "productModel", d.get("type"),
+                    "owned", relation(d, userId) == 1 ? 1 : 0, "deviceType", d.get("type"), "status", online ? "1" : "3"));
+        }
+        return row;
+    }
+
+    /** A device as the older v3/v4 lists read it (DeviceInfo). */
+    private Map<String, Object> oldInfo(Map<String, Object> d, String userId) {
+        boolean online = b(d.get("online"));
+        return obj("uid", d.get("uid"), "solution", solution(d), "mqtt_url", d.get("mqtt_url"), "clusterId", "standin",
+                "status", online ? 1 : 0, "devicePwd", d.get("password"), "csDisplay", csDisplay(d),
+                "belvirex_info", obj("is_online", online ? "Y" : "N", "device_model", d.get("type"), "nick_name", d.get("name"),
+                        "relation_type", relation(d, userId), "share_permissions", permissions(d, userId), "properties", settings(d)));
+    }
+
+    /** One entry of /v5/da/queryDeviceInfo (DeviceDetailResponse.DataBean). */
+    private Map<String, Object> detail(Map<String, Object> d, Req r) {
+        String uid = s(d.get("uid"));
+        boolean open = st.isPaid(uid, "cloud");
+        List<Object> features = new ArrayList<>();
+        for (Map.Entry<String, Object> e : map(d.get("features")).entrySet()) {
+            features.add(obj("featureName", e.getKey(), "featureValue", s(e.getValue())));
+        }
+        List<Object> habits = new ArrayList<>();
+        for (Map<String, Object> h : habits(r.user)) if (eq(h.get("device_id"), uid)) habits.add(h);
+        return obj("deviceListInfo", row(d, r.userId), "featureList", features, "userHabitsList", habits,
+                "deviceSettingsInfo", obj("properties", settings(d), "mifiInfo", map(settings(d).get("mifiInfo"))),
+                "csPkgInfo", obj("deviceId", uid, "csSupportInfo", "NOT_SUPPORT".equals(d.get("cloud")) ? "N" : "Y",
+                        "csStatus", open ? "OPEN" : "UN_OPEN", "csBuyGuide", open ? "CLOSE" : "OPEN", "isTrial", false),
+                "supportWheelControlPtz", b(d.get("wheel_ptz")) ? "Y" : "N");
+    }
+
+    private Map<String, Object> bindUnbind(Req r) {
+        String uid = r.str("device_id", "deviceId", "uid");
+        if (uid == null) return err("E_000_001", "device_id missing");
+        Map<String, Object> d = st.devices.get(uid);
+        if ("1".equals(r.str("operation"))) {
+            if (d == null) return err("E_006_020", "device not found");
+            if (r.userId.equals(d.get("owner"))) {
+                unbindDevice(d);
+                return ok();
+            }
+            if (((List<?>) d.get("shared_with")).remove(r.userId)) return ok();
+            return err("E_006_020", "device not bound to this account");
+        }
+        if (d == null) {
+            d = st.addDevice(obj("uid", uid, "password", s(first(r.str("device_sk"), "")), "type", s(first(r.str("device_model"), "")),
+                    "online", true, "mqtt_url", st.mqttHostPort()));
+        }
+        if (r.userId.equals(d.get("owner"))) return err("E_006_035", "device already bound to this account");
+        if (d.get("owner") != null) {
+            Map<String, Object> owner = st.accounts.get(d.get("owner"));
+            String phone = owner == null ? "" : s(first(owner.get("phone"), owner.get("email"), ""));
+            String masked = phone.length() > 7 ? phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4) : phone;
+            Map<String, Object> m = err("E_006_021", "device bound by another account");
+            m.put("body_info", obj("bound_phone", masked));
+            return m;
+        }
+        d.put("owner", r.userId);
+        String name = r.str("device_name", "deviceName");
+        if (name != null) d.put("name", name);
+        d.put("bind_type", s(first(r.str("bind_type"), "0")));
+        return ok("body_info", obj("device_id", uid));
+    }
+
+    private void unbindDevice(Map<String, Object> d) {
+        d.put("owner", null);
+        ((List<?>) d.get("shared_with")).clear();
+        for (Map<String, Object> g : st.groups) ((List<?>) g.get("devices")).remove(d.get("uid"));
+    }
+
+    /** A device the caller owns or has been shared, or null. */
+    private Map<String, Object> visible(Req r, String uid) {
+        Map<String, Object> d = uid == null ? null : st.devices.get(uid);
+        return d != null && relation(d, r.userId) != 0 ? d : null;
+    }
+
+    /** 1 own, 2 shared with the user, 0 none. */
+    private static int relation(Map<String, Object> d, String userId) {
+        if (userId != null && userId.equals(d.get("owner"))) return 1;
+        return ((List<?>) d.get("shared_with")).contains(userId) ? 2 : 0;
+    }
+
+    private static List<Object> permissions(Map<String, Object> d, String userId) {
+        List<Object> out = new ArrayList<>();
+        if (relation(d, userId) == 2 && d.get("share_permissions") instanceof List) {
+            for (Object o : (List<?>) d.get("share_permissions")) out.add((int) num(o, 0));
+        }
+        return out;
+    }
+
+    private static String solution(Map<String, Object> d) {
+        String p = s(d.get("platform")).toUpperCase();
+        return p.startsWith("ALI") ? "ALILV" : p;
+    }
+
+    private String csDisplay(Map<String, Object> d) {
+        if ("NOT_SUPPORT".equals(d.get("cloud"))) return "NOT_SUPPORT";
+        return st.isPaid(s(d.get("uid")), "cloud") ? "OPEN" : "UN_OPEN";
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> settings(Map<String, Object> d) {
+        return (Map<String, Object>) d.get("settings");
+    }
+
+    // ---------------------------------------------------------------- groups
+
+    private List<Map<String, Object>> groupsOf(String userId) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> g : st.groups) if (userId.equals(g.get("owner"))) out.add(g);
+        out.sort((a, b) -> Double.compare(num(a.get("sort"), 0), num(b.get("sort"), 0)));
+        return out;
+    }
+
+    private Map<String, Object> ownGroup(Req r, int id) {
+        Map<String, Object> g = st.group(id);
+        return g != null && r.userId.equals(g.get("owner")) ? g : null;
+    }
+
+    private Map<String, Object> groupOf(Map<String, Object> d, String userId) {
+        for (Map<String, Object> g : groupsOf(userId)) if (((List<?>) g.get("devices")).contains(d.get("uid"))) return g;
+        return null;
+    }
+
+    private Map<String, Object> groupInfo(Map<String, Object> g, String userId) {
+        int count = 0;
+        for (Map<String, Object> d : st.devicesOf(userId)) if (((List<?>) g.get("devices")).contains(d.get("uid"))) count++;
+        return obj("groupingId", g.get("groupingId"), "groupingName", g.get("groupingName"), "deviceCount", count,
+                "sort", g.get("sort"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> groupDevices(Req r, boolean add) {
+        Map<String, Object> g = ownGroup(r, (int) num(r.str("groupingId"), -1));
+        if (g == null) return err("E_006_060", "group not found");
+        List<String> members = (List<String>) g.get("devices");
+        for (String id : r.ids()) {
+            Map<String, Object> d = visible(r, id);
+            if (d == null) continue;
+            if (add && !members.contains(id)) members.add(id);
+            if (!add) members.remove(id);
+        }
+        return ok();
+    }
+
+    // ---------------------------------------------------------------- paging and named collections
+
+    /** Cursor paging: page {nextStartRowKey, size}; nextStartRowKey of the reply is null on the last page. */
+    static Map<String, Object> page(List<Map<String, Object>> rows, Map<String, Object> req, String keyField) {
+        int size = (int) num(req.get("size"), 10);
+        String start = s(req.get("nextStartRowKey"));
+        int from = 0;
+        if (start != null) {
+            for (int i = 0; i < rows.size(); i++) if (start.equals(s(rows.get(i).get(keyField)))) from = i;
+        }
+        int to = Math.min(rows.size(), from + Math.max(size, 1));
+        return obj("rows", new ArrayList<>(rows.subList(from, to)), "nextStartRowKey",
+                to < rows.size() ? s(rows.get(to).get(keyField)) : null, "count", rows.size());
+    }
+
+    /** Index paging: page {index (from 1), size}; the whole list without a page. */
+    static List<Map<String, Object>> pageIndex(List<Map<String, Object>> list, Req r) {
+        Map<String, Object> p = map(r.body.get("page"));
+        if (p.isEmpty()) return list;
+        int size = (int) num(p.get("size"), list.size());
+        int index = (int) Math.max(1, num(p.get("index"), 1));
+        int from = Math.min(list.size(), (index - 1) * size);
+        return new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));
+    }
+
+    /** The items of a named collection for the request's device (items without device_id always match). */
+    private List<Map<String, Object>> coll(String name, Req r) {
+        String id = r.id();
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> m : st.collection(name)) {
+            Object dev = first(m.get("device_id"), m.get("deviceId"));
+            Object user = m.get("user_id");
+            if (id != null && dev != null && !eq(dev, id)) continue;
+            if (dev != null && st.devices.get(s(dev)) != null && relation(st.devices.get(s(dev)), r.userId) == 0) continue;
+            if (user != null && !eq(user, r.userId)) continue;
+            out.add(m);
+        }
+        return out;
+    }
+
+    /** Adds the request's fields to a named collection, with an id, the device and the user. */
+    private Map<String, Object> store(String name, Req r) {
+        Map<String, Object> item = new LinkedHashMap<>(r.body);
+        item.remove("header");
+        item.put("id", st.nextId++);
+        if (r.id() != null) item.putIfAbsent("device_id", r.id());
+        if (r.userId != null) item.put("user_id", r.userId);
+        st.collection(name).add(item);
+        return ok("id", item.get("id"));
+    }
+
+    /** Removes the items of a collection whose idKeys value is named in the request (one id or a list). */
+    private Map<String, Object> remove(String name, Req r, String... idKeys) {
+        List<String> ids = new ArrayList<>();
+        for (String k : idKeys) {
+            Object v = first(r.body.get(k), r.body.get(k + "s"), r.body.get(k + "_list"), r.body.get(k + "List"));
+            if (v instanceof List) for (Object o : (List<?>) v) ids.add(s(o));
+            else if (v != null) ids.add(s(v));
+        }
+        List<Map<String, Object>> mine = coll(name, r);
+        int before = st.collection(name).size();
+        st.collection(name).removeIf(m -> {
+            if (!mine.contains(m)) return false;
+            for (String k : idKeys) if (ids.contains(s(m.get(k)))) return true;
+            return false;
+        });
+        return st.collection(name).size() < before ? ok("body", obj()) : err("E_012_002", "not found");
+    }
+
+    private static boolean eq(Object a, Object b) {
+        return a == null ? b == null : b != null && s(a).equals(s(b));
+    }
+
+    private static List<Object> list(Object... items) {
+        List<Object> l = new ArrayList<>();
+        Collections.addAll(l, items);
+        return l;
+    }
+}
