@@ -65,7 +65,7 @@ class MqttDevices {
 
     private static String appTopicPrefix(String name) {
         try {
-            Class<?> c = Class.forName("com.raldatro.lib_mqtt.help.MqttHelp");
+            Class<?> c = StandInServer.appClass("com.raldatro.lib_mqtt.help.MqttHelp");
             Field f = c.getDeclaredField(name);
             f.setAccessible(true);
             Object v = f.get(null);

@@ -723,11 +723,11 @@ class RestApi {
         on("/v2/diagnosis/generateAuthorizationCode", false, r -> {
             Map<String, Object> d = visible(r, r.id());
             if (d == null) return err("E_006_020", "device not found");
-            String code = Long.toString(100000 + StandInServer.RANDOM.nextInt(900000), 36).toUpperCase();
-            code = (code + "000000").substring(0, 6);
-            d.put("diag_code", code);
+            StringBuilder code = new StringBuilder();
+            for (int i = 0; i < 6; i++) code.append("ABCDEFGHJKLMNPQRSTUVWXYZ23456789".charAt(StandInServer.RANDOM.nextInt(32)));
+            d.put("diag_code", code.toString());
             d.put("diag_status", 0);
-            return ok("authorizationCode", code);
+            return ok("authorizationCode", code.toString());
         }, "authorizationCode");
         on("/v2/diagnosis/reportDiagnosisCode", false, r -> {
             Map<String, Object> d = visible(r, r.id());
@@ -852,7 +852,7 @@ class RestApi {
     private static String appAes(String method, String text, String pkg, String name) {
         if (pkg == null || name == null) return null;
         try {
-            Class<?> c = Class.forName("com.belvirex.common.util.AESUtil");
+            Class<?> c = StandInServer.appClass("com.belvirex.common.util.AESUtil");
             Object key = c.getMethod("getKey", String.class, String.class).invoke(null, pkg, name);
             Method m = c.getMethod(method, String.class, String.class);
             Object out = m.invoke(null, text, key);

@@ -82,7 +82,10 @@ public class StandInServer {
         }
     }
 
-    /** Starts REST, camera HTTP and MQTT with the state in seedJson (JSON text); stops a running one first. */
+    /**
+     * Starts REST, camera HTTP and MQTT with the state in seedJson (JSON text); stops a running one first.
+     * Sets the system properties belvirex.server, belvirex.mqtt and belvirex.camera to the URLs.
+     */
     public static synchronized StandInServer start(String seedJson) {
         if (current != null) {
             current.stop();
@@ -102,6 +105,9 @@ public class StandInServer {
                 d.put("mqtt_url", s.mqttHostPort());
             }
         }
+        System.setProperty("belvirex.server", s.baseUrl());
+        System.setProperty("belvirex.mqtt", s.mqttUrl());
+        System.setProperty("belvirex.camera", s.cameraUrl());
         current = s;
         return s;
     }
@@ -129,6 +135,9 @@ public class StandInServer {
         if (mqtt != null) mqtt.stop();
         if (current == this) {
             current = null;
+            System.clearProperty("belvirex.server");
+            System.clearProperty("belvirex.mqtt");
+            System.clearProperty("belvirex.camera");
         }
     }
 
@@ -289,6 +298,19 @@ public class StandInServer {
         System.out.println("belvirex.mqtt=" + s.mqttUrl());
         System.out.println("belvirex.camera=" + s.cameraUrl());
         Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
+    }
+
+    /** An app class by name (the caller's context loader first: under Robolectric that is the sandbox), or null. */
+    static Class<?> appClass(String name) {
+        ClassLoader ccl = Thread.currentThread().getContextClassLoader();
+        for (ClassLoader l : new ClassLoader[]{ccl, StandInServer.class.getClassLoader()}) {
+            try {
+                if (l != null) return Class.forName(name, true, l);
+            } catch (Throwable ignored) {
+                // try the next loader
+            }
+        }
+        return null;
     }
 
     // ---------------------------------------------------------------- small JSON helpers
