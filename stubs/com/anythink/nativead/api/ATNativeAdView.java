@@ -1,0 +1,23 @@
+/*
+ * Stand-in for AnyThink (TopOn) com.anythink.nativead.api.ATNativeAdView (not served): the
+ * container a native ad is rendered into.
+ */
+package com.anythink.nativead.api;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class ATNativeAdView extends FrameLayout {
+    public ATNativeAdView(Context context) {
+        super(context);
+    }
+
+    public ATNativeAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ATNativeAdView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
