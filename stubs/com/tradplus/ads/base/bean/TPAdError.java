@@ -1,0 +1,23 @@
+/*
+ * Stand-in for TradPlus com.tradplus.ads.base.bean.TPAdError (not served): the error the SDK
+ * reports to the app's listeners.
+ */
+package com.tradplus.ads.base.bean;
+
+public class TPAdError {
+    private final int errorCode;
+    private final String errorMsg;
+
+    public TPAdError(int errorCode, String errorMsg) {
+        this.errorCode = errorCode;
+        this.errorMsg = errorMsg;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+}
