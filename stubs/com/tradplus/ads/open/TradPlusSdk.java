@@ -1,7 +1,7 @@
 /*
  * Stand-in for the TradPlus ad SDK entry point, com.tradplus.ads.open.TradPlusSdk (not served).
- * initSdk succeeds on the main thread for a non-empty app id and reports to the listener set
- * last; it starts tracking the activity in front (GlobalTradPlus). Keeps the OAID and settings.
+ * initSdk succeeds on the main thread for a non-empty app id and reports once, to the listener
+ * set last; it starts tracking the activity in front (GlobalTradPlus). Keeps the OAID and settings.
  * No network.
  */
 package com.tradplus.ads.open;
@@ -27,7 +27,6 @@ public class TradPlusSdk {
     }
 
     private static volatile boolean isInit;
-    private static volatile boolean initializing;
     private static volatile TradPlusInitListener initListener;
     private static volatile String devOaid = "";
     private static final Map<String, Object> settingData = new HashMap<>();
@@ -42,10 +41,9 @@ public class TradPlusSdk {
     }
 
     public static synchronized void initSdk(Context context, String appId) {
-        if (isInit || initializing || TextUtils.isEmpty(appId)) {
+        if (isInit || TextUtils.isEmpty(appId)) {
             return;
         }
-        initializing = true;
         Context app = context.getApplicationContext();
         if (app instanceof Application && app != trackedApplication) {
             trackedApplication = (Application) app;
@@ -53,8 +51,10 @@ public class TradPlusSdk {
         }
         new Handler(Looper.getMainLooper()).post(() -> {
             synchronized (TradPlusSdk.class) {
+                if (isInit) {
+                    return;
+                }
                 isInit = true;
-                initializing = false;
             }
             TradPlusInitListener l = initListener;
             if (l != null) {
