@@ -62,8 +62,8 @@ public class MqttClient implements IMqtt {
         // 走集团
         if (isStartMqttList) {
             // Addresses are rebuilt at startup only while fewer clients are tracked than addresses
-            // are listed. A device add with a non-empty list always builds. Every other case falls
-            // back to the single serverUrl.
+            // are listed. A device add with a non-empty list always goes to buildMqttClient, which
+            // skips a cluster already connected. Every other case falls back to the single serverUrl.
             if (serverUrlList != null && !serverUrlList.isEmpty() && baseMqttClientList.size() < serverUrlList.size() && !isAddDevice) {
                 LogUtil.i("mqtt_connect", "initClient 111");
                 buildMqttClient(service, serverUrl, userName, passWord, isLenovo, serverUrlList, isAddDevice);
@@ -177,10 +177,10 @@ public class MqttClient implements IMqtt {
 
                                 // 如果是集群里面已经存在的集群就不上线了
                                 Log.e("MqttClient", "--yj--mqttUrlList:" + mqttUrlList);
-                                if (mqttUrlList != null && mqttUrlList.size() > 1) {
+                                if (mqttUrlList != null && mqttUrlList.size() > 0) {
                                     Log.e("MqttClient", "--yj--mqttUrlList.size():" + mqttUrlList.size());
                                     for (int i = 0; i < mqttUrlList.size(); i++) {
-                                        if (!serverUrlList.get(0).getUrl().equals(mqttUrlList.get(i))) {
+                                        if (i == 0 && !mqttUrlList.contains(serverUrlList.get(0).getUrl())) {
                                             if (serverUrlList.get(0).getCluster_id().equals("0")) {
                                                 sslSocketFactory = SSLHandler.getSSLSocket(service, "mqtt/rootCA.crt", "CA_PASSWORD_PLACEHOLDER");
                                             } else if (serverUrlList.get(0).getCluster_id().equals("1")) {
@@ -509,8 +509,8 @@ public class MqttClient implements IMqtt {
             if (baseMqttClientList != null && baseMqttClientList.size() > 0) {
                 for (int i = 0; i < baseMqttClientList.size(); i++) {
                     if (baseMqttClientList.get(i).getServerUri().equals("ssl://" + mqttUri)) {
-                        baseMqttClientList.remove(i);
-                        mqttUrlList.remove(i);
+                        baseMqttClientList.remove(i--);
+                        mqttUrlList.removeIf(mqttUri::equals);
                     }
                 }
             }

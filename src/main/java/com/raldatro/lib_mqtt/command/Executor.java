@@ -48,6 +48,7 @@ public abstract class Executor {
             return this;
         }
         public Builder sessionId(int session_id) {
+            this.session_id = session_id;
             return this;
         }
 
