@@ -32,6 +32,7 @@ public class P2PCamera extends Camera {
     public int mIndex;
 
     private volatile boolean online;
+    private volatile int avSendIndex = -1;
 
     private final Map<Integer, Bitmap> lastFrames = new ConcurrentHashMap<>();
 
@@ -61,6 +62,21 @@ public class P2PCamera extends Camera {
         mAccount = account;
         mPassword = password;
         TK_registerIOTCListener(selfListener);
+    }
+
+    public String getUUID() {
+        return mUID;
+    }
+
+    /** The talk stream index as the device list keeps it; -1 lets the SDK's own index show. */
+    public void setAvSendAvIndex(int avIndex) {
+        avSendIndex = avIndex;
+    }
+
+    @Override
+    public int getAvSendAvIndex() {
+        int own = super.getAvSendAvIndex();
+        return own >= 0 ? own : avSendIndex;
     }
 
     public String getName() {

@@ -43,6 +43,11 @@ public class SnapshotHelper {
         return newPath("IMG_GUN_");
     }
 
+    /** A new file for a snapshot of the second gun lens. */
+    public static String getGun2SnapshotPath() {
+        return newPath("IMG_GUN2_");
+    }
+
     private static String newPath(String prefix) {
         File dir = new File(PathConfig.PATH_ROOT, "snapshot");
         if (!dir.exists()) {
@@ -92,20 +97,44 @@ public class SnapshotHelper {
         return rescaleToAlbum(context, path, W_5M, H_5M);
     }
 
+    /** As modifyPictureResolution, written at JPEG quality 60; into the album when toAlbum. */
+    public static Uri modifyPictureResolution60(Context context, String path, int lens, boolean toAlbum) {
+        return rescale(context, path, W_3M, H_3M, 60, toAlbum);
+    }
+
+    public static Uri modify5millonPictureResolution60(Context context, String path, int lens, boolean toAlbum) {
+        return rescale(context, path, W_5M, H_5M, 60, toAlbum);
+    }
+
+    /** The snapshot at its own size, written at JPEG quality 60; into the album when toAlbum. */
+    public static Uri originalImageCapture60(Context context, String path, int lens, boolean toAlbum) {
+        return rescale(context, path, 0, 0, 60, toAlbum);
+    }
+
     private static Uri rescaleToAlbum(Context context, String path, int width, int height) {
+        return rescale(context, path, width, height, 90, true);
+    }
+
+    /** Re-encodes the picture (scaled unless width is 0), then copies it into the album if asked. */
+    private static Uri rescale(Context context, String path, int width, int height, int quality,
+                               boolean toAlbum) {
         if (path == null) {
             return null;
         }
         Bitmap src = BitmapFactory.decodeFile(path);
         if (src != null) {
-            Bitmap scaled = Bitmap.createScaledBitmap(src, width, height, true);
-            saveBitmap(scaled, path);
+            Bitmap scaled = width > 0 ? Bitmap.createScaledBitmap(src, width, height, true) : src;
+            try (FileOutputStream out = new FileOutputStream(path)) {
+                scaled.compress(Bitmap.CompressFormat.JPEG, quality, out);
+            } catch (IOException e) {
+                LogUtil.e(TAG, "rescale failed: " + e.getMessage());
+            }
             if (scaled != src) {
                 scaled.recycle();
             }
             src.recycle();
         }
-        return handleMsgSnapshotPic(context, new File(path));
+        return toAlbum ? handleMsgSnapshotPic(context, new File(path)) : null;
     }
 
     private static Uri toAlbum(Context context, File file, Uri collection, String mime, String dir) {
