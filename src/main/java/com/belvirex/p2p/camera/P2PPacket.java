@@ -14,6 +14,10 @@ public class P2PPacket {
         return v;
     }
 
+    public static int byteArrayToInt_Little(byte[] b) {
+        return byteArrayToInt_Little(b, 0);
+    }
+
     public static short byteArrayToShort_Little(byte[] b, int from) {
         return (short) ((b[from] & 0xff) | ((b[from + 1] & 0xff) << 8));
     }
