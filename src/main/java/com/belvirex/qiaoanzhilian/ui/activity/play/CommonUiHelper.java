@@ -1,0 +1,27 @@
+package com.belvirex.qiaoanzhilian.ui.activity.play;
+
+import android.os.SystemClock;
+
+/**
+ * Guards buttons against double taps: interruptOverClick() is true (drop the click) when the last
+ * accepted click was less than MIN_INTERVAL ms ago.
+ */
+public class CommonUiHelper {
+
+    static final long MIN_INTERVAL = 500;
+    private static long lastClick;
+
+    public static synchronized boolean interruptOverClick() {
+        long now = SystemClock.elapsedRealtime();
+        if (lastClick != 0 && now - lastClick < MIN_INTERVAL) {
+            return true;
+        }
+        lastClick = now;
+        return false;
+    }
+
+    /** As interruptOverClick(); with check false the click always passes (and is not counted). */
+    public static boolean interruptOverClick(boolean check) {
+        return check && interruptOverClick();
+    }
+}

@@ -1,0 +1,4 @@
+package com.belvirex.qiaoanzhilian.ui.activity.play;
+
+public class IBannerPresenterImpl {
+}
