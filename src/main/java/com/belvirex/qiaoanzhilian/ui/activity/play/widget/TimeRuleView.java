@@ -2,9 +2,26 @@ package com.belvirex.qiaoanzhilian.ui.activity.play.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 
-public class TimeRuleView extends View {
-    public TimeRuleView(Context context) { super(context); }
-    public TimeRuleView(Context context, AttributeSet attrs) { super(context, attrs); }
+/**
+ * The older day ruler; it works as NewTimeRuleView, whose lists also take its TimeParts.
+ */
+public class TimeRuleView extends NewTimeRuleView {
+
+    public static class TimePart extends NewTimeRuleView.TimePart {
+        public TimePart() {
+        }
+
+        public TimePart(int startTime, int endTime) {
+            super(startTime, endTime);
+        }
+    }
+
+    public TimeRuleView(Context context) {
+        super(context);
+    }
+
+    public TimeRuleView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 }
