@@ -1,4 +1,0 @@
-package com.belvirex.qiaoanzhilian.ui.activity.Preset;
-
-public class PresetFunction {
-}
