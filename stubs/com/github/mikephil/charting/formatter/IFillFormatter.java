@@ -1,0 +1,12 @@
+/*
+ * Stand-in for com.github.mikephil.charting.formatter.IFillFormatter (MPAndroidChart 3.1, not served): where
+ * the filled area under a line ends.
+ */
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
+public interface IFillFormatter {
+    float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider);
+}

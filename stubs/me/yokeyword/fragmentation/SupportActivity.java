@@ -1,0 +1,25 @@
+/*
+ * Stand-in for me.yokeyword.fragmentation.SupportActivity (Fragmentation, not served). The app's activities
+ * override onBackPressedSupport and call it through super: back pops the fragment back stack when it
+ * holds entries, else finishes the activity.
+ */
+package me.yokeyword.fragmentation;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+
+public class SupportActivity extends AppCompatActivity {
+
+    @Override
+    public void onBackPressed() {
+        onBackPressedSupport();
+    }
+
+    public void onBackPressedSupport() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
+        } else {
+            ActivityCompat.finishAfterTransition(this);
+        }
+    }
+}
