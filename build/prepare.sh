@@ -12,10 +12,14 @@ T=target
 FRAMEWORK=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 
 # 1. sources
-excludes=()
-for d in $*; do excludes+=("--exclude=./$d"); done
+# an entry "+path" brings back a file or folder inside a left-out folder
+excludes=(); includes=()
+for d in $*; do
+  case $d in +*) includes+=("./${d#+}") ;; *) excludes+=("--exclude=./$d") ;; esac
+done
 rm -rf $T/src/java; mkdir -p $T/src/java
-(cd src/main/java && tar cf - "${excludes[@]}" .) | tar xf - -C $T/src/java
+(cd src/main/java && tar cf - "${excludes[@]}" . && [ ${#includes[@]} -eq 0 ] || tar cf - "${includes[@]}") \
+  | tar xif - -C $T/src/java
 
 # 2. AARs
 mkdir -p $T/aar $T/classes

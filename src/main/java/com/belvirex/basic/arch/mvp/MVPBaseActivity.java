@@ -1,10 +1,11 @@
 package com.belvirex.basic.arch.mvp;
 
+import me.yokeyword.fragmentation.SupportActivity;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.belvirex.basic.util.ScreenChangeUtil;
 
@@ -18,8 +19,7 @@ import butterknife.Unbinder;
  * EventBus when asked, and reports phone rotation to screenChange while isCanScreenChanged allows.
  * Order in onCreate: onCreateStart, layout, bind, EventBus, onViewCreated.
  */
-// TODO: extend me.yokeyword.fragmentation.SupportActivity (source of onBackPressedSupport)
-public abstract class MVPBaseActivity<T extends AbstractPresenter> extends AppCompatActivity {
+public abstract class MVPBaseActivity<T extends AbstractPresenter> extends SupportActivity {
 
     private Unbinder mUnbinder;
     private ScreenChangeUtil mScreenChangeUtil;
