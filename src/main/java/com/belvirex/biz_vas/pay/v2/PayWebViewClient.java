@@ -15,7 +15,7 @@ import com.belvirex.basic.log.LogUtil;
 import com.belvirex.biz_vas.R;
 import com.belvirex.biz_vas.pay.PayConstant;
 import com.belvirex.common.util.AppUtil;
-import com.belvirex.common.util.H5Helper;
+import com.belvirex.lib_common_ui.util.H5Helper;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
