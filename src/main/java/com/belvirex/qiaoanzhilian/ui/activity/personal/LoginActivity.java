@@ -38,7 +38,7 @@ public class LoginActivity extends BelvirexBaseActivity implements ILoginView {
 
     private static final String REGISTER_ACTIVITY = "com.belvirex.qiaoanzhilian.ui.activity.personal.RegisterActivity";
     private static final String NEW_DEVICE_LOGIN_ACTIVITY = "com.belvirex.qiaoanzhilian.ui.activity.personal.NewDeviceLoginActivity";
-    private static final String LOCAL_CONNECT_ACTIVITY = "com.belvirex.qiaoanzhilian.ui.activity.local.LocalConnectActivity";
+    private static final String LOCAL_CONNECT_ACTIVITY = "com.belvirex.qiaoanzhilian.ali.view.add_device.local_connection.LocalConnectActivity";
 
     ClearEditText mUserNameEditText;
     ShowAndClearEditText mPasswordEditText;
