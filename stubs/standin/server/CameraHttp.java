@@ -25,6 +25,9 @@ import static standin.server.StandInServer.s;
  * camera then joins it and comes online, unless the seed gives the device a "wifi" {ssid, password}
  * that does not match); getNetWorkState reports that; getAPLanP2PSupport / setAPLanP2PAuthkey keep the
  * LAN P2P key; SingleHandlebyCommand?singleCMD=SetDiagMode checks the diagnosis code the REST side issued.
+ * In LAN (local) mode setOtherSetttings / setRecordSettings store the JSON body's properties into the
+ * device's settings and getOtherSetttings answers them with the uid. setupWifiInfo keeps an Aliyun bind
+ * "token" sent with the Wi-Fi for the platform's bind check.
  */
 class CameraHttp {
 
@@ -60,8 +63,8 @@ class CameraHttp {
         String cmd = ex.getRequestURI().getPath().substring("/goform/".length());
         Map<String, Object> p = RestApi.form(ex.getRequestURI().getRawQuery());
         String body = new String(RestApi.readAll(ex.getRequestBody()), StandardCharsets.UTF_8).trim();
-        if (body.startsWith("{")) p.putAll(map(StandInServer.GSON.fromJson(body, Map.class)));
-        else p.putAll(RestApi.form(body));
+        Map<String, Object> json = body.startsWith("{") ? map(StandInServer.GSON.fromJson(body, Map.class)) : null;
+        p.putAll(json != null ? json : RestApi.form(body));
         Map<String, Object> d = camera(p);
         if (d == null) {
             RestApi.json(ex, 404, obj("result", "fail", "reason", "no camera"));
@@ -88,6 +91,7 @@ class CameraHttp {
                 Map<String, Object> home = map(d.get("wifi"));
                 boolean joined = home.isEmpty() || ssid.equals(s(home.get("ssid"))) && key.equals(s(home.get("password")));
                 settings.put("wifi_ssid", ssid);
+                if (s(p.get("token")) != null) d.put("bind_token", s(p.get("token")));
                 d.put("wifi_set", true);
                 d.put("wifi_password_ok", joined);
                 d.put("online", joined);
@@ -123,6 +127,21 @@ class CameraHttp {
                     d.put("diag_status", "1".equals(s(p.get("enable"))) ? 1 : 5);
                     reply = obj("result", "success");
                 }
+                break;
+            }
+            case "setOtherSetttings":
+            case "setRecordSettings":
+                if (json == null || json.isEmpty()) {
+                    reply = obj("result", "fail", "reason", "no properties");
+                    break;
+                }
+                for (Map.Entry<String, Object> e : json.entrySet()) settings.put(e.getKey(), AliyunApi.raw(e.getValue()));
+                reply = obj("result", "success");
+                break;
+            case "getOtherSetttings": {
+                Map<String, Object> m = obj("result", "success", "uid", d.get("uid"));
+                for (Map.Entry<String, Object> e : settings.entrySet()) m.putIfAbsent(e.getKey(), AliyunApi.raw(e.getValue()));
+                reply = m;
                 break;
             }
             default:

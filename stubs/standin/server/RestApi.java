@@ -123,6 +123,7 @@ class RestApi {
         });
         http.setExecutor(pool);
         http.createContext("/", this::serve);
+        http.createContext("/aliyun/", new AliyunApi(st)::serve);
         http.start();
     }
 
@@ -660,7 +661,11 @@ class RestApi {
         on("/v3/vas/userAgreementUnsign", false, r -> remove("auto_pay_agreements", r, "agreement_no", "id"));
 
         // AI mall
-        on("/v4/alg/model/queryUserBanner", false, r -> ok("data", coll("banners", r)));
+        on("/v4/alg/model/queryUserBanner", false, r -> {
+            List<Map<String, Object>> cloud = coll("cloud_user_banners", r), alg = coll("alg_user_banners", r);
+            return ok("data", obj("cloudUserBanner", cloud.isEmpty() ? null : cloud.get(0),
+                    "algUserBanner", alg.isEmpty() || !b(first(r.str("query_alg"), "Y")) ? null : alg.get(0)));
+        });
         on("/v3/alg/requestHomeIntelligentData", false, r -> ok("data", obj("products", coll("packages", r), "banners", coll("banners", r))));
         on("/v3/alg/requestMineIntelligent", false, r -> {
             List<Object> mine = new ArrayList<>();
@@ -996,7 +1001,7 @@ class RestApi {
         return ok("body_info", obj("device_id", uid));
     }
 
-    private void unbindDevice(Map<String, Object> d) {
+    void unbindDevice(Map<String, Object> d) {
         d.put("owner", null);
         ((List<?>) d.get("shared_with")).clear();
         for (Map<String, Object> g : st.groups) ((List<?>) g.get("devices")).remove(d.get("uid"));

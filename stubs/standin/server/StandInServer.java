@@ -26,8 +26,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * In-memory state seeded from JSON (accounts, devices, groups, messages, cloud events, packages, named
- * collections), served over REST ({@link RestApi}), MQTT ({@link MqttDevices}) and the camera's /goform
- * HTTP ({@link CameraHttp}). Everything listens on 127.0.0.1, on free ports.
+ * collections), served over REST ({@link RestApi}, with the Aliyun IoT platform under /aliyun: {@link AliyunApi}),
+ * MQTT ({@link MqttDevices}) and the camera's /goform HTTP ({@link CameraHttp}). Everything listens on
+ * 127.0.0.1, on free ports.
  */
 public class StandInServer {
 
