@@ -30,6 +30,7 @@ import static standin.server.StandInServer.s;
  * properties are its "settings"; SD records are settings "sdRecords" [{start, end, type}] (epoch s), the
  * card is there when "sdTotalMB" (or "StorageTotalCapacity") > 0. PTZ position: settings ptzX, ptzY,
  * ptzXMax, ptzYMax; presets: settings "presets" [{coordinateID, name, x, y}], at most "presetMax" (6).
+ * Services and property writes to an offline device answer 9201.
  */
 class AliyunApi {
 
@@ -84,6 +85,7 @@ class AliyunApi {
         Map<String, Object> set = settings(d);
         switch (path) {
             case "/thing/properties/set": {
+                if (!b(d.get("online"))) return reply(9201, null, "device offline");
                 Map<String, Object> times = map(d.get("property_times"));
                 for (Map.Entry<String, Object> e : map(p.get("items")).entrySet()) {
                     set.put(e.getKey(), raw(e.getValue()));
@@ -150,6 +152,7 @@ class AliyunApi {
     }
 
     private Map<String, Object> invoke(Map<String, Object> d, Map<String, Object> set, String id, Map<String, Object> args) {
+        if (!b(d.get("online"))) return reply(9201, null, "device offline");
         switch (String.valueOf(id)) {
             case "PTZActionControl": {
                 int xMax = (int) num(set.get("ptzXMax"), 100), yMax = (int) num(set.get("ptzYMax"), 100);
@@ -224,7 +227,6 @@ class AliyunApi {
                 return ok(obj("DoubleFlowCardSoftSwitch", card));
             }
             case "WakeUp":
-                d.put("online", true);
                 return ok(obj());
             default:
                 return reply(400, null, "unknown service " + id);

@@ -24,10 +24,14 @@
  *  - 810 -> 811 audio output format: int channel @0, int codec @4 ("audioFormat", 138 = G.711 A-law).
  *  - 32777 (uint64 device time @0) -> 32778 byte result @0; the time is kept as "deviceTime".
  *  - SD records (settings "sdRecords": a list of maps {"start": epoch s, "end": epoch s, "type": int}):
- *    66328 (int channel @0, uint32 day start s @4) -> 66329; 327696 -> 327697 and 805306373 -> 805306374
- *    (the same request fields) list only typed (alarm / event) records. Reply: int channel @0, int total @4,
- *    byte index @8, byte end flag @9 (1 on the last packet), byte count @10, 5 reserved, then count entries
- *    of 12 bytes: uint32 start @0, uint32 end @4, byte type @8, 3 reserved; at most 40 entries a packet.
+ *    66328 (int channel @0, uint32 day start s @4) -> 66329; 327696 -> 327697 (the same request fields)
+ *    lists only typed (alarm / event) records. Reply: int channel @0, int total @4, byte index @8, byte end
+ *    flag @9 (1 on the last packet), byte count @10, 5 reserved, then count entries of 12 bytes: uint32
+ *    start @0, uint32 end @4, byte type @8, 3 reserved; at most 40 entries a packet.
+ *  - 805306373 (int channel @0, uint32 day start s @4, int max count @8, byte type @12, 0 = all) ->
+ *    805306374, the detection events, packets per event type: the header above with byte all-types end
+ *    flag @11 (1 on the very last packet), byte event type @16 (6 motion, 8 sound, 1 human ...), 3 reserved,
+ *    entries from @20; no events: one 16-byte packet with both end flags set.
  *  - 66330 / 66332 playback (int channel @0, int command @4, int param @8, 8-byte time in ms @12) ->
  *    66331 / 66333: int status @0, int channel @4. Start (16) and seek (6) answer 16, or 19 when no record
  *    covers the time, 21 when there is no SD card; stop (1) answers 1 and back to live; pause (0) and speeds
@@ -46,6 +50,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.TreeMap;
 
 class CameraDevice {
 
@@ -158,7 +163,7 @@ class CameraDevice {
                 sendRecords(ch, 327697, req, true);
                 return;
             case 805306373:
-                sendRecords(ch, 805306374, req, true);
+                sendDetectEvents(ch, req);
                 return;
             case 66330:
             case 66332:
@@ -289,6 +294,53 @@ class CameraDevice {
                 b[16 + 12 * i + 8] = (byte) r[2];
             }
             camera.reply(ch, replyType, b);
+        }
+    }
+
+    private void sendDetectEvents(int ch, byte[] req) {
+        long dayStart = req.length >= 8 ? intAt(req, 4) & 0xffffffffL : 0;
+        int max = req.length >= 12 && intAt(req, 8) > 0 ? Math.min(MAX_ENTRIES, intAt(req, 8)) : MAX_ENTRIES;
+        int wanted = req.length >= 13 ? req[12] & 0xff : 0;
+        Map<Long, List<long[]>> byType = new TreeMap<>();
+        if (intSetting("sdTotalMB", 0) > 0) {
+            for (long[] r : records()) {
+                if (r[1] > dayStart && r[0] < dayStart + 86400 && r[2] != 0 && (wanted == 0 || r[2] == wanted)) {
+                    byType.computeIfAbsent(r[2], k -> new ArrayList<>()).add(r);
+                }
+            }
+        }
+        if (byType.isEmpty()) {
+            byte[] b = new byte[16];
+            putInt(b, 0, ch);
+            b[9] = 1;
+            b[11] = 1;
+            camera.reply(ch, 805306374, b);
+            return;
+        }
+        int typesLeft = byType.size();
+        for (List<long[]> hits : byType.values()) {
+            typesLeft--;
+            hits.sort((a, b) -> Long.compare(a[0], b[0]));
+            int packets = (hits.size() + max - 1) / max;
+            for (int p = 0; p < packets; p++) {
+                int from = p * max;
+                int count = Math.min(max, hits.size() - from);
+                byte[] b = new byte[20 + 12 * count];
+                putInt(b, 0, ch);
+                putInt(b, 4, hits.size());
+                b[8] = (byte) p;
+                b[9] = (byte) (p == packets - 1 ? 1 : 0);
+                b[10] = (byte) count;
+                b[11] = (byte) (p == packets - 1 && typesLeft == 0 ? 1 : 0);
+                b[16] = (byte) hits.get(0)[2];
+                for (int i = 0; i < count; i++) {
+                    long[] r = hits.get(from + i);
+                    putInt(b, 20 + 12 * i, (int) r[0]);
+                    putInt(b, 20 + 12 * i + 4, (int) r[1]);
+                    b[20 + 12 * i + 8] = (byte) r[2];
+                }
+                camera.reply(ch, 805306374, b);
+            }
         }
     }
 
