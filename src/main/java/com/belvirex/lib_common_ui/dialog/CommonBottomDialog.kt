@@ -1,0 +1,28 @@
+package com.belvirex.lib_common_ui.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+/**
+ * Bottom sheet showing the given layout; setInitView wires up its views once they exist.
+ */
+class CommonBottomDialog(private val layoutId: Int) : BottomSheetDialogFragment() {
+
+    private var initView: ((View) -> Unit)? = null
+
+    fun setInitView(initView: (View) -> Unit) {
+        this.initView = initView
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(layoutId, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initView?.invoke(view)
+    }
+}
