@@ -2,6 +2,7 @@ package com.belvirex.biz;
 
 import com.belvirex.biz.app_update.AppUpdateResponse;
 import com.belvirex.biz.app_update.PrivacyPolicyUrlResponse;
+import com.belvirex.common.bean.FirmwareUpdateResponse;
 import com.belvirex.common.bean.v2.pay.VasPageRespone;
 import com.raldatro.lib_common_data.bean.BaseResponseV2;
 
@@ -31,4 +32,10 @@ public interface MainApiV2 {
      */
     @POST("/v2/am/checkAppUpdate")
     Observable<AppUpdateResponse> checkAppUpdate(@Body RequestBody requestBody);
+
+    /**
+     * 设备固件升级任务. Body: {"header": V2Header(device ids), "device_version" (single device)}
+     */
+    @POST("/v2/dm/getFirmwareUpdate")
+    Observable<FirmwareUpdateResponse> getFirmwareUpdate(@Body RequestBody requestBody);
 }
