@@ -1,5 +1,7 @@
 package com.belvirex.lib_common_ui.view.datepicker;
 
+import java.util.Calendar;
+
 /**
  * One day cell of DatePickerView. date is yyyy-MM-dd, datenew MM-dd (for display), day the day
  * of month; an empty day is a blank cell before the first of the month. Days after today are
@@ -42,6 +44,10 @@ public class DayInfo {
 
     public void setSelect(boolean select) {
         this.select = select;
+    }
+
+    public boolean isToday() {
+        return date.equals(CalendarUtil.format(Calendar.getInstance()));
     }
 
     public boolean isEnable() {
