@@ -152,13 +152,14 @@ class CameraDevice {
                 camera.reply(ch, 32778, result(0));
                 return;
             case 66328:
-                sendRecords(ch, 66329, req, false);
+                sendRecords(ch, 66329, req, false, -1);
                 return;
             case 327696:
-                sendRecords(ch, 327697, req, true);
+                sendRecords(ch, 327697, req, true, -1);
                 return;
             case 805306373:
-                sendRecords(ch, 805306374, req, true);
+                // the players put the event type, as the bit 1 << code, where the count would go (int @8)
+                sendRecords(ch, 805306374, req, true, req.length >= 12 ? Integer.numberOfTrailingZeros(intAt(req, 8)) : 0);
                 return;
             case 66330:
             case 66332:
@@ -260,13 +261,15 @@ class CameraDevice {
         return out;
     }
 
-    private void sendRecords(int ch, int replyType, byte[] req, boolean typedOnly) {
+    /** Record lists; eventType >= 0: detection events of that type (all-end flag @11, type @16, entries @20). */
+    private void sendRecords(int ch, int replyType, byte[] req, boolean typedOnly, int eventType) {
+        int header = eventType >= 0 ? 20 : 16;
         long dayStart = req.length >= 8 ? intAt(req, 4) & 0xffffffffL : 0;
         long dayEnd = dayStart + 86400;
         List<long[]> hits = new ArrayList<>();
         if (intSetting("sdTotalMB", 0) > 0) {
             for (long[] r : records()) {
-                if (r[1] > dayStart && r[0] < dayEnd && (!typedOnly || r[2] != 0)) {
+                if (r[1] > dayStart && r[0] < dayEnd && (!typedOnly || r[2] != 0) && (eventType < 0 || r[2] == eventType)) {
                     hits.add(r);
                 }
             }
@@ -276,17 +279,21 @@ class CameraDevice {
         for (int p = 0; p < packets; p++) {
             int from = p * MAX_ENTRIES;
             int count = Math.min(MAX_ENTRIES, hits.size() - from);
-            byte[] b = new byte[16 + 12 * Math.max(count, 0)];
+            byte[] b = new byte[header + 12 * Math.max(count, 0)];
             putInt(b, 0, ch);
             putInt(b, 4, hits.size());
             b[8] = (byte) p;
             b[9] = (byte) (p == packets - 1 ? 1 : 0);
             b[10] = (byte) Math.max(count, 0);
+            if (eventType >= 0) {
+                b[11] = b[9];
+                b[16] = (byte) eventType;
+            }
             for (int i = 0; i < count; i++) {
                 long[] r = hits.get(from + i);
-                putInt(b, 16 + 12 * i, (int) r[0]);
-                putInt(b, 16 + 12 * i + 4, (int) r[1]);
-                b[16 + 12 * i + 8] = (byte) r[2];
+                putInt(b, header + 12 * i, (int) r[0]);
+                putInt(b, header + 12 * i + 4, (int) r[1]);
+                b[header + 12 * i + 8] = (byte) r[2];
             }
             camera.reply(ch, replyType, b);
         }

@@ -6167,7 +6167,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         String value1 = getString(R.string.modification);
         showToDismissDialog(value1);
         CameraStatus.UID = mDeviceInfo.getUId();// 设置全局uid
-        String cmd = CommandFactory.setVideoOnOff(switchValues);
+        com.raldatro.lib_mqtt.command.Executor cmd = CommandFactory.setVideoOnOff(switchValues);
         DeviceListUtil.getInstance().dispatch(cmd);
     }
 

@@ -22,11 +22,15 @@ import java.util.List;
  * Record list packet: int channel @0, int total @4, byte packet index @8, byte end flag @9 (1 = last),
  * byte count @10, 5 reserved, then count entries of 12 bytes: uint32 start @0, uint32 end @4 (epoch
  * seconds, device time), byte type @8, 3 reserved.
+ * <p>
+ * Detection event packet (805306374): as above, but byte all-end flag @11 (1 = last packet of the
+ * whole query), byte event type @16, 3 reserved, and the entries from @20.
  */
 public class PlayerUtil {
 
     static final int HEADER = 16;
     static final int ENTRY = 12;
+    static final int EVENT_HEADER = 20;
     static final int DAY = NewTimeRuleView.DAY_SECONDS;
 
     /** Free space, in MB, where recordings are written. */
@@ -49,13 +53,17 @@ public class PlayerUtil {
 
     /** Entries of a record list packet: {start, end, type} in epoch seconds. */
     static List<long[]> entries(byte[] data) {
+        return entries(data, HEADER);
+    }
+
+    static List<long[]> entries(byte[] data, int header) {
         List<long[]> out = new ArrayList<>();
-        if (data == null || data.length < HEADER) {
+        if (data == null || data.length < header) {
             return out;
         }
         int count = data[10] & 0xff;
-        for (int i = 0; i < count && HEADER + (i + 1) * ENTRY <= data.length; i++) {
-            int off = HEADER + i * ENTRY;
+        for (int i = 0; i < count && header + (i + 1) * ENTRY <= data.length; i++) {
+            int off = header + i * ENTRY;
             long start = P2PPacket.byteArrayToInt_Little(data, off) & 0xffffffffL;
             long end = P2PPacket.byteArrayToInt_Little(data, off + 4) & 0xffffffffL;
             out.add(new long[]{start, end, data[off + 8] & 0xff});
@@ -108,7 +116,7 @@ public class PlayerUtil {
         if (list == null) {
             list = new ArrayList<>();
         }
-        for (long[] e : entries(data)) {
+        for (long[] e : entries(data, EVENT_HEADER)) {
             long start = clampDay(e[0] - dayStart);
             long end = withEndTime && e[1] > e[0] ? clampDay(e[1] - dayStart) : clampDay(start + addTime);
             list.add(new AlarmRecordTimeBean(start, Math.max(end, start + 1), (int) e[2], date));
