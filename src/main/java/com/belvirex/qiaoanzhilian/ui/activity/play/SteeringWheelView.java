@@ -25,6 +25,8 @@ public class SteeringWheelView extends View {
     private boolean supportPtzState;
     private int xCur, yCur, xMax, yMax;
     private boolean mirror;
+    /** false: the motor only pans, so only left and right presses count. */
+    private boolean topAndBottom = true;
 
     public SteeringWheelView(Context context) {
         this(context, null);
@@ -45,6 +47,10 @@ public class SteeringWheelView extends View {
     public void setSupportPtzState(boolean support) {
         supportPtzState = support;
         invalidate();
+    }
+
+    public void setIsTopAndBottom(boolean topAndBottom) {
+        this.topAndBottom = topAndBottom;
     }
 
     /** Where the lens points: current and maximum steps on each axis; mirror flips the horizontal. */
@@ -94,7 +100,7 @@ public class SteeringWheelView extends View {
         float r = Math.min(cx, cy);
         if (Math.hypot(dx, dy) < r * CENTRE) {
             wheelTouch.MTurn();
-        } else if (Math.abs(dx) > Math.abs(dy)) {
+        } else if (Math.abs(dx) > Math.abs(dy) || !topAndBottom) {
             if (dx < 0) {
                 wheelTouch.leftTurn();
             } else {
