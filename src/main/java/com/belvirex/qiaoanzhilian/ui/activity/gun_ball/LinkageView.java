@@ -64,6 +64,15 @@ public class LinkageView extends View {
         centerX = centerY = -1;
     }
 
+    /**
+     * The pictures were laid out anew (one-and-two mode or list): the marked spot no longer lies
+     * over the same place, so it is cleared until the next touch.
+     */
+    public void changeCheckIvPos(boolean oneAndTwoMode) {
+        centerX = centerY = -1;
+        invalidate();
+    }
+
     /** Height of the picture the frame moves over (the overlay may be taller than the picture). */
     public void updateBgHeight(int height) {
         bgHeight = height;
