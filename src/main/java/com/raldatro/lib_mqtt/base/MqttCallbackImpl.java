@@ -111,7 +111,9 @@ public class MqttCallbackImpl implements MqttCallbackExtended {
         EVENTS.put(66454, NewPushTimePeriodSetResponseEvent.class);
         // 设置
         for (int cmd : new int[]{66338, 66374, 66419, 66436, 66437, 66479, 66537, 66538, 66541,
-                88009, 88010, 66470, 66539, 88007, 88008, 66435}) {
+                88009, 88010, 66470, 66539, 88007, 88008, 66435,
+                // device settings screen: flip, LED, buzzer, child lock, HDR, screen rotation, cloud pause
+                66352, 66390, 66488, 66489, 66491, 66492, 66494}) {
             EVENTS.put(cmd, FifthCommandResponseEvents.class);
         }
         EVENTS.put(66438, LightTimeResponseEvent.class);
