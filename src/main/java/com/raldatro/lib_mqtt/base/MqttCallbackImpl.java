@@ -112,8 +112,10 @@ public class MqttCallbackImpl implements MqttCallbackExtended {
         // 设置
         for (int cmd : new int[]{66338, 66374, 66419, 66436, 66437, 66479, 66537, 66538, 66541,
                 88009, 88010, 66470, 66539, 88007, 88008, 66435,
-                // device settings screen: flip, LED, buzzer, child lock, HDR, screen rotation, cloud pause
-                66352, 66390, 66488, 66489, 66491, 66492, 66494}) {
+                // device settings: flip, LED, buzzer, child lock, HDR, screen rotation, and the
+                // commands of qiaoanzhilian.ali.view.setting.SettingCommands
+                66352, 66390, 66488, 66489, 66491, 66492,
+                66494, 66495, 66496, 66497, 66498, 66499, 66500, 66501, 66502, 66503, 66504}) {
             EVENTS.put(cmd, FifthCommandResponseEvents.class);
         }
         EVENTS.put(66438, LightTimeResponseEvent.class);

@@ -15,6 +15,7 @@ import com.belvirex.p2p.camera.P2PPacket;
 import com.belvirex.qiaoanzhilian.ali.DeviceUtil;
 import com.belvirex.qiaoanzhilian.ali.FirmwareUtil;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.DeviceListUtil;
+import com.belvirex.qiaoanzhilian.ali.view.setting.SettingCommands;
 import com.belvirex.qiaoanzhilian.ali.view.setting.camera_detail.DetailWrapperCallback;
 import com.belvirex.qiaoanzhilian.ali.view.setting.camera_detail.GetFirmwareCallback;
 import com.belvirex.qiaoanzhilian.ui.activity.gun_ball.CharacteristicUtil;
@@ -22,7 +23,6 @@ import com.raldatro.lib_mqtt.bean.custom_switch.CustomSwitchSetResponseEvent;
 import com.raldatro.lib_mqtt.bean.fifth_command.FifthCommandResponseEvents;
 import com.raldatro.lib_mqtt.command.CommandFactory;
 import com.raldatro.lib_mqtt.command.Executor;
-import com.raldatro.lib_mqtt.command.impl.MqttIntValueCommand;
 import com.raldatro.lib_mqtt.global.CameraStatus;
 import com.tutk.IOTC.Camera;
 import com.tutk.IOTC.camera.InterfaceCtrl;
@@ -76,11 +76,8 @@ public class TUTKSettingWrapper extends BaseWrapper implements SettingAdapterInt
     static final int CMD_LCD_ROTATION = 66492;
     static final int CMD_RELAY_1 = 66472;
     static final int CMD_RELAY_2 = 66473;
-    /**
-     * Pause (1) or resume (0) cloud recording: the device's cloud_storage_pause_state. CommandFactory
-     * has no builder for it, so it is sent as a plain {cmd, value} command.
-     */
-    static final int CMD_CLOUD_STORAGE_PAUSE = 66494;
+    /** Pause (1) or resume (0) cloud recording: the device's cloud_storage_pause_state. */
+    static final int CMD_CLOUD_STORAGE_PAUSE = SettingCommands.CLOUD_STORAGE_PAUSE;
 
     public interface InitCallback {
         /**
@@ -433,8 +430,7 @@ public class TUTKSettingWrapper extends BaseWrapper implements SettingAdapterInt
         }
         mPendingCloudPause = isUseCloudStorage ? 1 : 0;
         target();
-        dispatch(new MqttIntValueCommand.Builder().value(mPendingCloudPause).cmd(CMD_CLOUD_STORAGE_PAUSE)
-                .cmdType("request").sessionId(CameraStatus.SESSION_ID).build());
+        dispatch(SettingCommands.intValue(CMD_CLOUD_STORAGE_PAUSE, mPendingCloudPause));
     }
 
     @Override
