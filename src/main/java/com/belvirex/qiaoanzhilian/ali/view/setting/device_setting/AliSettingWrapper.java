@@ -281,7 +281,7 @@ public class AliSettingWrapper extends BaseWrapper implements SettingAdapterInte
             }
             JSONObject info = JSON.parseObject(data.toString());
             String current = info.getString("currentVersion");
-            String newest = info.getString("firmwareVersion");
+            String newest = info.containsKey("version") ? info.getString("version") : info.getString("firmwareVersion");
             FirmwareUpdateData update = NewDeviceSettingActivity.updateData;
             update.setCurrentVersion(TextUtils.isEmpty(current) ? mEntity.mDevice.getDeviceVersion() : current);
             boolean hasNew = !TextUtils.isEmpty(newest) && !newest.equals(update.getCurrentVersion());
