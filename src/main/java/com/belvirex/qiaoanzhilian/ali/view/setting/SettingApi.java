@@ -32,4 +32,24 @@ public interface SettingApi {
     /** {header, device_id, phone_list, call_switch}: numbers the device calls on an alarm. */
     @POST("/v3/am/call_phone_update_extend")
     Observable<NewBaseHeader> callPhoneUpdateExtend(@Body RequestBody requestBody);
+
+    /** {header (V2, the device), event_id: [...]}: deletes event messages. */
+    @POST("/v2/am/deleteWarnMsg")
+    Observable<NewBaseHeader> deleteWarnMsg(@Body RequestBody requestBody);
+
+    /** {header, device_id}: push_notice 1 when messages of a device shared with me are pushed. */
+    @POST("/v3/am/queryBeSharePushNotice")
+    Observable<SharePushNoticeResponse> queryBeSharePushNotice(@Body RequestBody requestBody);
+
+    /** {header, device_id, push_notice 0/1} */
+    @POST("/v3/am/beSharePushNotice")
+    Observable<NewBaseHeader> beSharePushNotice(@Body RequestBody requestBody);
+
+    class SharePushNoticeResponse extends NewBaseHeader {
+        private int push_notice;
+
+        public int getPush_notice() {
+            return push_notice;
+        }
+    }
 }
