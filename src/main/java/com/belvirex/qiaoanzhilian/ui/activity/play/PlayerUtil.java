@@ -21,16 +21,14 @@ import java.util.List;
  * <p>
  * Record list packet: int channel @0, int total @4, byte packet index @8, byte end flag @9 (1 = last),
  * byte count @10, 5 reserved, then count entries of 12 bytes: uint32 start @0, uint32 end @4 (epoch
- * seconds, device time), byte type @8, 3 reserved.
- * <p>
- * Detection event packet (805306374): as above, but byte all-end flag @11 (1 = last packet of the
- * whole query), byte event type @16, 3 reserved, and the entries from @20.
+ * seconds, device time), byte type @8, 3 reserved. Detection events (805306374) come a packet per event
+ * type: byte all-types end flag @11, byte event type @16, 3 reserved, entries from @20.
  */
 public class PlayerUtil {
 
     static final int HEADER = 16;
+    static final int DETECT_HEADER = 20;
     static final int ENTRY = 12;
-    static final int EVENT_HEADER = 20;
     static final int DAY = NewTimeRuleView.DAY_SECONDS;
 
     /** Free space, in MB, where recordings are written. */
@@ -116,7 +114,7 @@ public class PlayerUtil {
         if (list == null) {
             list = new ArrayList<>();
         }
-        for (long[] e : entries(data, EVENT_HEADER)) {
+        for (long[] e : entries(data, DETECT_HEADER)) {
             long start = clampDay(e[0] - dayStart);
             long end = withEndTime && e[1] > e[0] ? clampDay(e[1] - dayStart) : clampDay(start + addTime);
             list.add(new AlarmRecordTimeBean(start, Math.max(end, start + 1), (int) e[2], date));
