@@ -1,5 +1,6 @@
 package com.belvirex.biz_dm;
 
+import com.belvirex.biz_dm.bean.DeviceAccessProgress;
 import com.raldatro.lib_common_data.bean.FaceListBean;
 import com.raldatro.lib_common_data.bean.FaceUploadUrlBean;
 import com.raldatro.lib_common_data.bean.ImageUrlResponse;
@@ -15,7 +16,7 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 /**
- * Version 3 device-management calls: device owners, face library, sleep data of the L2 line, nicknames, alarm voice packets.
+ * Version 3 device-management calls: device owners, face library, sleep data of the L2 line, nicknames, alarm voice packets, activation progress of a device being added.
  * Every call POSTs the JSON RequestBody its caller built.
  */
 public interface DMApiV3 {
@@ -49,4 +50,7 @@ public interface DMApiV3 {
 
     @POST("/v3/dm/getVoicePacketList")
     Observable<VoicePacketListResponse> getVoicePacketList(@Body RequestBody requestBody);
+
+    @POST("/v3/am/queryDeviceAccessProgress")
+    Observable<DeviceAccessProgress> queryDeviceAccessProgress(@Body RequestBody requestBody);
 }

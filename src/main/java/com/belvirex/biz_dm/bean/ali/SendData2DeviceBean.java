@@ -19,6 +19,8 @@ public class SendData2DeviceBean implements Serializable {
     private String dn;
     private String pk;
     private String rtspAuth;
+    /** The Aliyun bind token the app handed the device; not part of its reply. */
+    private String token;
 
     public String getUid() {
         return uid;
@@ -102,5 +104,13 @@ public class SendData2DeviceBean implements Serializable {
 
     public String getRtspAuth() {
         return rtspAuth;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
     }
 }

@@ -116,4 +116,8 @@ public interface CloudApiV3 {
 
     @POST("/v3/alg/updateInstallResult")
     Observable<NewBaseHeader> updateInstallResult(@Body RequestBody requestBody);
+
+    /** An application to release a device bound to another account; it goes to customer service. */
+    @POST("/v3/am/userSuggest/save")
+    Observable<NewBaseHeader> applyUnbindDevice(@Body RequestBody requestBody);
 }
