@@ -120,4 +120,13 @@ public interface CloudApiV3 {
     /** An application to release a device bound to another account; it goes to customer service. */
     @POST("/v3/am/userSuggest/save")
     Observable<NewBaseHeader> applyUnbindDevice(@Body RequestBody requestBody);
+
+    @POST("/v3/am/deleteGrouping")
+    Observable<NewBaseHeader> getDeleteGroupling(@Body RequestBody requestBody);
+
+    @POST("/v3/am/removeDeviceGrouping")
+    Observable<NewBaseHeader> getRemoveDeviceGroupling(@Body RequestBody requestBody);
+
+    @POST("/v3/am/addDeviceGrouping")
+    Observable<NewBaseHeader> getAddDeviceGroupling(@Body RequestBody requestBody);
 }
