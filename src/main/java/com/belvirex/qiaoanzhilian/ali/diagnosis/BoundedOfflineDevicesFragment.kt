@@ -28,7 +28,7 @@ class BoundedOfflineDevicesFragment : BaseFragment() {
 
     private val lanDeviceScanner: LanDeviceScanner by lazy {
         LanDeviceScanner().apply {
-            setOnFoundDevice {
+            onFoundDevice = {
                 // The first matching device already gives a result, so the refresh spinner and
                 // scanning state end here instead of waiting for the scan to finish.
                 val offLineDevice = isOfflineDevice(it)
@@ -38,11 +38,11 @@ class BoundedOfflineDevicesFragment : BaseFragment() {
                     binding.scanning = false
                 }
             }
-            setOnScanStart {
+            onScanStart = {
                 binding.scanning = true
                 binding.noDevice = false
             }
-            setOnScanEnd {
+            onScanEnd = {
                 binding.refreshLayout.finishRefresh()
                 binding.scanning = false
                 // The empty-result state is shown only if no matching device was added during the
@@ -208,7 +208,7 @@ class BoundedOfflineDevicesFragment : BaseFragment() {
     private fun isOfflineDevice(lanDeviceInfo: LanDeviceInfo): BoundDeviceInfo? {
         var deviceInfo: BoundDeviceInfo? = null
         for (bean in offLineDevices) {
-            if (TextUtils.equals(lanDeviceInfo.deviceUID, bean.deviceId)) {
+            if (TextUtils.equals(lanDeviceInfo.DeviceUID, bean.deviceId)) {
                 Log.d(TAG, "found offline device")
                 deviceInfo = BoundDeviceInfo(
                     bean.deviceId,

@@ -108,7 +108,7 @@ class BoundedOnlineDevicesFragment : Fragment() {
                     if (status?.diagnosisStatus in 0..3) {
                         // Device info is handed over before the activity starts, so it is already
                         // set when the new page opens.
-                        DiagnosticProcessActivity.setOnLineDeviceInfo(data)
+                        DiagnosticProcessActivity.onLineDeviceInfo = data
                         DiagnosticProcessActivity.start(
                             this@run, true, data.uid, data.deviceModel,
                             data.deviceIp ?: "",

@@ -181,7 +181,7 @@ class DiagnosticProcessActivity: BelvirexKtBaseActivity() {
 
     private val editDialog : HourSelectedDialog by lazy {
         val editDialog =  HourSelectedDialog()
-        editDialog.setOnItemSelected(EditItemSelected(this))
+        editDialog.onItemSelected = EditItemSelected(this)
         editDialog
     }
 
@@ -222,7 +222,7 @@ class DiagnosticProcessActivity: BelvirexKtBaseActivity() {
             closeDialog.show()
         }
 
-        countDownTrigger.setOnTimerTrigger {
+        countDownTrigger.onTimerTrigger = {
             binding.tvTime.text = it
         }
         // Reaching zero on the local countdown only shows the timeout dialog; the server is told
@@ -311,21 +311,21 @@ class DiagnosticProcessActivity: BelvirexKtBaseActivity() {
     }
 
     private fun registerTcpServer() {
-        TcpProxyServer.setOnStatusChange { status ->
+        TcpProxyServer.onStatusChange = { status ->
             onDiagnosisStatusChange(status)
         }
-        TcpProxyServer.setOnPlatformDisconnect {
+        TcpProxyServer.onPlatformDisconnect = {
             disconnected = true
         }
-        TcpProxyServer.setOnDeviceDisconnect {
+        TcpProxyServer.onDeviceDisconnect = {
             disconnected = true
         }
     }
 
     private fun unRegisterTcpServer() {
-        TcpProxyServer.setOnStatusChange(null)
-        TcpProxyServer.setOnPlatformDisconnect(null)
-        TcpProxyServer.setOnDeviceConnected(null)
+        TcpProxyServer.onStatusChange = null
+        TcpProxyServer.onPlatformDisconnect = null
+        TcpProxyServer.onDeviceDisconnect = null
     }
 
     private fun onDiagnosisStatusChange(status: Int) {
@@ -505,7 +505,7 @@ class DiagnosticProcessActivity: BelvirexKtBaseActivity() {
         if (!remote) unregisterReceiver(eventBroadcastReceiver)
         countDownTrigger.cancel()
         // Callbacks are cleared so the timer cannot update views after destroy.
-        countDownTrigger.setOnTimerTrigger(null)
+        countDownTrigger.onTimerTrigger = null
         countDownTrigger.onFinish = null
         unRegisterTcpServer()
         super.onDestroy()

@@ -22,7 +22,7 @@ class DiagnosticStartInstructionActivity : BelvirexKtBaseActivity() {
         fun start(context: Context, lanDeviceInfo: LanDeviceInfo) {
             // Clears the shared online device info so a remote device from an earlier session does
             // not carry into this LAN session.
-            DiagnosticProcessActivity.setOnLineDeviceInfo(null)
+            DiagnosticProcessActivity.onLineDeviceInfo = null
             val intent = Intent(context, DiagnosticStartInstructionActivity::class.java)
                 .putExtra("uid", lanDeviceInfo.DeviceUID)
                 .putExtra("remote", false)
@@ -37,9 +37,9 @@ class DiagnosticStartInstructionActivity : BelvirexKtBaseActivity() {
             if (remote) {
                 // Only remote sessions keep the bound device info; the local path clears it, as
                 // the LAN entry point does.
-                DiagnosticProcessActivity.setOnLineDeviceInfo(deviceInfo)
+                DiagnosticProcessActivity.onLineDeviceInfo = deviceInfo
             } else {
-                DiagnosticProcessActivity.setOnLineDeviceInfo(null)
+                DiagnosticProcessActivity.onLineDeviceInfo = null
             }
             val intent = Intent(context, DiagnosticStartInstructionActivity::class.java)
                 .putExtra("uid", deviceInfo.uid)

@@ -36,18 +36,18 @@ class UnboundDevicesFragment : Fragment() {
 
     private val lanDeviceScanner by lazy {
         LanDeviceScanner().apply {
-            setOnFoundDevice {
+            onFoundDevice = {
                 // Only devices not on the account and not already listed go on to the bound-state
                 // query.
                 if (findUnbindDevice(it)) {
                     checkIfBindDevice(it)
                 }
             }
-            setOnScanStart {
+            onScanStart = {
                 binding.scanning = true
                 binding.noDevice = false
             }
-            setOnScanEnd {
+            onScanEnd = {
                 binding.refreshLayout.finishRefresh()
                 binding.scanning = false
                 // The empty state shows only when the scan ends with no rows listed.
@@ -94,7 +94,7 @@ class UnboundDevicesFragment : Fragment() {
                 }
                 mHodler?.getView(R.id.tv_device_id)?.let { tv ->
                     tv as TextView
-                    tv.text = getString(R.string.camera_id_holder, t?.deviceUID ?: "")
+                    tv.text = getString(R.string.camera_id_holder, t?.DeviceUID ?: "")
                 }
                 // A null item is shown with empty name and ID, styled as not supporting diagnosis
                 // mode.
@@ -116,7 +116,7 @@ class UnboundDevicesFragment : Fragment() {
         (activity as? BelvirexBaseActivity)?.let { activity ->
             DiagnosisDataManager.queryDeviceIfBound(
                 activity,
-                lanDeviceInfo.deviceUID ?: ""
+                lanDeviceInfo.DeviceUID ?: ""
             ) {
                 // A device the server reports as bound is skipped. A null response is also
                 // skipped, so nothing is added when the query fails.
@@ -139,7 +139,7 @@ class UnboundDevicesFragment : Fragment() {
      */
     fun findUnbindDevice(lanDeviceInfo: LanDeviceInfo): Boolean {
         deviceList.forEach {
-            if (it.uId == lanDeviceInfo.deviceUID) {
+            if (it.uId == lanDeviceInfo.DeviceUID) {
                 return false
             }
         }
@@ -148,7 +148,7 @@ class UnboundDevicesFragment : Fragment() {
             return true
         }
         notAddedDevices.forEach {
-            if (TextUtils.equals(it.deviceUID, lanDeviceInfo.deviceUID)) {
+            if (TextUtils.equals(it.DeviceUID, lanDeviceInfo.DeviceUID)) {
                 return false
             }
         }

@@ -108,7 +108,7 @@ object TcpProxyServer {
                     val str = decodeBuf.toString(Charset.forName("utf-8"))
                     try {
                         if (str.startsWith("{")){
-                            val status = gson.fromJson<TcpDiagnosisStatusData>(str,TcpDiagnosisStatusData::class.java).diagnosisStatus
+                            val status = gson.fromJson<TcpDiagnosisStatusData>(str,TcpDiagnosisStatusData::class.java).DiagnosisStatus
                             if (null != status){
                                 UiThreadUtil.runOnUiThread {
                                     onStatusChange?.invoke(status)

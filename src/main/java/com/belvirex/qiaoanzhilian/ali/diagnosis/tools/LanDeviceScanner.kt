@@ -107,7 +107,7 @@ class LanDeviceScanner {
             )
         Log.d(TAG, "$info")
         // Replies that cannot be parsed or have no UID are ignored.
-        if (null == info || info.deviceUID.isNullOrEmpty()) {
+        if (null == info || info.DeviceUID.isNullOrEmpty()) {
             return
         }
         UiThreadUtil.runOnUiThread {
