@@ -91,7 +91,7 @@ class BoundedOnlineDevicesFragment : Fragment() {
      */
     fun getStatus(data: BoundDeviceInfo, position: Int) {
         loadingDialog.show()
-        (activity as BelvirexBaseActivity?)?.run {
+        (activity as BelvirexBaseActivity<*>?)?.run {
             DiagnosisDataManager.getDiagnosisStatus(this, data.uid, object : DiagnosisDataManager.QueryResult {
                 override fun onResult(status: DeviceDiagnosisStatus?) {
                     loadingDialog.dismiss()
@@ -193,7 +193,7 @@ class BoundedOnlineDevicesFragment : Fragment() {
             binding.noDevice = true
             return
         }
-        (activity as BelvirexBaseActivity?)?.run {
+        (activity as BelvirexBaseActivity<*>?)?.run {
             DiagnosisDataManager.queryDiagnosisStatus(this, list.map { bean -> bean.deviceId }) { infoList, msg ->
                 binding.refreshLayout.finishRefresh()
                 if (loading) {

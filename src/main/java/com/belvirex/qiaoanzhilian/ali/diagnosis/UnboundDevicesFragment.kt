@@ -113,7 +113,7 @@ class UnboundDevicesFragment : Fragment() {
     }
 
     fun checkIfBindDevice(lanDeviceInfo: LanDeviceInfo){
-        (activity as? BelvirexBaseActivity)?.let { activity ->
+        (activity as? BelvirexBaseActivity<*>)?.let { activity ->
             DiagnosisDataManager.queryDeviceIfBound(
                 activity,
                 lanDeviceInfo.DeviceUID ?: ""
