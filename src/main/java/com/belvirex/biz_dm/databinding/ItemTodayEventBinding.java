@@ -3,6 +3,8 @@ package com.belvirex.biz_dm.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,40 +13,47 @@ import androidx.databinding.ViewDataBinding;
 
 import com.belvirex.biz_dm.R;
 
+/**
+ * Binding for item_today_event, one cloud event row: thumbnail, time, type, and the collect,
+ * download, select and delete buttons.
+ */
 public abstract class ItemTodayEventBinding extends ViewDataBinding {
-  protected ItemTodayEventBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ImageView ivImage;
+
+  @NonNull
+  public final TextView tvTime;
+
+  @NonNull
+  public final TextView tvEventType;
+
+  @NonNull
+  public final ImageView ivCollection;
+
+  @NonNull
+  public final ImageView ivDownload;
+
+  @NonNull
+  public final ImageView ivCheck;
+
+  @NonNull
+  public final ImageView ivDelete;
+
+  protected ItemTodayEventBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivImage, TextView tvTime, TextView tvEventType, ImageView ivCollection,
+      ImageView ivDownload, ImageView ivCheck, ImageView ivDelete) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivImage = ivImage;
+    this.tvTime = tvTime;
+    this.tvEventType = tvEventType;
+    this.ivCollection = ivCollection;
+    this.ivDownload = ivDownload;
+    this.ivCheck = ivCheck;
+    this.ivDelete = ivDelete;
   }
 
   @NonNull
   public static ItemTodayEventBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ItemTodayEventBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
-      @Nullable Object component) {
-    return ViewDataBinding.<ItemTodayEventBinding>inflateInternal(inflater, R.layout.item_today_event, root, attachToRoot, component);
-  }
-
-  @NonNull
-  public static ItemTodayEventBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ItemTodayEventBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<ItemTodayEventBinding>inflateInternal(inflater, R.layout.item_today_event, null, false, component);
-  }
-
-  public static ItemTodayEventBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static ItemTodayEventBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ItemTodayEventBinding)bind(component, view, R.layout.item_today_event);
+    return ViewDataBinding.<ItemTodayEventBinding>inflateInternal(inflater, R.layout.item_today_event, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -5,44 +5,48 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.LifecycleOwner;
 
-import com.belvirex.qiaoanzhilian.BR;
 import com.belvirex.qiaoanzhilian.R;
 
-public class ActivityAlgorithmInstallBindingImpl extends ActivityAlgorithmInstallBinding {
+public class ActivityAlgorithmInstallBindingImpl extends ActivityAlgorithmInstallBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
+        // Size 4 matches the count passed to mapBindings. Slot 0 is the root LinearLayout, 1 the
+        // included title, and 2–3 the tab layout and pager. These indices must agree with the
+        // casts in the private constructor.
         sIncludes = new ViewDataBinding.IncludedLayouts(4);
-        sIncludes.setIncludes(0, new String[] {"title_include_white"}, new int[] {2},
-                new int[] {R.layout.title_include_white});
+        sIncludes.setIncludes(0, 
+            new String[] {"title_include_white"},
+            new int[] {1},
+            new int[] {R.layout.title_include_white});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tab_layout, 1);
+        sViewsWithIds.put(R.id.tab_layout, 2);
         sViewsWithIds.put(R.id.view_pager, 3);
     }
-
+    // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public ActivityAlgorithmInstallBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityAlgorithmInstallBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-
-    private ActivityAlgorithmInstallBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityAlgorithmInstallBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // One local field: titleInclude. It is observed as localFieldId 0 in onFieldChange.
         super(bindingComponent, root, 1
-            , (com.google.android.material.tabs.TabLayout) bindings[1]
-            , (com.belvirex.qiaoanzhilian.databinding.TitleIncludeWhiteBinding) bindings[2]
+            , (com.google.android.material.tabs.TabLayout) bindings[2]
+            , (com.belvirex.qiaoanzhilian.databinding.TitleIncludeWhiteBinding) bindings[1]
             , (androidx.viewpager2.widget.ViewPager2) bindings[3]
             );
-        setContainedBinding(this.titleInclude);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        // Registers titleInclude as a child, so its changes reach onChangeTitleInclude and mark
+        // this binding dirty.
+        setContainedBinding(this.titleInclude);
         setRootTag(root);
         invalidateAll();
     }
@@ -50,7 +54,9 @@ public class ActivityAlgorithmInstallBindingImpl extends ActivityAlgorithmInstal
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L;
+                // Only bit 0x2 is set here. The nested title is invalidated on its own on the next
+                // line.
+                mDirtyFlags = 0x2L;
         }
         titleInclude.invalidateAll();
         requestRebind();
@@ -72,11 +78,13 @@ public class ActivityAlgorithmInstallBindingImpl extends ActivityAlgorithmInstal
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        return variableSet;
+            // Returns true for every id and ignores the value, because this layout declares no
+            // variables.
+            return variableSet;
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         titleInclude.setLifecycleOwner(lifecycleOwner);
     }
@@ -90,7 +98,8 @@ public class ActivityAlgorithmInstallBindingImpl extends ActivityAlgorithmInstal
         return false;
     }
     private boolean onChangeTitleInclude(com.belvirex.qiaoanzhilian.databinding.TitleIncludeWhiteBinding TitleInclude, int fieldId) {
-        if (fieldId == BR._all) {
+        // field id 0 means "all properties changed"
+        if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -101,15 +110,14 @@ public class ActivityAlgorithmInstallBindingImpl extends ActivityAlgorithmInstal
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized(this) {
-            dirtyFlags = mDirtyFlags;
+            // With no variables, a pass only clears the flags and executes the title's bindings.
             mDirtyFlags = 0;
         }
         executeBindingsOn(titleInclude);
     }
-
-    private long mDirtyFlags = 0xffffffffffffffffL;
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): titleInclude
         flag 1 (0x2L): null

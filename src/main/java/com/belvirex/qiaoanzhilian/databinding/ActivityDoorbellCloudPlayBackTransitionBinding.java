@@ -6,14 +6,43 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.belvirex.qiaoanzhilian.R;
 
+/**
+ * Binding for activity_doorbell_cloud_play_back_transition: its views with ids.
+ */
 public abstract class ActivityDoorbellCloudPlayBackTransitionBinding extends ViewDataBinding {
-  protected ActivityDoorbellCloudPlayBackTransitionBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView ivEventImage;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView returnBack;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView tvCloudPlayback;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView tvLive;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView tvTitle;
+
+  protected ActivityDoorbellCloudPlayBackTransitionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      androidx.appcompat.widget.AppCompatImageView ivEventImage,
+      androidx.appcompat.widget.AppCompatImageView returnBack,
+      androidx.appcompat.widget.AppCompatTextView tvCloudPlayback,
+      androidx.appcompat.widget.AppCompatTextView tvLive,
+      androidx.appcompat.widget.AppCompatTextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivEventImage = ivEventImage;
+    this.returnBack = returnBack;
+    this.tvCloudPlayback = tvCloudPlayback;
+    this.tvLive = tvLive;
+    this.tvTitle = tvTitle;
   }
 
   @NonNull
@@ -23,8 +52,7 @@ public abstract class ActivityDoorbellCloudPlayBackTransitionBinding extends Vie
 
   @NonNull
   @Deprecated
-  public static ActivityDoorbellCloudPlayBackTransitionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
-      @Nullable Object component) {
+  public static ActivityDoorbellCloudPlayBackTransitionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<ActivityDoorbellCloudPlayBackTransitionBinding>inflateInternal(inflater, R.layout.activity_doorbell_cloud_play_back_transition, root, attachToRoot, component);
   }
 

@@ -6,14 +6,43 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.belvirex.qiaoanzhilian.R;
 
+/**
+ * Binding for activity_doorbell_install_step_one: its views with ids.
+ */
 public abstract class ActivityDoorbellInstallStepOneBinding extends ViewDataBinding {
-  protected ActivityDoorbellInstallStepOneBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView ivInstall;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView returnBack;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView tvInstallTips;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView tvNext;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView tvTitle;
+
+  protected ActivityDoorbellInstallStepOneBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      androidx.appcompat.widget.AppCompatImageView ivInstall,
+      androidx.appcompat.widget.AppCompatImageView returnBack,
+      androidx.appcompat.widget.AppCompatTextView tvInstallTips,
+      androidx.appcompat.widget.AppCompatTextView tvNext,
+      androidx.appcompat.widget.AppCompatTextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivInstall = ivInstall;
+    this.returnBack = returnBack;
+    this.tvInstallTips = tvInstallTips;
+    this.tvNext = tvNext;
+    this.tvTitle = tvTitle;
   }
 
   @NonNull
@@ -23,8 +52,7 @@ public abstract class ActivityDoorbellInstallStepOneBinding extends ViewDataBind
 
   @NonNull
   @Deprecated
-  public static ActivityDoorbellInstallStepOneBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
-      @Nullable Object component) {
+  public static ActivityDoorbellInstallStepOneBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<ActivityDoorbellInstallStepOneBinding>inflateInternal(inflater, R.layout.activity_doorbell_install_step_one, root, attachToRoot, component);
   }
 

@@ -1,35 +1,45 @@
 package com.belvirex.qiaoanzhilian.databinding;
 
-import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.belvirex.qiaoanzhilian.R;
 
+/**
+ * activity_doorbell_install_step_one: no view property is bound to an expression; the views are found by id.
+ */
 public class ActivityDoorbellInstallStepOneBindingImpl extends ActivityDoorbellInstallStepOneBinding {
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
-    private static final SparseIntArray sViewsWithIds;
+    private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.iv_install, 1);
+        sViewsWithIds.put(R.id.return_back, 2);
+        sViewsWithIds.put(R.id.tv_install_tips, 3);
+        sViewsWithIds.put(R.id.tv_next, 4);
+        sViewsWithIds.put(R.id.tv_title, 5);
     }
 
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public ActivityDoorbellInstallStepOneBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    public ActivityDoorbellInstallStepOneBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private ActivityDoorbellInstallStepOneBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityDoorbellInstallStepOneBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -56,9 +66,9 @@ public class ActivityDoorbellInstallStepOneBindingImpl extends ActivityDoorbellI
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-        return variableSet;
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // No variable of this layout has a BR id.
+        return false;
     }
 
     @Override
@@ -68,15 +78,10 @@ public class ActivityDoorbellInstallStepOneBindingImpl extends ActivityDoorbellI
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized(this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;
-    /* flag mapping
-        flag 0 (0x1L): null
-    flag mapping end*/
 }

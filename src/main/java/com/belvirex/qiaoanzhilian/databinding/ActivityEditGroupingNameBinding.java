@@ -12,8 +12,16 @@ import androidx.databinding.ViewDataBinding;
 import com.belvirex.qiaoanzhilian.R;
 
 public abstract class ActivityEditGroupingNameBinding extends ViewDataBinding {
-  protected ActivityEditGroupingNameBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.EditText etGroupingName;
+
+  @NonNull
+  public final android.widget.TextView functionTv;
+
+  protected ActivityEditGroupingNameBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.EditText etGroupingName, android.widget.TextView functionTv) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.etGroupingName = etGroupingName;
+    this.functionTv = functionTv;
   }
 
   @NonNull

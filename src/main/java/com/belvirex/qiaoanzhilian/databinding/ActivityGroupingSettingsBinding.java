@@ -12,8 +12,20 @@ import androidx.databinding.ViewDataBinding;
 import com.belvirex.qiaoanzhilian.R;
 
 public abstract class ActivityGroupingSettingsBinding extends ViewDataBinding {
-  protected ActivityGroupingSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvGroupingList;
+
+  @NonNull
+  public final android.widget.TextView tvAddGroup;
+
+  @NonNull
+  public final android.widget.TextView tvNoGroup;
+
+  protected ActivityGroupingSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView rvGroupingList, android.widget.TextView tvAddGroup, android.widget.TextView tvNoGroup) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.rvGroupingList = rvGroupingList;
+    this.tvAddGroup = tvAddGroup;
+    this.tvNoGroup = tvNoGroup;
   }
 
   @NonNull

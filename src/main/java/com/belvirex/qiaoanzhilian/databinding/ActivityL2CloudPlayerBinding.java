@@ -6,14 +6,58 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.belvirex.qiaoanzhilian.R;
 
+/**
+ * Binding for activity_l2_cloud_player: its views with ids.
+ */
 public abstract class ActivityL2CloudPlayerBinding extends ViewDataBinding {
-  protected ActivityL2CloudPlayerBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.raldatro.lib_video.ijk.IjkVideoView cloudIjkVideoView;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView ivPlayerOrPause;
+
+  @NonNull
+  public final android.widget.ProgressBar loadingBar;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView returnBack;
+
+  @NonNull
+  public final android.widget.SeekBar sbTime;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView tvDuration;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView tvTitle;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView tvVideoPosition;
+
+  protected ActivityL2CloudPlayerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.raldatro.lib_video.ijk.IjkVideoView cloudIjkVideoView,
+      androidx.appcompat.widget.AppCompatImageView ivPlayerOrPause,
+      android.widget.ProgressBar loadingBar,
+      androidx.appcompat.widget.AppCompatImageView returnBack,
+      android.widget.SeekBar sbTime,
+      androidx.appcompat.widget.AppCompatTextView tvDuration,
+      androidx.appcompat.widget.AppCompatTextView tvTitle,
+      androidx.appcompat.widget.AppCompatTextView tvVideoPosition) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.cloudIjkVideoView = cloudIjkVideoView;
+    this.ivPlayerOrPause = ivPlayerOrPause;
+    this.loadingBar = loadingBar;
+    this.returnBack = returnBack;
+    this.sbTime = sbTime;
+    this.tvDuration = tvDuration;
+    this.tvTitle = tvTitle;
+    this.tvVideoPosition = tvVideoPosition;
   }
 
   @NonNull
@@ -23,8 +67,7 @@ public abstract class ActivityL2CloudPlayerBinding extends ViewDataBinding {
 
   @NonNull
   @Deprecated
-  public static ActivityL2CloudPlayerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
-      @Nullable Object component) {
+  public static ActivityL2CloudPlayerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<ActivityL2CloudPlayerBinding>inflateInternal(inflater, R.layout.activity_l2_cloud_player, root, attachToRoot, component);
   }
 

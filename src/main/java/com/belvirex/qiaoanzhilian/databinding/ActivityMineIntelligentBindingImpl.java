@@ -5,13 +5,15 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.LifecycleOwner;
 
-import com.belvirex.qiaoanzhilian.BR;
+import com.belvirex.lib_common_ui.databinding.LoadFailPageBinding;
 import com.belvirex.qiaoanzhilian.R;
 
+/**
+ * Binding of activity_mine_intelligent. The layout has no variables; the included title and
+ * error page bind with it.
+ */
 public class ActivityMineIntelligentBindingImpl extends ActivityMineIntelligentBinding {
 
     @Nullable
@@ -20,31 +22,32 @@ public class ActivityMineIntelligentBindingImpl extends ActivityMineIntelligentB
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(5);
-        sIncludes.setIncludes(0, new String[] {"load_fail_page", "title_include_white"}, new int[] {2, 4},
-                new int[] {R.layout.load_fail_page, R.layout.title_include_white});
+        sIncludes.setIncludes(0,
+            new String[] {"title_include_white", "load_fail_page"},
+            new int[] {1, 2},
+            new int[] {R.layout.title_include_white, R.layout.load_fail_page});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.mine_intelligent_error_layout, 1);
         sViewsWithIds.put(R.id.recycle_view, 3);
+        sViewsWithIds.put(R.id.mine_intelligent_error_layout, 4);
     }
-
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public ActivityMineIntelligentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityMineIntelligentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private ActivityMineIntelligentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityMineIntelligentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
-            , (android.widget.LinearLayout) bindings[1]
-            , (com.belvirex.lib_common_ui.databinding.LoadFailPageBinding) bindings[2]
+            , (android.widget.LinearLayout) bindings[4]
+            , (LoadFailPageBinding) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
-            , (com.belvirex.qiaoanzhilian.databinding.TitleIncludeWhiteBinding) bindings[4]
+            , (TitleIncludeWhiteBinding) bindings[1]
             );
-        setContainedBinding(this.networkErrorLayout);
-        setContainedBinding(this.titleInclude);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        setContainedBinding(this.titleInclude);
+        setContainedBinding(this.networkErrorLayout);
         setRootTag(root);
         invalidateAll();
     }
@@ -54,8 +57,8 @@ public class ActivityMineIntelligentBindingImpl extends ActivityMineIntelligentB
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        networkErrorLayout.invalidateAll();
         titleInclude.invalidateAll();
+        networkErrorLayout.invalidateAll();
         requestRebind();
     }
 
@@ -66,51 +69,26 @@ public class ActivityMineIntelligentBindingImpl extends ActivityMineIntelligentB
                 return true;
             }
         }
-        if (networkErrorLayout.hasPendingBindings()) {
-            return true;
-        }
-        if (titleInclude.hasPendingBindings()) {
-            return true;
-        }
-        return false;
+        return titleInclude.hasPendingBindings() || networkErrorLayout.hasPendingBindings();
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-        return variableSet;
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        networkErrorLayout.setLifecycleOwner(lifecycleOwner);
         titleInclude.setLifecycleOwner(lifecycleOwner);
+        networkErrorLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-            case 0 :
-                return onChangeNetworkErrorLayout((com.belvirex.lib_common_ui.databinding.LoadFailPageBinding) object, fieldId);
-            case 1 :
-                return onChangeTitleInclude((com.belvirex.qiaoanzhilian.databinding.TitleIncludeWhiteBinding) object, fieldId);
-        }
-        return false;
-    }
-    private boolean onChangeNetworkErrorLayout(com.belvirex.lib_common_ui.databinding.LoadFailPageBinding NetworkErrorLayout, int fieldId) {
-        if (fieldId == BR._all) {
+        if ((localFieldId == 0 || localFieldId == 1) && fieldId == 0) {
             synchronized(this) {
-                    mDirtyFlags |= 0x1L;
-            }
-            return true;
-        }
-        return false;
-    }
-    private boolean onChangeTitleInclude(com.belvirex.qiaoanzhilian.databinding.TitleIncludeWhiteBinding TitleInclude, int fieldId) {
-        if (fieldId == BR._all) {
-            synchronized(this) {
-                    mDirtyFlags |= 0x2L;
+                mDirtyFlags |= localFieldId == 0 ? 0x1L : 0x2L;
             }
             return true;
         }
@@ -119,19 +97,17 @@ public class ActivityMineIntelligentBindingImpl extends ActivityMineIntelligentB
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized(this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        executeBindingsOn(networkErrorLayout);
         executeBindingsOn(titleInclude);
+        executeBindingsOn(networkErrorLayout);
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): networkErrorLayout
-        flag 1 (0x2L): titleInclude
+        flag 0 (0x1L): titleInclude
+        flag 1 (0x2L): networkErrorLayout
         flag 2 (0x4L): null
     flag mapping end*/
 }

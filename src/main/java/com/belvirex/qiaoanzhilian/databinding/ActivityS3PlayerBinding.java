@@ -12,6 +12,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.belvirex.qiaoanzhilian.R;
 
+/**
+ * Binding for activity_s3_player: the views its ActivityS3PlayerBindingImpl maps, and the variables the layout binds to.
+ */
 public abstract class ActivityS3PlayerBinding extends ViewDataBinding {
   @NonNull
   public final androidx.appcompat.widget.AppCompatImageView imgCloseVolume;
@@ -325,7 +328,96 @@ public abstract class ActivityS3PlayerBinding extends ViewDataBinding {
   @Bindable
   protected boolean mIsLocal;
 
-  protected ActivityS3PlayerBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.appcompat.widget.AppCompatImageView imgCloseVolume, android.widget.ImageView imgPtzBottom, android.widget.ImageView imgPtzLeft, android.widget.ImageView imgPtzRight, android.widget.ImageView imgPtzTop, androidx.appcompat.widget.AppCompatImageView ivCapacity, androidx.appcompat.widget.AppCompatImageView ivCapture, androidx.appcompat.widget.AppCompatImageView ivCapture1, androidx.appcompat.widget.AppCompatImageView ivCardPlayback, androidx.appcompat.widget.AppCompatImageView ivCloseFullScreen, androidx.appcompat.widget.AppCompatImageView ivCloudPlayback, androidx.appcompat.widget.AppCompatImageView ivDeviceSetting, androidx.appcompat.widget.AppCompatImageView ivFullScreen, androidx.appcompat.widget.AppCompatImageView ivLandPtz, androidx.appcompat.widget.AppCompatImageView ivMessage, androidx.appcompat.widget.AppCompatImageView ivPlayerThumb, androidx.appcompat.widget.AppCompatImageView ivPreset, androidx.appcompat.widget.AppCompatImageView ivRecord, androidx.appcompat.widget.AppCompatImageView ivRecord1, androidx.appcompat.widget.AppCompatImageView ivSound, androidx.appcompat.widget.AppCompatImageView ivSound1, androidx.appcompat.widget.AppCompatImageView ivVoiceIntercom, androidx.appcompat.widget.AppCompatImageView ivVoiceIntercom1, androidx.appcompat.widget.AppCompatImageView ivVoicePhone, android.widget.LinearLayout lin2, android.widget.LinearLayout linCapture, android.widget.LinearLayout linCardPlayback, android.widget.RelativeLayout linCloudBg, android.widget.LinearLayout linCloudPlayback, androidx.constraintlayout.widget.ConstraintLayout linLiveContent, android.widget.LinearLayout linLiveMenu, android.widget.LinearLayout linLiveUnavailable, android.widget.LinearLayout linMessage, android.widget.LinearLayout linPreset, android.widget.LinearLayout linRecord, android.widget.LinearLayout linRecordTime, android.widget.LinearLayout linSound, android.widget.LinearLayout linSteer, androidx.appcompat.widget.AppCompatImageView linSteerImage, androidx.appcompat.widget.LinearLayoutCompat linTitle, androidx.appcompat.widget.LinearLayoutCompat linVideoController, android.widget.LinearLayout linVoiceIntercom, android.widget.LinearLayout linVoicePhone, androidx.appcompat.widget.AppCompatTextView offLineHelpTv, androidx.appcompat.widget.AppCompatTextView offLineHintTv, androidx.appcompat.widget.AppCompatImageView offLineIv, android.widget.FrameLayout playBtnLayout, androidx.appcompat.widget.AppCompatImageView returnBack, android.widget.RelativeLayout rlBallPtzControl, android.widget.RelativeLayout rlSetVolume1, android.widget.RelativeLayout rlSetVolume2, android.widget.RelativeLayout rlVolume, com.warkiz.widget.IndicatorSeekBar sbRadio, com.warkiz.widget.IndicatorSeekBar sbSpeaker, com.belvirex.p2p.view.SoftMonitor softMonitor, com.belvirex.qiaoanzhilian.ui.activity.play.SteeringWheelView steeringWheelView, com.belvirex.qiaoanzhilian.ui.activity.play.SteeringWheelViewLand steeringWheelViewLand, androidx.constraintlayout.widget.ConstraintLayout titleInclude, androidx.appcompat.widget.AppCompatTextView tvCapacity, androidx.appcompat.widget.AppCompatTextView tvCapture, androidx.appcompat.widget.AppCompatTextView tvCardPlayback, androidx.appcompat.widget.AppCompatTextView tvCloudContent, androidx.appcompat.widget.AppCompatTextView tvCloudPlayback, androidx.appcompat.widget.AppCompatTextView tvCloudeTitle, androidx.appcompat.widget.AppCompatImageView tvDeviceShare, androidx.appcompat.widget.AppCompatTextView tvExpire, androidx.appcompat.widget.AppCompatTextView tvFreeCollection, androidx.appcompat.widget.AppCompatTextView tvMessage, androidx.appcompat.widget.AppCompatTextView tvPlayBtn, androidx.appcompat.widget.AppCompatTextView tvPreset, androidx.appcompat.widget.AppCompatTextView tvQuality, androidx.appcompat.widget.AppCompatTextView tvQualityHorizontal, androidx.appcompat.widget.AppCompatTextView tvRadio, androidx.appcompat.widget.AppCompatTextView tvRadioValue, androidx.appcompat.widget.AppCompatTextView tvRecord, androidx.appcompat.widget.AppCompatTextView tvRecordTime, androidx.appcompat.widget.AppCompatTextView tvRenewNow, androidx.appcompat.widget.AppCompatTextView tvSound, androidx.appcompat.widget.AppCompatTextView tvSpeaker, androidx.appcompat.widget.AppCompatTextView tvSpeakerValue, androidx.appcompat.widget.AppCompatTextView tvSteer, androidx.appcompat.widget.AppCompatTextView tvTitle, androidx.appcompat.widget.AppCompatTextView tvTitle1, androidx.appcompat.widget.AppCompatTextView tvVoiceIntercom, androidx.appcompat.widget.AppCompatTextView tvVoicePhone, androidx.appcompat.widget.AppCompatTextView tvVolume, androidx.appcompat.widget.AppCompatTextView wakeDeviceBtn, androidx.appcompat.widget.AppCompatTextView wakeDeviceTv, android.widget.ProgressBar wakeProgressBar) {
+  protected ActivityS3PlayerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      androidx.appcompat.widget.AppCompatImageView imgCloseVolume,
+      android.widget.ImageView imgPtzBottom,
+      android.widget.ImageView imgPtzLeft,
+      android.widget.ImageView imgPtzRight,
+      android.widget.ImageView imgPtzTop,
+      androidx.appcompat.widget.AppCompatImageView ivCapacity,
+      androidx.appcompat.widget.AppCompatImageView ivCapture,
+      androidx.appcompat.widget.AppCompatImageView ivCapture1,
+      androidx.appcompat.widget.AppCompatImageView ivCardPlayback,
+      androidx.appcompat.widget.AppCompatImageView ivCloseFullScreen,
+      androidx.appcompat.widget.AppCompatImageView ivCloudPlayback,
+      androidx.appcompat.widget.AppCompatImageView ivDeviceSetting,
+      androidx.appcompat.widget.AppCompatImageView ivFullScreen,
+      androidx.appcompat.widget.AppCompatImageView ivLandPtz,
+      androidx.appcompat.widget.AppCompatImageView ivMessage,
+      androidx.appcompat.widget.AppCompatImageView ivPlayerThumb,
+      androidx.appcompat.widget.AppCompatImageView ivPreset,
+      androidx.appcompat.widget.AppCompatImageView ivRecord,
+      androidx.appcompat.widget.AppCompatImageView ivRecord1,
+      androidx.appcompat.widget.AppCompatImageView ivSound,
+      androidx.appcompat.widget.AppCompatImageView ivSound1,
+      androidx.appcompat.widget.AppCompatImageView ivVoiceIntercom,
+      androidx.appcompat.widget.AppCompatImageView ivVoiceIntercom1,
+      androidx.appcompat.widget.AppCompatImageView ivVoicePhone,
+      android.widget.LinearLayout lin2,
+      android.widget.LinearLayout linCapture,
+      android.widget.LinearLayout linCardPlayback,
+      android.widget.RelativeLayout linCloudBg,
+      android.widget.LinearLayout linCloudPlayback,
+      androidx.constraintlayout.widget.ConstraintLayout linLiveContent,
+      android.widget.LinearLayout linLiveMenu,
+      android.widget.LinearLayout linLiveUnavailable,
+      android.widget.LinearLayout linMessage,
+      android.widget.LinearLayout linPreset,
+      android.widget.LinearLayout linRecord,
+      android.widget.LinearLayout linRecordTime,
+      android.widget.LinearLayout linSound,
+      android.widget.LinearLayout linSteer,
+      androidx.appcompat.widget.AppCompatImageView linSteerImage,
+      androidx.appcompat.widget.LinearLayoutCompat linTitle,
+      androidx.appcompat.widget.LinearLayoutCompat linVideoController,
+      android.widget.LinearLayout linVoiceIntercom,
+      android.widget.LinearLayout linVoicePhone,
+      androidx.appcompat.widget.AppCompatTextView offLineHelpTv,
+      androidx.appcompat.widget.AppCompatTextView offLineHintTv,
+      androidx.appcompat.widget.AppCompatImageView offLineIv,
+      android.widget.FrameLayout playBtnLayout,
+      androidx.appcompat.widget.AppCompatImageView returnBack,
+      android.widget.RelativeLayout rlBallPtzControl,
+      android.widget.RelativeLayout rlSetVolume1,
+      android.widget.RelativeLayout rlSetVolume2,
+      android.widget.RelativeLayout rlVolume,
+      com.warkiz.widget.IndicatorSeekBar sbRadio,
+      com.warkiz.widget.IndicatorSeekBar sbSpeaker,
+      com.belvirex.p2p.view.SoftMonitor softMonitor,
+      com.belvirex.qiaoanzhilian.ui.activity.play.SteeringWheelView steeringWheelView,
+      com.belvirex.qiaoanzhilian.ui.activity.play.SteeringWheelViewLand steeringWheelViewLand,
+      androidx.constraintlayout.widget.ConstraintLayout titleInclude,
+      androidx.appcompat.widget.AppCompatTextView tvCapacity,
+      androidx.appcompat.widget.AppCompatTextView tvCapture,
+      androidx.appcompat.widget.AppCompatTextView tvCardPlayback,
+      androidx.appcompat.widget.AppCompatTextView tvCloudContent,
+      androidx.appcompat.widget.AppCompatTextView tvCloudPlayback,
+      androidx.appcompat.widget.AppCompatTextView tvCloudeTitle,
+      androidx.appcompat.widget.AppCompatImageView tvDeviceShare,
+      androidx.appcompat.widget.AppCompatTextView tvExpire,
+      androidx.appcompat.widget.AppCompatTextView tvFreeCollection,
+      androidx.appcompat.widget.AppCompatTextView tvMessage,
+      androidx.appcompat.widget.AppCompatTextView tvPlayBtn,
+      androidx.appcompat.widget.AppCompatTextView tvPreset,
+      androidx.appcompat.widget.AppCompatTextView tvQuality,
+      androidx.appcompat.widget.AppCompatTextView tvQualityHorizontal,
+      androidx.appcompat.widget.AppCompatTextView tvRadio,
+      androidx.appcompat.widget.AppCompatTextView tvRadioValue,
+      androidx.appcompat.widget.AppCompatTextView tvRecord,
+      androidx.appcompat.widget.AppCompatTextView tvRecordTime,
+      androidx.appcompat.widget.AppCompatTextView tvRenewNow,
+      androidx.appcompat.widget.AppCompatTextView tvSound,
+      androidx.appcompat.widget.AppCompatTextView tvSpeaker,
+      androidx.appcompat.widget.AppCompatTextView tvSpeakerValue,
+      androidx.appcompat.widget.AppCompatTextView tvSteer,
+      androidx.appcompat.widget.AppCompatTextView tvTitle,
+      androidx.appcompat.widget.AppCompatTextView tvTitle1,
+      androidx.appcompat.widget.AppCompatTextView tvVoiceIntercom,
+      androidx.appcompat.widget.AppCompatTextView tvVoicePhone,
+      androidx.appcompat.widget.AppCompatTextView tvVolume,
+      androidx.appcompat.widget.AppCompatTextView wakeDeviceBtn,
+      androidx.appcompat.widget.AppCompatTextView wakeDeviceTv,
+      android.widget.ProgressBar wakeProgressBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imgCloseVolume = imgCloseVolume;
     this.imgPtzBottom = imgPtzBottom;
@@ -515,8 +607,7 @@ public abstract class ActivityS3PlayerBinding extends ViewDataBinding {
 
   @NonNull
   @Deprecated
-  public static ActivityS3PlayerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
-      @Nullable Object component) {
+  public static ActivityS3PlayerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<ActivityS3PlayerBinding>inflateInternal(inflater, R.layout.activity_s3_player, root, attachToRoot, component);
   }
 

@@ -12,8 +12,20 @@ import androidx.databinding.ViewDataBinding;
 import com.belvirex.qiaoanzhilian.R;
 
 public abstract class ActivityWiredPrepareBinding extends ViewDataBinding {
-  protected ActivityWiredPrepareBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.CheckBox cbWiredReady;
+
+  @NonNull
+  public final android.widget.TextView tvNext;
+
+  @NonNull
+  public final android.widget.TextView tvWiredDesc;
+
+  protected ActivityWiredPrepareBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.CheckBox cbWiredReady, android.widget.TextView tvNext, android.widget.TextView tvWiredDesc) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.cbWiredReady = cbWiredReady;
+    this.tvNext = tvNext;
+    this.tvWiredDesc = tvWiredDesc;
   }
 
   @NonNull

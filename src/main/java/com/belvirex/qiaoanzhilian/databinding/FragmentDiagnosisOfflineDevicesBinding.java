@@ -6,39 +6,38 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.diagnosis.tools.ScannerDeviceView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+/**
+ * Binding for fragment_diagnosis_offline_devices: the account's offline devices found on the LAN.
+ * The three flags decide which of the scan, list, empty and no-Wi-Fi views show.
+ */
 public abstract class FragmentDiagnosisOfflineDevicesBinding extends ViewDataBinding {
   @NonNull
-  public final androidx.appcompat.widget.AppCompatImageView ivNoDevice;
+  public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final androidx.appcompat.widget.AppCompatImageView ivNoWifiDevice;
+  public final RecyclerView rvDeviceList;
 
   @NonNull
-  public final com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout;
+  public final ScannerDeviceView scanView;
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView rvDeviceList;
+  public final AppCompatTextView tvNoDevice;
 
   @NonNull
-  public final com.belvirex.qiaoanzhilian.ali.diagnosis.tools.ScannerDeviceView scanView;
+  public final AppCompatTextView tvNoWifiTips;
 
   @NonNull
-  public final androidx.appcompat.widget.AppCompatTextView tvNoDevice;
-
-  @NonNull
-  public final androidx.appcompat.widget.AppCompatTextView tvNoWifiDevice;
-
-  @NonNull
-  public final androidx.appcompat.widget.AppCompatTextView tvNoWifiTips;
-
-  @NonNull
-  public final androidx.appcompat.widget.AppCompatTextView tvOpenWifi;
+  public final AppCompatTextView tvOpenWifi;
 
   @Bindable
   protected boolean mWifiNotConnect;
@@ -49,66 +48,49 @@ public abstract class FragmentDiagnosisOfflineDevicesBinding extends ViewDataBin
   @Bindable
   protected boolean mNoDevice;
 
-  protected FragmentDiagnosisOfflineDevicesBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.appcompat.widget.AppCompatImageView ivNoDevice, androidx.appcompat.widget.AppCompatImageView ivNoWifiDevice, com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout, androidx.recyclerview.widget.RecyclerView rvDeviceList, com.belvirex.qiaoanzhilian.ali.diagnosis.tools.ScannerDeviceView scanView, androidx.appcompat.widget.AppCompatTextView tvNoDevice, androidx.appcompat.widget.AppCompatTextView tvNoWifiDevice, androidx.appcompat.widget.AppCompatTextView tvNoWifiTips, androidx.appcompat.widget.AppCompatTextView tvOpenWifi) {
+  protected FragmentDiagnosisOfflineDevicesBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, SmartRefreshLayout refreshLayout, RecyclerView rvDeviceList,
+      ScannerDeviceView scanView, AppCompatTextView tvNoDevice, AppCompatTextView tvNoWifiTips,
+      AppCompatTextView tvOpenWifi) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ivNoDevice = ivNoDevice;
-    this.ivNoWifiDevice = ivNoWifiDevice;
     this.refreshLayout = refreshLayout;
     this.rvDeviceList = rvDeviceList;
     this.scanView = scanView;
     this.tvNoDevice = tvNoDevice;
-    this.tvNoWifiDevice = tvNoWifiDevice;
     this.tvNoWifiTips = tvNoWifiTips;
     this.tvOpenWifi = tvOpenWifi;
   }
 
-  public abstract void setWifiNotConnect(boolean wifiNotConnect);
+  public abstract void setWifiNotConnect(boolean value);
 
   public boolean getWifiNotConnect() {
     return mWifiNotConnect;
   }
 
-  public abstract void setScanning(boolean scanning);
+  public abstract void setScanning(boolean value);
 
   public boolean getScanning() {
     return mScanning;
   }
 
-  public abstract void setNoDevice(boolean noDevice);
+  public abstract void setNoDevice(boolean value);
 
   public boolean getNoDevice() {
     return mNoDevice;
   }
 
   @NonNull
-  public static FragmentDiagnosisOfflineDevicesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static FragmentDiagnosisOfflineDevicesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
-      @Nullable Object component) {
-    return ViewDataBinding.<FragmentDiagnosisOfflineDevicesBinding>inflateInternal(inflater, R.layout.fragment_diagnosis_offline_devices, root, attachToRoot, component);
+  public static FragmentDiagnosisOfflineDevicesBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FragmentDiagnosisOfflineDevicesBinding>inflateInternal(inflater, R.layout.fragment_diagnosis_offline_devices, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FragmentDiagnosisOfflineDevicesBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static FragmentDiagnosisOfflineDevicesBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<FragmentDiagnosisOfflineDevicesBinding>inflateInternal(inflater, R.layout.fragment_diagnosis_offline_devices, null, false, component);
+    return inflate(inflater, null, false);
   }
 
   public static FragmentDiagnosisOfflineDevicesBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static FragmentDiagnosisOfflineDevicesBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentDiagnosisOfflineDevicesBinding)bind(component, view, R.layout.fragment_diagnosis_offline_devices);
+    return (FragmentDiagnosisOfflineDevicesBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_diagnosis_offline_devices);
   }
 }

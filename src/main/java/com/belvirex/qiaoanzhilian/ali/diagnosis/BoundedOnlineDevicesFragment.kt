@@ -91,7 +91,7 @@ class BoundedOnlineDevicesFragment : Fragment() {
      */
     fun getStatus(data: BoundDeviceInfo, position: Int) {
         loadingDialog.show()
-        (activity as BelvirexBaseActivity?)?.run {
+        (activity as BelvirexBaseActivity<*>?)?.run {
             DiagnosisDataManager.getDiagnosisStatus(this, data.uid, object : DiagnosisDataManager.QueryResult {
                 override fun onResult(status: DeviceDiagnosisStatus?) {
                     loadingDialog.dismiss()
@@ -108,7 +108,7 @@ class BoundedOnlineDevicesFragment : Fragment() {
                     if (status?.diagnosisStatus in 0..3) {
                         // Device info is handed over before the activity starts, so it is already
                         // set when the new page opens.
-                        DiagnosticProcessActivity.setOnLineDeviceInfo(data)
+                        DiagnosticProcessActivity.onLineDeviceInfo = data
                         DiagnosticProcessActivity.start(
                             this@run, true, data.uid, data.deviceModel,
                             data.deviceIp ?: "",
@@ -193,7 +193,7 @@ class BoundedOnlineDevicesFragment : Fragment() {
             binding.noDevice = true
             return
         }
-        (activity as BelvirexBaseActivity?)?.run {
+        (activity as BelvirexBaseActivity<*>?)?.run {
             DiagnosisDataManager.queryDiagnosisStatus(this, list.map { bean -> bean.deviceId }) { infoList, msg ->
                 binding.refreshLayout.finishRefresh()
                 if (loading) {
