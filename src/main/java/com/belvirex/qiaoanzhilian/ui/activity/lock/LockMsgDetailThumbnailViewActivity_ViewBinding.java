@@ -41,7 +41,7 @@ public class LockMsgDetailThumbnailViewActivity_ViewBinding implements Unbinder 
     target.tx_alarm_type = Utils.findRequiredViewAsType(source, R.id.tx_alarm_type, "field 'tx_alarm_type'", TextView.class);
     target.tx_time = Utils.findRequiredViewAsType(source, R.id.tx_time, "field 'tx_time'", TextView.class);
     target.tx_name = Utils.findRequiredViewAsType(source, R.id.tx_name, "field 'tx_name'", TextView.class);
-    target.titleNameTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleNameTv'", TextView.class);
+    target.titleName = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleName'", TextView.class);
     View view;
     // The description names both the field and the method, so a missing id reports both uses.
     view = Utils.findRequiredView(source, R.id.iv_cloud_storage_video, "field 'ivCloudStorageVideo' and method 'onClick'");
@@ -117,7 +117,7 @@ public class LockMsgDetailThumbnailViewActivity_ViewBinding implements Unbinder 
     target.tx_alarm_type = null;
     target.tx_time = null;
     target.tx_name = null;
-    target.titleNameTv = null;
+    target.titleName = null;
     target.ivCloudStorageVideo = null;
     target.txCloudStorageVideo = null;
 

@@ -60,6 +60,14 @@ public class LockAlarmTimeSetDialog extends Dialog {
         initView();
     }
 
+    public LockAlarmTimeSetDialog(Context mContext, int mTime, String title, List<Integer> list, OnSeekProgressListener listener) {
+        this(mContext, mTime, title, list, (LockCloseScreenListener) listener::onProgressListener);
+    }
+
+    public interface OnSeekProgressListener {
+        void onProgressListener(int duration);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
