@@ -1,13 +1,13 @@
 package com.belvirex.qiaoanzhilian.ui.activity.lock.network.responsebean;
 
-import com.raldatro.lib_common_data.bean.BaseResponseV3;
+import com.raldatro.lib_common_data.bean.NewBaseHeader;
 
 import java.io.Serializable;
 
 /**
  * Reply of v3/am/add_smart_lock_tempwd: the stored temporary password record.
  */
-public class LockAddNewTempPwdResponse extends BaseResponseV3<LockAddNewTempPwdResponse.AddNewTempPwdInfo> {
+public class LockAddNewTempPwdResponse extends NewBaseHeader {
 
     private AddNewTempPwdInfo deviceSmartLockTempwdDTO;
 
