@@ -191,10 +191,11 @@ public class LockAddInputCodeActivity extends BelvirexBaseActivity {
             switch (msg.what){
                 case CONNECT_SUCCESS:
                     Log.d(TAG,"蓝牙连接成功");
+                    sendPairCode();
                     break;
                 case CONNECT_FAILURE:
                     Log.d(TAG,"连接失败");
-                    loadingDialog.dismiss();
+                    if (loadingDialog != null) loadingDialog.dismiss();
                     // Connection failure and service-discovery failure both post CONNECT_FAILURE.
                     // The flag limits the toast to one per activity instance.
                     if (bleFailToast) {

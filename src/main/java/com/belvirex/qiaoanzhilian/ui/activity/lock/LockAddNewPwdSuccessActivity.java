@@ -262,7 +262,7 @@ public class LockAddNewPwdSuccessActivity extends BelvirexBaseActivity {
 
     private void shareLinkToFriend(String webpageUrl) {
         // The install tip is shown instead of sending when WeChat is absent.
-        if (!ComponentManager.api.isWXAppInstalled()) {
+        if (ComponentManager.api != null && !ComponentManager.api.isWXAppInstalled()) {
             ToastUtil.showLong(getString(R.string.install_wechat_tip));
         } else if (ComponentManager.api != null) {
             WXWebpageObject webpageObject = new WXWebpageObject();

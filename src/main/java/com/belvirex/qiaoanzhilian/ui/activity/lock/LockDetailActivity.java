@@ -799,6 +799,7 @@ public class LockDetailActivity extends BelvirexBaseActivity implements View.OnC
             Intent intent = new Intent(this, LockMsgDetailThumbnailViewActivity.class);
             intent.putExtra("MessageData", messageData);
             intent.putExtra("DEVICE_INFO", mDeviceInfo);
+            intent.putExtra("position", mMsgList.indexOf(messageData));
             MessageListWrapper.mMsgList = mMsgList;
             MessagePictureBelvirexWrapper.mMsgList = mMsgList;
             startActivity(intent);

@@ -368,6 +368,7 @@ public class VisitRecordFragment extends Fragment {
                             data.add(titleItem);
                             dateList.add(content.getDate());
                         }
+                        if (content.getRecords() == null) continue;
                         for (VisitRecordResponse.Content.Record record : content.getRecords()) {
                             VisitRecordContentItem contentItem = getVisitRecordContentItem(record);
                             data.add(contentItem);
