@@ -439,6 +439,7 @@ public class LockDoorPlayerActivity extends PlayerBaseNewActivity implements Cam
 
         parseIntent();
         findDeviceAndCameraById();
+        mPlayerLoadingView.setStart(this, mCamera);
         new PlayDialogHelper(mDeviceInfo,this)
                 .PopUpFrame(isBindDevice);
         outOfTrafficView = new OutOfTrafficView(this, mDeviceInfo.selfDevice());
