@@ -262,7 +262,7 @@ public class LockOutDoorRemindActivity extends BelvirexBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Handled whatever the result code. The list is replaced only if the picker returned one.
-        if (requestCode == 104) {
+        if (requestCode == 104 && data != null) {
             VoicePacketListResponse response = (VoicePacketListResponse) data.getSerializableExtra("VoicePacketListResponse");
             if (response != null) {
                 voicePacketListResponse = response;
