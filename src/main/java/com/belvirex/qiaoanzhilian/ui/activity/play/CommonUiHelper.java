@@ -3,7 +3,7 @@ package com.belvirex.qiaoanzhilian.ui.activity.play;
 import android.os.SystemClock;
 
 /**
- * Guards buttons against double taps: interruptOverClick() is true (drop the click) when the last
+ * Guards buttons against double taps: interruptOverClick() is false (drop the click) when the last
  * accepted click was less than MIN_INTERVAL ms ago.
  */
 public class CommonUiHelper {
@@ -14,14 +14,14 @@ public class CommonUiHelper {
     public static synchronized boolean interruptOverClick() {
         long now = SystemClock.elapsedRealtime();
         if (lastClick != 0 && now - lastClick < MIN_INTERVAL) {
-            return true;
+            return false;
         }
         lastClick = now;
-        return false;
+        return true;
     }
 
     /** As interruptOverClick(); with check false the click always passes (and is not counted). */
     public static boolean interruptOverClick(boolean check) {
-        return check && interruptOverClick();
+        return !check || interruptOverClick();
     }
 }
