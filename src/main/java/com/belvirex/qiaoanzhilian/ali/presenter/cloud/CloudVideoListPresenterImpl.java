@@ -113,8 +113,8 @@ public class CloudVideoListPresenterImpl {
             }
             LogUtil.i(TAG, "queryCloudVideoList error_code=" + rsp.getError_code());
             if ("0".equals(rsp.getError_code())) {
-                List<CloudThumbnailListRsp.EventImageInfo> page = CloudVideoListModelImpl.toImageInfos(rsp.data);
-                addItems(CloudVideoListModelImpl.toVideoContents(rsp.data));
+                List<CloudThumbnailListRsp.EventImageInfo> page = CloudVideoListModelImpl.toImageInfos(rsp.events());
+                addItems(CloudVideoListModelImpl.toVideoContents(rsp.events()));
                 if (!fresh || firstPage) {
                     marker = rsp.marker == null ? "" : rsp.marker;
                 }

@@ -54,12 +54,17 @@ public class CloudVideoListModelImpl {
         Observable<FaceImageRsp> queryFaceImageList(@Body RequestBody requestBody);
     }
 
-    /** One page of the day's events; an empty marker means there is no further page. */
+    /** One page of the day's events (data, or image_info); an empty marker means there is no further page. */
     public static class CloudVideoListRsp extends NewBaseHeader {
         public JsonArray data;
+        public JsonArray image_info;
         public String marker;
         public String total_count;
         public String support_backup;
+
+        public JsonArray events() {
+            return data != null ? data : image_info;
+        }
     }
 
     /** Per-event results of a delete. */
