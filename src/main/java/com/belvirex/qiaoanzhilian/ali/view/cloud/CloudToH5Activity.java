@@ -131,20 +131,20 @@ public class CloudToH5Activity extends BaseActivity implements OnPayResponseResu
             String uriString = uri.toString();
             Log.i(TAG, "周期支付结果返回--String:" + uriString);
             //支付宝支付返回
-            if (uriString.contains("belvirex.qiaoanzhilian.payresult://")) {
+            if (uriString.contains(PayConstant.CYCLE_PAT_SCHEME)) {
                 try {
                     //排除开头的"belvirex.qiaoanzhilian.payresult://"
-                    String url = uriString.substring(uriString.indexOf("belvirex.qiaoanzhilian.payresult://") + 32, uriString.length());
+                    String url = uriString.substring(uriString.indexOf(PayConstant.CYCLE_PAT_SCHEME) + PayConstant.CYCLE_PAT_SCHEME.length(), uriString.length());
                     String decodeURL = URLDecoder.decode(new String(url.getBytes(), "UTF-8"), "UTF-8");
                     Log.i(TAG, "周期支付结果返回url:" + decodeURL);
                     loadH5Url(decodeURL);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (uriString.contains("belvirex.qiaoanzhilian.weixin.payresult://")) {//微信返回
+            } else if (uriString.contains(PayConstant.CYCLE_PAT_SCHEME_WEIXIN)) {//微信返回
                 try {
                     //排除开头的"belvirex.qiaoanzhilian.weixin.payresult://"
-                    String url = uriString.substring(uriString.indexOf("belvirex.qiaoanzhilian.weixin.payresult://") + 39, uriString.length());
+                    String url = uriString.substring(uriString.indexOf(PayConstant.CYCLE_PAT_SCHEME_WEIXIN) + PayConstant.CYCLE_PAT_SCHEME_WEIXIN.length(), uriString.length());
                     String decodeURL = URLDecoder.decode(new String(url.getBytes(), "UTF-8"), "UTF-8");
                     Log.i(TAG, "微信周期支付结果返回url:" + decodeURL);
                     //有referer时优先加载referer

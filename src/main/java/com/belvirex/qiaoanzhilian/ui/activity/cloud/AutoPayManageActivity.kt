@@ -46,7 +46,7 @@ class AutoPayManageActivity : AbstractSimpleActivity() {
 
         // A null or empty result only swaps the visible views and leaves datas untouched, so the
         // hidden list keeps its old rows.
-        autoPayViewModel.getSignBeanLiveData().observe(this) {
+        autoPayViewModel.signBeanLiveData.observe(this) {
             if (it == null || it.isEmpty()) {
                 tvNoData?.visibility = View.VISIBLE
                 rvAutoPay?.visibility = View.GONE
@@ -61,7 +61,7 @@ class AutoPayManageActivity : AbstractSimpleActivity() {
 
         // Dismisses the non-cancellable waiting dialog shown from the confirm OK button, on both
         // success and failure.
-        autoPayViewModel.getUnsignedLiveData().observe(this, Observer {
+        autoPayViewModel.unsignedLiveData.observe(this, Observer {
             NormalDialog.getInstance().dismissWaitingDialog()
             if (it) {
                 // Built once and reused on later successes.
