@@ -113,8 +113,18 @@ public class CloudVideoListPresenterImpl {
             }
             LogUtil.i(TAG, "queryCloudVideoList error_code=" + rsp.getError_code());
             if ("0".equals(rsp.getError_code())) {
-                List<CloudThumbnailListRsp.EventImageInfo> page = CloudVideoListModelImpl.toImageInfos(rsp.events());
-                addItems(CloudVideoListModelImpl.toVideoContents(rsp.events()));
+                List<CloudThumbnailListRsp.EventImageInfo> page;
+                List<CloudVideoData.VideoContent> contents;
+                try {
+                    page = CloudVideoListModelImpl.toImageInfos(rsp.events());
+                    contents = CloudVideoListModelImpl.toVideoContents(rsp.events());
+                } catch (RuntimeException e) {
+                    // An event the beans can't read fails the page like a broken reply.
+                    LogUtil.e(TAG, "queryCloudVideoList events " + e);
+                    failed(fresh);
+                    return;
+                }
+                addItems(contents);
                 if (!fresh || firstPage) {
                     marker = rsp.marker == null ? "" : rsp.marker;
                 }
