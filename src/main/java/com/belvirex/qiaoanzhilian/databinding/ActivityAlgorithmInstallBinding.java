@@ -47,7 +47,7 @@ public abstract class ActivityAlgorithmInstallBinding extends ViewDataBinding {
   }
 
   /**
-   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.fragment_name, root, attachToRoot, component)
+   * @Deprecated Use DataBindingUtil.inflate(inflater, the layout, root, attachToRoot, component)
    */
   @NonNull
   @Deprecated
@@ -62,7 +62,7 @@ public abstract class ActivityAlgorithmInstallBinding extends ViewDataBinding {
   }
 
   /**
-   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.fragment_name, null, false, component)
+   * @Deprecated Use DataBindingUtil.inflate(inflater, the layout, null, false, component)
    */
   @NonNull
   @Deprecated
