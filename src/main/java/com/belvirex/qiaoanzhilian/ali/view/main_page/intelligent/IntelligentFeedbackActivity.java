@@ -124,7 +124,7 @@ public class IntelligentFeedbackActivity extends BelvirexBaseActivity implements
                 NormalDialog.getInstance().dismissLoadingDialog();
                 // On success the activity closes and then shows a success toast.
                 IntelligentFeedbackActivity.this.finish();
-                post(new Runnable() {
+                getWindow().getDecorView().post(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtil.showIconTextToast(R.mipmap.ic_success_white, R.string.submit_success_thanks);
