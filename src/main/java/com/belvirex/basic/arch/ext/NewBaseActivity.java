@@ -37,6 +37,12 @@ public abstract class NewBaseActivity extends SupportActivity {
         return false;
     }
 
+    /**
+     * Loading hook of the data-view contracts; these screens show their own waiting dialogs.
+     */
+    public void showLoading() {
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
