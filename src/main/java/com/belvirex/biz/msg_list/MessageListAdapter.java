@@ -110,7 +110,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
     @NonNull
     @Override
     public MsgHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new MsgHolder(LayoutInflater.from(mActivity).inflate(R.layout.item_message_list, parent, false));
+        return new MsgHolder(LayoutInflater.from(mActivity).inflate(R.layout.item_alarm_message, parent, false));
     }
 
     @Override
