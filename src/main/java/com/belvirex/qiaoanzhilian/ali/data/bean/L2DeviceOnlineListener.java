@@ -1,7 +1,8 @@
 package com.belvirex.qiaoanzhilian.ali.data.bean;
 
 /**
- * Told whether a low-power device answered (is awake and online) before a setting is sent to it.
+ * Told whether a (possibly sleeping, low-power) device is reachable now, after the wake-up or
+ * online check of L2OnclickHelper / IntelligentOnclickHelper.
  */
 public interface L2DeviceOnlineListener {
 
