@@ -62,4 +62,18 @@ abstract class CommonAdapter<T>(val itemLayoutRes: Int): RecyclerView.Adapter<Co
         this.dataList?.addAll(dataList)
         notifyDataSetChanged()
     }
+
+    /**
+     * Kotlin callers replace the list through this, as Java callers do through the property. An
+     * ArrayList is held as it is; any other list is copied so that addData can still append.
+     */
+    @JvmName("replaceDataList")
+    fun setDataList(list: List<T>?) {
+        dataList = list as? ArrayList<T> ?: list?.toMutableList()
+    }
+
+    @JvmName("putOnItemClickListener")
+    fun setOnItemClickListener(listener: (position: Int, data: T, adapter: CommonAdapter<T>) -> Unit) {
+        onItemClickListener = listener
+    }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 abstract class MultiTypeCommonAdapter<T>: RecyclerView.Adapter<CommonViewHolder>() {
-    var dataList: MutableList<T>? = null
+    var dataList: MutableList<T> = mutableListOf()
         set(value) {
             field = value
             notifyDataSetChanged()

@@ -20,6 +20,12 @@ class TitleBar @JvmOverloads constructor(
 
     var onBackPress: ((View) -> Unit)? = null
 
+    /** Kotlin callers set the back action through this, as Java callers do through the property. */
+    @JvmName("putOnBackPress")
+    fun setOnBackPress(action: (View) -> Unit) {
+        onBackPress = action
+    }
+
     init {
         inflate(context, R.layout.layout_title_bar, this)
         context.obtainStyledAttributes(attr, R.styleable.TitleBar).apply {

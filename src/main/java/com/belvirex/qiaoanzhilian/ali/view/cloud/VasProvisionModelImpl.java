@@ -258,6 +258,24 @@ public class VasProvisionModelImpl {
         return bundle;
     }
 
+    /**
+     * The same extras for a package page opened from one device's own screen (the call-package
+     * page): the device's name and model as the caller has them, and pageTab, the tab the page opens
+     * on (0 = none).
+     */
+    public static Bundle getBundle(NewDeviceInfo deviceInfo, String deviceName, String nickName, String title, String uid,
+                                   String isOpen, String deviceModel, String vasType, int pageTab) {
+        Bundle bundle = getBundle(deviceInfo, title, isOpen, LocalUIConstant.HOME_NAME, vasType);
+        bundle.putString("dev_uid", uid);
+        bundle.putString("device_name", deviceName);
+        bundle.putString("nick_name", nickName);
+        bundle.putString("device_model", deviceModel);
+        if (pageTab != 0) {
+            bundle.putString("page_tab", String.valueOf(pageTab));
+        }
+        return bundle;
+    }
+
     /** The extras of CloudToH5Activity for a banner's own page (h5Link); the device may be null. */
     public static Bundle getBundleBanner(String name, String payType, NewDeviceInfo deviceInfo, String h5Link, String vasType) {
         Bundle bundle = getBundle(deviceInfo, name, payType, name, vasType);

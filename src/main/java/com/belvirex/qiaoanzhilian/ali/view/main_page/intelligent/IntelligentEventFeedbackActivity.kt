@@ -103,7 +103,7 @@ class IntelligentEventFeedbackActivity : BelvirexKtBaseActivity() {
                 }
                 view?.findViewById<View>(R.id.btn_read)?.setOnClickListener {
                     dismissAllowingStateLoss()
-                    AccountManager.setHadReadAlgorithmPlan(true)
+                    AccountManager.setHadReadAlgorithmPlan()
                 }
                 view?.findViewById<TextView>(R.id.tv_algorithm_content)?.let {
                     it.text = planContent
@@ -111,7 +111,7 @@ class IntelligentEventFeedbackActivity : BelvirexKtBaseActivity() {
                 }
                 view?.findViewById<TextView>(R.id.tv_details)?.setOnClickListener {
                     dismissAllowingStateLoss()
-                    AccountManager.setHadReadAlgorithmPlan(true)
+                    AccountManager.setHadReadAlgorithmPlan()
                     // Below API 33 the picker is launched without asking for a permission. On 33
                     // and above it needs READ_MEDIA_IMAGES and READ_MEDIA_VIDEO, which are
                     // requested if missing.
@@ -150,7 +150,7 @@ class IntelligentEventFeedbackActivity : BelvirexKtBaseActivity() {
     internal val mediaAdapter: MultiTypeCommonAdapter<MediaItem> by lazy {
         MediaItemAdapter(this).apply {
             setOnItemClickListener { _, _, position ->
-                if (position == itemCount - 1) {
+                if (dataList[position].type == TYPE_ADD) {
                     checkPermissionOrSelectedMedia()
                 } else {
                     //预览
@@ -408,7 +408,7 @@ class IntelligentEventFeedbackActivity : BelvirexKtBaseActivity() {
         val requestBody =
             RequestBody.create(MediaType.parse("application/json"), Gson().toJson(params))
         RxUtils.launchObservable(this, apiv3.getPhotoUploadUrl(requestBody),
-            object : RxUtils.RequestResultListener<GetPhotoUrlRsp>() {
+            object : RxUtils.RequestResultListener<GetPhotoUrlRsp> {
                 override fun onSuccess(result: GetPhotoUrlRsp) {
                     val uploadUrl = result.upload_url
                     if (!uploadUrl.isNullOrEmpty()) {
@@ -515,7 +515,7 @@ class IntelligentEventFeedbackActivity : BelvirexKtBaseActivity() {
             GsonBuilder().disableHtmlEscaping().create().toJson(baseInfo)
         )
         RxUtils.launchObservable(this, submitApi.submitEventWarnSuggest(requestBody),
-            object : RxUtils.RequestResultListener<NewBaseHeader?>() {
+            object : RxUtils.RequestResultListener<NewBaseHeader?> {
                 override fun onSuccess(result: NewBaseHeader?) {
                     loadingDialog.dismiss()
                     finish()

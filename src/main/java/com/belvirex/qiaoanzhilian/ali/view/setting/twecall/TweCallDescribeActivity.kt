@@ -32,4 +32,8 @@ class TweCallDescribeActivity : BelvirexBaseActivity<TweCustomPresenter>(), IBas
     fun onClickBack(view: View) {
         finish()
     }
+
+    override fun showErrorMsg(errorMsg: String?) {}
+
+    override fun showError() {}
 }

@@ -16,7 +16,7 @@ interface TweCallView : LoadDataView {
     /**
      * Receives only the first entry of a non-empty status list.
      */
-    fun getTweCallPkgStatusSuccess(mResponse: TweCallPkgInfo.Data)
+    fun getTweCallPkgStatusSuccess(mResponse: TweCallPkgInfo.Data?)
 
     fun getTweCallPkgStatusFailed()
 }

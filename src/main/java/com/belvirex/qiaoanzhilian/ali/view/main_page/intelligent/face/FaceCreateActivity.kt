@@ -129,7 +129,7 @@ class FaceCreateActivity : BelvirexKtBaseActivity() {
             if (checkText(etRemark.text.toString().trim())) {
                 // Without a known group ID, the face list is queried first and submitData runs
                 // from its callback.
-                if (null == FacesManager.groupId) {
+                if (null == FacesManager.getGroupId()) {
                     getFaceGroupId()
                 } else {
                     submitData()
@@ -189,7 +189,7 @@ class FaceCreateActivity : BelvirexKtBaseActivity() {
             etRemark.text.toString().trim(),
             faceID,
             objectKey,
-            FacesManager.groupId
+            FacesManager.getGroupId()
         )
         FacesManager.saveFaceFeatureInfo(
             this,

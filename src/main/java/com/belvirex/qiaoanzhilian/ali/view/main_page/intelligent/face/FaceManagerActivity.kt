@@ -92,7 +92,7 @@ class FaceManagerActivity : BelvirexKtBaseActivity() {
         loadingDialog?.dismiss()
         loadingDialog = DialogHelper.showLoadingNewDialog(this@FaceManagerActivity, resources.getString(R.string.modification))
         loadingDialog?.show()
-        FacesManager.updateFaceRemark(this@FaceManagerActivity, deviceId ?: "", editFaceItem?.id ?: 0, newName, object : RxUtils.RequestResultListener<NewBaseHeader>() {
+        FacesManager.updateFaceRemark(this@FaceManagerActivity, deviceId ?: "", editFaceItem?.id ?: 0, newName, object : RxUtils.RequestResultListener<NewBaseHeader> {
             override fun onSuccess(data: NewBaseHeader?) {
                 loadingDialog?.dismiss()
                 dialogEditName.dismiss()
@@ -384,7 +384,7 @@ class FaceManagerActivity : BelvirexKtBaseActivity() {
     }
 
     private fun deleteFaceFromServer(faces: List<FaceItem>) {
-        FacesManager.deleteFaceList(this@FaceManagerActivity, deviceId ?: "", faces, object : RxUtils.RequestResultListener<NewBaseHeader>() {
+        FacesManager.deleteFaceList(this@FaceManagerActivity, deviceId ?: "", faces, object : RxUtils.RequestResultListener<NewBaseHeader> {
             override fun onSuccess(data: NewBaseHeader?) {
                 loadingDialog?.dismiss()
                 faceAdapter.dataList?.removeAll(faces)
