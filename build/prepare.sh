@@ -31,6 +31,8 @@ for aar in $T/aars/*.aar; do
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
     [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d $T/classes -x 'META-INF/*' >/dev/null 2>&1
+    # Kotlin finds a library's top-level functions (PickVisualMediaRequest(...)) through its .kotlin_module
+    [ -f "$dir/classes.jar" ] && { unzip -q -o "$dir/classes.jar" 'META-INF/*.kotlin_module' -d $T/classes >/dev/null 2>&1 || true; }
     for j in "$dir"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d $T/classes -x 'META-INF/*' >/dev/null 2>&1; done
     # Debian's aapt (API 29 framework) knows neither android:lStar nor <id/> tags in values.
     if [ -d "$dir/res" ]; then
