@@ -79,6 +79,13 @@ class AliyunApi {
         String user = iotTokens.get(s(first(body.get("iotToken"), "")));
         if (user == null || !st.accounts.containsKey(user)) return reply(401, null, "iotToken invalid");
         if (path.startsWith("/awss/") && path.endsWith("/user/bind")) return bind(user, p);
+        if ("/awss/token/check".equals(path)) {
+            // The camera being added has joined the network: 200 once it is online (and its token, when it has one, matches).
+            Map<String, Object> d = byName(s(p.get("productKey")), s(p.get("deviceName")));
+            boolean tokenOk = d != null && (d.get("bind_token") == null || d.get("bind_token").equals(s(p.get("token"))));
+            return d != null && tokenOk && b(d.get("online")) ? ok(obj("productKey", p.get("productKey"), "deviceName", p.get("deviceName")))
+                    : reply(9201, null, "device not online");
+        }
         Map<String, Object> d = st.devices.get(s(p.get("iotId")));
         boolean own = d != null && user.equals(d.get("owner"));
         if (d == null || !own && !((List<?>) d.get("shared_with")).contains(user)) return reply(404, null, "device not found");
@@ -136,10 +143,7 @@ class AliyunApi {
         String pk = s(p.get("productKey"));
         String dn = s(p.get("deviceName"));
         if (pk == null || dn == null) return reply(400, null, "productKey / deviceName missing");
-        Map<String, Object> d = st.devices.get(pk + "." + dn);
-        for (Map<String, Object> c : st.devices.values()) {
-            if (pk.equals(c.get("product_key")) && dn.equals(c.get("device_name"))) d = c;
-        }
+        Map<String, Object> d = byName(pk, dn);
         if (d == null) {
             d = st.addDevice(obj("uid", pk + "." + dn, "platform", "ALILV", "product_key", pk, "device_name", dn, "online", true,
                     "mqtt_url", st.mqttHostPort()));
@@ -149,6 +153,15 @@ class AliyunApi {
         if (d.get("owner") != null && !user.equals(d.get("owner"))) return reply(2064, null, "device already bound");
         d.put("owner", user);
         return ok(obj("iotId", d.get("uid")));
+    }
+
+    /** The device with this product key and device name (uid "pk.dn" or seed product_key / device_name), or null. */
+    private Map<String, Object> byName(String pk, String dn) {
+        Map<String, Object> d = st.devices.get(pk + "." + dn);
+        for (Map<String, Object> c : st.devices.values()) {
+            if (pk != null && pk.equals(c.get("product_key")) && dn != null && dn.equals(c.get("device_name"))) d = c;
+        }
+        return d;
     }
 
     private Map<String, Object> invoke(Map<String, Object> d, Map<String, Object> set, String id, Map<String, Object> args) {

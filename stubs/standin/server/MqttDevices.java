@@ -171,7 +171,10 @@ class MqttDevices {
             if (best != null) device = st.devices.get(best);
         }
         if (device == null || !StandInServer.b(device.get("online"))) return;
-        Map<String, Object> reply = reply(device, req);
+        Map<String, Object> reply;
+        synchronized (st) {
+            reply = reply(device, req);
+        }
         publish(replyTopic(s(device.get("uid")), topic), reply);
     }
 
@@ -187,13 +190,23 @@ class MqttDevices {
         synchronized (settings) {
             if (!"get".equals(req.get("action"))) {
                 if ("66569".equals(cmd)) {
-                    // A new temporary lock password: the lock numbers it.
+                    // A new temporary lock password: the lock numbers it, the server lists it (get_smart_lock_tempwd_list).
                     int id = (int) num(settings.get("next_pwd_id"), 1);
                     settings.put("next_pwd_id", id + 1);
                     params.put("pwd_id", id);
                     List<Object> pwds = settings.get("temp_pwds") instanceof List ? (List<Object>) settings.get("temp_pwds") : new ArrayList<>();
                     pwds.add(new LinkedHashMap<>(params));
                     settings.put("temp_pwds", pwds);
+                    st.collection("lock_tempwds").add(tempPassword(device, params));
+                } else if ("66570".equals(cmd)) {
+                    // Deleted on the lock: a whole user (buz_type 1), some of a user's credentials (2) or a temporary password (3).
+                    String user = s(params.get("lock_user_id")), uid = s(device.get("uid"));
+                    List<String> pwdIds = new ArrayList<>();
+                    if (params.get("pwd_ids") instanceof List) for (Object o : (List<?>) params.get("pwd_ids")) pwdIds.add(s(o));
+                    int buz = (int) num(params.get("buz_type"), 0);
+                    if (buz == 1) st.dropLockUser(uid, user);
+                    if (buz == 2) st.collection("lock_credentials").removeIf(c -> user.equals(s(c.get("smartLockUserId"))) && pwdIds.contains(s(c.get("pwdId"))));
+                    if (buz == 3) st.collection("lock_tempwds").removeIf(p -> user.equals(s(p.get("smartLockTempwdId"))) && uid.equals(s(p.get("device_id"))));
                 } else {
                     for (Map.Entry<String, Object> e : params.entrySet()) {
                         settings.put(GENERIC.contains(e.getKey()) ? cmd + "." + e.getKey() : e.getKey(), e.getValue());
@@ -206,6 +219,11 @@ class MqttDevices {
                 if (dot < 0) reply.put(k, e.getValue());
                 else if (k.substring(0, dot).equals(cmd)) reply.put(k.substring(dot + 1), e.getValue());
             }
+            if ("66577".equals(cmd)) {
+                int users = 0;
+                for (Map<String, Object> u : st.collection("lock_users")) if (device.get("uid").equals(u.get("device_id"))) users++;
+                reply.put("dl_lock_user_num", users);
+            }
         }
         reply.putAll(params);
         reply.put("cmd", (int) num(cmd, 0));
@@ -215,6 +233,20 @@ class MqttDevices {
         reply.put("from_id", device.get("uid"));
         if (req.get("session_id") != null) reply.put("session_id", req.get("session_id"));
         return reply;
+    }
+
+    /** The server's record (LockTempPwdInfo) of a temporary password the lock has just numbered (66569 request + pwd_id). */
+    private Map<String, Object> tempPassword(Map<String, Object> device, Map<String, Object> params) {
+        Map<String, Object> sch = map(params.get("pwd_schedule"));
+        long from = (long) num(sch.get("effective_date"), System.currentTimeMillis() / 1000), to = (long) num(sch.get("expiration_date"), 0);
+        List<String> week = new ArrayList<>();
+        if (sch.get("week") instanceof List) for (Object o : (List<?>) sch.get("week")) week.add(s(o));
+        int id = st.nextId++;
+        return StandInServer.obj("smartLockTempwdId", id, "device_id", device.get("uid"), "tempwdLockId", params.get("pwd_id"),
+                "type", (int) num(params.get("pwd_type"), 1), "status", 0, "tempwd", s(params.get("passwd")),
+                "effectiveTime", RestApi.fmt(from * 1000, "yyyy-MM-dd HH:mm"), "expiredTime", to > 0 ? RestApi.fmt(to * 1000, "yyyy-MM-dd HH:mm") : "",
+                "expires", to, "week", StandInServer.GSON.toJson(week), "startTime", s(sch.get("start_time")), "endTime", s(sch.get("stop_time")),
+                "shareUrl", st.baseUrl() + "/h5/lock/share/" + id, "buzSn", s(params.get("buz_sn")));
     }
 
     /** The app's subscription for this device other than the command topic, else the reply prefix + uid. */

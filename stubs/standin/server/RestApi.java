@@ -16,8 +16,14 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -82,7 +88,7 @@ class RestApi {
                 for (Map.Entry<String, Object> e : m.entrySet()) {
                     String k = e.getKey().toLowerCase().replace("_", "");
                     if (!(k.startsWith("device") && k.contains("id") || k.equals("uid") || k.equals("iotid")
-                            || k.equals("devuid") || k.equals("ids") || k.equals("tutkid"))) continue;
+                            || k.equals("devuid") || k.equals("ids") || k.equals("tutkid") || k.equals("devicelist"))) continue;
                     if (k.contains("sk") || k.contains("type")) continue;
                     if (e.getValue() instanceof List) {
                         for (Object o : (List<?>) e.getValue()) if (o != null && !(o instanceof Map)) add(out, s(o));
@@ -360,7 +366,15 @@ class RestApi {
             return ok();
         }, "reportUserHabit", "userHabit");
         on("/v5/am/queryUserHabits", false, r -> ok("data", habits(r.user)));
-        on("/v4/am/login_records", false, r -> ok("data", pageIndex(coll("login_records", r), r)), "loginRecords");
+        on("/v4/am/login_records", false, r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> m : coll("login_records", r)) {
+                Map<String, Object> row = new LinkedHashMap<>(m);
+                row.put("eventTime", fmt((long) num(m.get("time"), 0), "yyyy-MM-dd HH:mm:ss"));
+                rows.add(row);
+            }
+            return ok("data", pageIndex(rows, r));
+        }, "loginRecords");
         on("/v3/am/queryClientLogConfig", true, r -> {
             Map<String, Object> m = ok("setting", "");
             m.put("logUrl", "");
@@ -393,8 +407,14 @@ class RestApi {
             return ok("data", users.contains(r.str("user_id")));
         });
         on("/ad/ssp/track/incentiveEvent", true, r -> {
+            // A watched rewarded ad adds rewardHours() of free cloud viewing to the device.
+            Map<String, Object> d = st.devices.get(r.id());
+            if (d == null) return err("E_006_020", "device not found");
             store("incentive_events", r);
-            return ok("data", obj("rewarded", true));
+            long now = System.currentTimeMillis();
+            d.put("inspirit_expire", Math.max(now, (long) num(d.get("inspirit_expire"), 0)) + rewardHours() * 3600000L);
+            d.put("inspirit_count", (int) num(d.get("inspirit_count"), 0) + 1);
+            return ok("data", obj("viewHour", rewardHours()));
         });
 
         // Device list, groups, bind
@@ -541,6 +561,83 @@ class RestApi {
             return ok("data", list);
         });
 
+        // Device management: pictures, faces, voice packets, power history, event feedback
+        on("/v2/dm/getPhotoUploadUrl", false, r -> ok("upload_url", url() + "/upload/photo/" + (st.nextId++) + "_"
+                + s(first(r.str("file_name"), "photo.jpg"))));
+        on("/v3/dm/getVoicePacketList", false, r -> {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> v : coll("voice_packets", r)) {
+                Map<String, Object> row = new LinkedHashMap<>(v);
+                if (s(first(v.get("download_url"), "")).startsWith("/")) row.put("download_url", url() + v.get("download_url"));
+                list.add(row);
+            }
+            return ok("voice_packet_list", list);
+        });
+        on("/v3/dm/getFaceUploadUrl", false, r -> {
+            String key = "face/" + r.id() + "/" + (st.nextId++) + ".jpg";
+            Map<String, Object> m = ok("objectKey", key);
+            m.put("uploadPath", url() + "/upload/" + key);
+            return m;
+        });
+        on("/v3/dm/getImgUrlForDevice", false, r -> {
+            String key = r.str("objectKey");
+            return key == null || !uploads.containsKey("/upload/" + key) ? err("E_012_002", "no such picture")
+                    : ok("imgUrl", url() + "/upload/" + key);
+        });
+        on("/v3/dm/getFaceList", false, r -> {
+            Map<String, Object> d = visible(r, r.id());
+            if (d == null) return err("E_006_020", "device not found");
+            d.putIfAbsent("face_group", st.nextId++);
+            List<Map<String, Object>> faces = new ArrayList<>();
+            for (Map<String, Object> f : coll("faces", r)) {
+                Map<String, Object> row = new LinkedHashMap<>(f);
+                row.put("faceGroupId", d.get("face_group"));
+                if (f.get("objectKey") != null) row.put("imgPath", url() + "/upload/" + f.get("objectKey"));
+                faces.add(row);
+            }
+            Map<String, Object> m = ok("groupId", d.get("face_group"));
+            m.put("faceFeatureInfoDTOList", faces);
+            return m;
+        });
+        on("/v3/dm/saveFaceFeatureInfo", false, r -> {
+            if (visible(r, r.id()) == null) return err("E_006_020", "device not found");
+            Map<String, Object> face = null;
+            for (Map<String, Object> f : coll("faces", r)) {
+                if (eq(f.get("faceNo"), r.str("faceNo"))) face = f;
+                else if (eq(f.get("faceName"), r.str("faceName"))) return err("E_006_085", "face name exists");
+            }
+            if (face == null) {
+                face = obj("id", st.nextId++, "device_id", r.id(), "faceNo", (int) num(r.str("faceNo"), 0));
+                st.collection("faces").add(face);
+            }
+            for (String k : new String[]{"faceName", "faceEigenvalue", "objectKey"}) if (r.str(k) != null) face.put(k, r.str(k));
+            return ok();
+        });
+        on("/v3/dm/deleteFaceFeatureInfo", false, r -> remove("faces", r, "faceNo"));
+        on("/v3/dm/updateFaceName", false, r -> {
+            Map<String, Object> face = null;
+            for (Map<String, Object> f : coll("faces", r)) {
+                if (eq(f.get("id"), r.str("updateId"))) face = f;
+                else if (eq(f.get("faceName"), r.str("faceName"))) return err("E_006_085", "face name exists");
+            }
+            if (face == null) return err("E_012_002", "face not found");
+            face.put("faceName", r.str("faceName"));
+            return ok();
+        });
+        on("/v2/dm/queryBatteryData", false, r -> series(r, "battery_log", false));
+        on("/v2/dm/queryWakeUpData", false, r -> series(r, "wake_ups", true));
+        on("/v2/am/submitEventWarnSuggest", false, r -> store("event_suggestions", r));
+        on("/v2/am/updateEventAccurate", false, r -> {
+            Map<String, Object> info = map(r.body.get("eventInfo"));
+            for (Map<String, Object> m : coll("messages", r)) {
+                if (eq(m.get("event_id"), info.get("event_id"))) {
+                    m.put("event_accurate", s(info.get("event_accurate")));
+                    return ok();
+                }
+            }
+            return err("E_012_002", "event not found");
+        });
+
         // Messages and cloud events
         on("/v5/am/queryMessageDeviceList", false, r -> {
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -558,34 +655,151 @@ class RestApi {
             return ok("data", page(rows, map(r.body.get("page")), "deviceId"));
         });
         on("/v2/am/getListWarnMsg", false, r -> {
+            // Newest first; page {from (rows already seen), size}; each row's page_from is its position (from 1).
             List<Map<String, Object>> list = new ArrayList<>();
-            String date = r.str("warn_date", "date");
+            String date = digits(r.str("warn_date", "date"));
+            List<String> types = r.str("warn_type") == null ? new ArrayList<>() : Arrays.asList(r.str("warn_type").split(","));
             for (Map<String, Object> m : coll("messages", r)) {
-                if (date == null || s(first(m.get("warn_date"), m.get("date"), "")).startsWith(date)) list.add(m);
+                if (!digits(s(first(m.get("event_date"), m.get("warn_date"), m.get("date"), ""))).startsWith(date)) continue;
+                if (r.str("warn_scene") != null && !eq(m.get("warn_scene"), r.str("warn_scene"))) continue;
+                if (types.isEmpty() || types.contains(s(m.get("event_type")))) list.add(m);
             }
-            Map<String, Object> m = ok("body_info", obj("warn_msg_list", pageIndex(list, r)));
-            m.put("data", list);
+            list.sort((a, c) -> (s(first(c.get("event_date"), "")) + s(first(c.get("event_time"), "")))
+                    .compareTo(s(first(a.get("event_date"), "")) + s(first(a.get("event_time"), ""))));
+            Map<String, Object> p = map(r.body.get("page"));
+            int from = (int) Math.max(0, num(p.get("from"), 0)), size = (int) num(p.get("size"), list.size());
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (int i = from; i < list.size() && rows.size() < size; i++) {
+                Map<String, Object> row = new LinkedHashMap<>(list.get(i));
+                row.put("event_type", (int) num(row.get("event_type"), 0));
+                row.put("page_from", String.valueOf(i + 1));
+                rows.add(row);
+            }
+            Map<String, Object> m = ok("body_info", obj("warn_msg_list", rows));
+            m.put("data", rows);
             return m;
         }, "listWarnMsg", "warnMsgList", "queryWarnMsg");
         on("/v2/am/deleteWarnMsg", false, r -> remove("messages", r, "id", "warn_id", "msg_id", "event_id"), "deleteMessage");
         on("/v3/cs/queryCloudVideoList", false, r -> {
-            List<Map<String, Object>> list = new ArrayList<>();
-            String date = r.str("date");
-            for (Map<String, Object> e : coll("cloud_events", r)) {
-                if (date == null || s(first(e.get("date"), "")).startsWith(date)) list.add(e);
+            // Newest first; marker = event_id of the next page's first event; start_event_id: only newer events.
+            List<Map<String, Object>> list = cloudEvents(r);
+            if (!st.isPaid(r.id(), "cloud") && !list.isEmpty()) return err("E_008_031", "cloud storage not opened");
+            String marker = r.str("marker"), since = r.str("start_event_id");
+            int size = (int) Math.max(1, num(r.str("page_size"), 50)), from = 0;
+            for (int i = 0; i < list.size(); i++) {
+                if (eq(list.get(i).get("event_id"), marker)) from = i;
+                if (since != null && eq(list.get(i).get("event_id"), since)) list = new ArrayList<>(list.subList(0, i));
             }
-            return st.isPaid(r.id(), "cloud") || list.isEmpty() ? ok("data", list) : err("E_008_031", "cloud storage not opened");
+            from = Math.min(from, list.size());
+            List<Map<String, Object>> rows = new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));
+            Map<String, Object> m = ok("data", rows);
+            m.put("marker", from + size < list.size() ? s(list.get(from + size).get("event_id")) : "");
+            m.put("total_count", String.valueOf(list.size()));
+            m.put("support_backup", "1");
+            return m;
         }, "cloudVideoList", "cloudThumbnailList", "eventList");
-        on("/v3/cs/deleteCloudVideo", false, r -> remove("cloud_events", r, "event_id", "id"), "deleteCloudVideoStorage");
-        on("/v3/cs/backupCloudVideo", false, r -> store("cloud_backups", r), "backupCsVideo");
-        on("/v3/cs/getBackupCloudVideoList", false, r -> ok("data", coll("cloud_backups", r)), "backupCloudVideoList");
-        on("/v3/cs/getBackupCloudVideoListSize", false, r -> ok("data", obj("count", coll("cloud_backups", r).size())));
-        on("/v5/am/queryCloudDevice", false, r -> {
-            List<Object> list = new ArrayList<>();
-            for (Map<String, Object> d : st.devicesOf(r.userId)) {
-                if (!coll("cloud_backups", r).isEmpty() || st.isPaid(s(d.get("uid")), "cloud")) list.add(obj("deviceId", d.get("uid"), "deviceName", d.get("name")));
+        on("/v3/cs/deleteCloudVideo", false, r -> {
+            Map<String, Object> d = st.devices.get(r.id());
+            if (d == null || relation(d, r.userId) != 1) return err("E_006_020", "device not found");
+            List<Object> results = new ArrayList<>();
+            for (Object id : r.body.get("event_id_list") instanceof List ? (List<?>) r.body.get("event_id_list") : list(r.str("event_id"))) {
+                boolean gone = st.collection("cloud_events").removeIf(e -> eq(e.get("event_id"), id) && eq(e.get("device_id"), r.id()));
+                results.add(obj("event_id", s(id), "result", gone ? "success" : "fail"));
             }
-            return ok("data", list);
+            return ok("data", results);
+        }, "deleteCloudVideoStorage");
+        on("/v2/cs/getEventVideo", false, r -> {
+            Map<String, Object> d = visible(r, r.id());
+            if (d == null) return err("E_006_020", "device not found");
+            if (!st.isPaid(r.id(), "cloud")) return err("E_008_031", "cloud storage not opened");
+            Map<String, Object> e = "2".equals(r.str("query_type")) ? album(r.id(), r.str("date")) : cloudEvent(r.id(), r.str("event_id"));
+            if (e == null || "2".equals(r.str("query_type")) && !b(e.get("done"))) return err("E_012_001", "no such event");
+            String base = url() + "/h5/cloud/" + r.id() + "/" + e.get("event_id");
+            List<Object> more = new ArrayList<>();
+            for (int i = 2; i <= (int) num(d.get("lens"), 1); i++) more.add(obj("play_url", base + "-" + i + ".m3u8"));
+            Map<String, Object> m = ok("index_info", obj("play_url", base + ".m3u8", "play_duration", s(first(e.get("duration"), "15"))));
+            m.put("video_info", more);
+            m.put("backup_flag", backedUp(r.id(), e.get("event_id")) ? 1 : 0);
+            return m;
+        });
+        on("/v3/cs/generateTimeAlbum", false, r -> {
+            // The album takes about two seconds; error_code is its state.
+            if (visible(r, r.id()) == null) return err("E_006_020", "device not found");
+            if (!st.isPaid(r.id(), "cloud")) return err("E_008_031", "cloud storage not opened");
+            String date = r.str("date");
+            if (date == null || digits(date).equals(fmt(System.currentTimeMillis(), "yyyyMMdd"))) return err("E_008_038", "no album for today");
+            Map<String, Object> a = album(r.id(), date);
+            if (a == null) {
+                List<Map<String, Object>> events = cloudEvents(r);
+                if (events.isEmpty()) return err("E_008_040", "not enough recordings");
+                a = obj("event_id", "album-" + r.id() + "-" + digits(date), "device_id", r.id(), "date", date, "time", "00:00:00",
+                        "image_url", events.get(events.size() - 1).get("image_url"), "event_type", 0, "ready_at", System.currentTimeMillis() + 2000);
+                st.collection("time_albums").add(a);
+            }
+            if (System.currentTimeMillis() < num(a.get("ready_at"), 0)) return err("E_008_035", "album being generated");
+            a.put("done", true);
+            Map<String, Object> m = err("E_008_036", "album done");
+            m.put("data", a);
+            return m;
+        });
+        on("/v3/cs/queryTimeAlbum", false, r -> {
+            Map<String, Object> a = album(r.id(), r.str("date"));
+            if (a != null && System.currentTimeMillis() >= num(a.get("ready_at"), 0)) a.put("done", true);
+            if (a == null || !b(a.get("done"))) return a == null ? ok() : err("E_008_035", "album being generated");
+            Map<String, Object> m = err("E_008_036", "album done");
+            m.put("data", a);
+            return m;
+        });
+        on("/v3/cs/queryFaceImageList", false, r -> {
+            List<Object> faces = new ArrayList<>();
+            for (Map<String, Object> e : cloudEvents(r)) if (e.get("face_name") != null) faces.add(e);
+            return st.isPaid(r.id(), "cloud") || faces.isEmpty() ? ok("data", faces) : err("E_008_031", "cloud storage not opened");
+        });
+        on("/v3/cs/queryInspiritPackage", false, r -> {
+            // Free viewing time earned with rewarded ads (incentiveEvent): inSpiritTime = seconds a reward gives.
+            Map<String, Object> d = visible(r, r.id());
+            if (d == null) return err("E_006_020", "device not found");
+            long expire = (long) num(d.get("inspirit_expire"), 0);
+            Map<String, Object> m = ok("data", obj("forFirst", expire == 0, "inSpiritTime", rewardHours() * 3600, "giftTime", rewardHours() * 3600,
+                    "userCount", (int) num(d.get("inspirit_count"), 0), "expireTimeStamp", expire));
+            m.put("timestamp", String.valueOf(System.currentTimeMillis()));
+            return m;
+        });
+        on("/v3/cs/backupCloudVideo", false, r -> {
+            Map<String, Object> e = cloudEvent(r.id(), r.str("event_id", "source_event_id_list"));
+            if (e == null) return err("E_012_001", "no such event");
+            if (backedUp(r.id(), e.get("event_id"))) return ok();
+            store("cloud_backups", r);
+            Map<String, Object> b = st.collection("cloud_backups").get(st.collection("cloud_backups").size() - 1);
+            for (String k : new String[]{"event_id", "date", "time", "image_url", "bucket_name", "end_point"}) b.putIfAbsent(k, e.get(k));
+            b.put("backup_flag", 1);
+            return ok();
+        }, "backupCsVideo");
+        on("/v3/cs/deleteBackupCloudVideo", false, r -> {
+            String id = r.str("event_id", "source_event_id_list");
+            boolean gone = st.collection("cloud_backups").removeIf(b -> eq(b.get("event_id"), id) && eq(b.get("device_id"), r.id()));
+            return gone ? ok("event_result", list(obj("event_id", id, "result", "success", "backup_flag", 0))) : err("E_012_002", "not backed up");
+        });
+        on("/v3/cs/getBackupCloudVideoList", false, r -> ok("images", pageIndex(coll("cloud_backups", r), r)), "backupCloudVideoList");
+        on("/v3/cs/getBackupCloudVideoListSize", false, r -> {
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (Map<String, Object> b : st.collection("cloud_backups")) {
+                if (r.ids().contains(s(b.get("device_id"))) && visible(r, s(b.get("device_id"))) != null) all.add(b);
+            }
+            Map<String, Object> m = ok("images", all);
+            m.put("sum_info", obj("count", all.size(), "availableSize", Math.max(0, (int) num(st.ads.get("backup_max"), 100) - all.size())));
+            return m;
+        });
+        on("/v5/am/queryCloudDevice", false, r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> d : st.devicesOf(r.userId)) {
+                boolean kept = false;
+                for (Map<String, Object> b : st.collection("cloud_backups")) kept |= eq(b.get("device_id"), d.get("uid"));
+                if (kept || st.isPaid(s(d.get("uid")), "cloud")) {
+                    rows.add(obj("deviceId", d.get("uid"), "deviceAliasName", d.get("name"), "binocularLensType", s(first(d.get("lens"), "0"))));
+                }
+            }
+            return ok("data", page(rows, map(r.body.get("page")), "deviceId"));
         });
 
         // Cloud storage, 4G, video call, AI packages: unpaid unless a test set them (setPaid)
@@ -656,9 +870,72 @@ class RestApi {
             st.setPaid(r.id(), "call", false);
             return ok();
         });
-        on("/v2/vas/checkVasPage", false, r -> ok("body_info", obj("url", url() + "/h5/vas/" + s(first(r.str("vas_type"), "page")))));
+        on("/v2/vas/checkVasPage", false, r -> {
+            String page = s(first(r.str("vas_type"), "page"));
+            return ok("body_info", obj("page_url", url() + "/h5/vas/" + page, "page_name", page, "title", page));
+        });
         on("/v3/vas/userAgreementQuery", false, r -> ok("data", coll("auto_pay_agreements", r)));
         on("/v3/vas/userAgreementUnsign", false, r -> remove("auto_pay_agreements", r, "agreement_no", "id"));
+        // Packages: bought ones (setPaid) and the account's seeded vas_pkgs / flow_pkgs, bound with vasOpen / useFlowPkg
+        on("/v2/vas/getVasList", false, r -> {
+            boolean sign = false;
+            for (Map<String, Object> a : st.collection("auto_pay_agreements")) {
+                sign |= eq(a.get("user_id"), r.userId) || a.get("device_id") != null && visible(r, s(a.get("device_id"))) != null;
+            }
+            return ok("body_info", obj("pkg_info", vasPackages(r.userId), "has_sign", sign));
+        });
+        on("/v2/vas/queryVasProvision", false, r -> {
+            List<Object> prov = new ArrayList<>();
+            for (Map<String, Object> p : vasPackages(r.userId)) {
+                if (eq(p.get("device_id"), r.id()) && "cloud".equals(kind(p.get("vas_type")))) prov.add(p);
+            }
+            return ok("body_info", obj("cs_prov_info", prov));
+        });
+        on("/v3/vas/vasOpen", false, r -> usePackage(r, "vas_pkgs", "subscribe_id"));
+        on("/v3/vas/useFlowCardPkg", false, r -> usePackage(r, "vas_pkgs", "subscribe_id"));
+        on("/v3/fc/useFlowPkg", false, r -> usePackage(r, "flow_pkgs", "pkg_id"));
+        on("/v3/fc/getFcFlowPkg", false, r -> ok("pkg_info", own("flow_pkgs", r.userId)));
+        on("/v3/vas/cardSecretExchange", false, r -> {
+            if (visible(r, r.id()) == null) return err("E_006_020", "device not found");
+            boolean flow = "1".equals(r.str("card_type"));
+            for (Map<String, Object> c : st.collection("card_secrets")) {
+                if (!eq(c.get("card_secret"), r.str("card_secret")) || b(c.get("used")) || flow != "1".equals(s(c.get("card_type")))) continue;
+                c.put("used", true);
+                String type = s(first(c.get("vas_type"), flow ? "fc" : "0"));
+                st.collection(flow ? "flow_pkgs" : "vas_pkgs").add(obj(flow ? "pkg_id" : "subscribe_id", "card" + (st.nextId++), "user_id", r.userId,
+                        "device_id", r.id(), "status", "USING", "vas_type", type, "vas_pkg_name", c.get("name"), "product_name", c.get("name"),
+                        "can_transfer", "N", "is_free", 0));
+                st.setPaid(r.id(), flow ? "4g" : kind(type), true);
+                return ok();
+            }
+            return err("E_008_043", "card key invalid or used");
+        });
+        on("/v3/fc/claimFlowPkg", false, r -> {
+            Map<String, Object> d = visible(r, r.id());
+            if (d == null) return err("E_006_020", "device not found");
+            if (!b(d.get("flow_gift"))) return err("E_008_044", "no data package to claim");
+            d.put("flow_gift", false);
+            st.collection("flow_pkgs").add(obj("pkg_id", "gift" + (st.nextId++), "user_id", r.userId, "status", "UNUSED", "vas_type", "fc",
+                    "product_name", "gift", "is_free", 1, "can_transfer", "N", "iccid", r.str("iccid")));
+            return ok();
+        });
+        on("/v3/vas/getOneUnusedPkg", false, r -> {
+            Map<String, Object> fc = null, vas = null;
+            for (Map<String, Object> p : own("flow_pkgs", r.userId)) if (fc == null && p.get("device_id") == null) fc = p;
+            for (Map<String, Object> p : own("vas_pkgs", r.userId)) if (vas == null && p.get("device_id") == null) vas = p;
+            return ok("data", obj("fc_pkg_info", fc, "vas_pkg_info", vas, "is_expire", st.isPaid(r.id(), "4g") ? "N" : "Y"));
+        });
+        on("/v3/fc/queryFlowPkg", false, r -> {
+            Map<String, Object> d = visible(r, r.id());
+            if (d == null) return err("E_006_020", "device not found");
+            Map<String, Object> m = ok("left_usage", flowLeft(d));
+            m.put("surplusTime", st.isPaid(r.id(), "4g") ? "30" : "0");
+            return m;
+        });
+        on("/v3/fc/queryAliCardInfo", false, r -> {
+            Map<String, Object> d = visible(r, r.id());
+            return d == null ? err("E_006_020", "device not found") : ok("flow_card_info", list(obj("flow_info", obj("rest_of_flow", flowLeft(d)))));
+        });
 
         // AI mall
         on("/v4/alg/model/queryUserBanner", false, r -> {
@@ -675,20 +952,146 @@ class RestApi {
             return ok("data", mine);
         });
         on("/v3/alg/requestIntelligentCombo", false, r -> ok("data", coll("packages", r)));
-        on("/v3/alg/queryDeviceAiProduct", false, r -> ok("data", st.isPaid(r.id(), "ai") ? coll("packages", r) : new ArrayList<>()));
-        on("/v3/alg/requestCheckAiInstall", false, r -> st.isPaid(r.id(), "ai") ? ok() : err("E_008_031", "AI package not bought"));
+        // A device's AI algorithms: the "ai" packages, bought with setPaid(uid, "ai"); install status 0 none, 1 installing, 3 installed
+        on("/v3/alg/queryDeviceAiProduct", false, r -> {
+            Map<String, Object> d = visible(r, r.id());
+            if (d == null) return err("E_006_020", "device not found");
+            List<Object> installed = new ArrayList<>(), other = new ArrayList<>();
+            for (Map<String, Object> p : aiProducts(d)) (num(p.get("status"), 0) == 3 ? installed : other).add(p);
+            Map<String, Object> m = ok("installProduct", installed);
+            m.put("unInstallProduct", other);
+            m.put("recommendProduct", aiRecommended(d));
+            return m;
+        });
+        on("/v3/alg/requestRecommendIntelligent", false, r -> {
+            Map<String, Object> d = visible(r, r.id());
+            return d == null ? err("E_006_020", "device not found") : ok("recommendProduct", aiRecommended(d));
+        });
+        on("/v3/alg/requestCheckAiInstall", false, r -> {
+            Map<String, Object> p = aiProduct(r, r.str("algorithm_id"), r.str("vas_pkg_id"));
+            if (p == null) return err("E_008_031", "AI package not bought");
+            aiState(p).put("status", 1);
+            Map<String, Object> m = ok("buz_no", p.get("buz_sn"));
+            m.put("subscribe_id", p.get("subscribe_id"));
+            m.put("algorithm_id", s(p.get("algorithm_id")));
+            m.put("algorithmUpgradePkg", aiPkg(p));
+            return m;
+        });
+        on("/v3/alg/updateInstallResult", false, r -> {
+            Map<String, Object> p = aiProductByBuz(r, r.str("buz_no"));
+            if (p == null) return err("E_012_002", "no such install");
+            aiState(p).put("status", 3);
+            aiState(p).put("ver", p.get("version"));
+            return ok();
+        });
+        on("/v3/alg/deleteIntelligent", false, r -> {
+            Map<String, Object> p = aiProductByBuz(r, r.str("buz_no"));
+            if (p == null || num(p.get("status"), 0) != 3) return err("E_012_002", "algorithm not installed");
+            aiState(p).put("status", 0);
+            return ok();
+        });
+        on("/v3/alg/requestIntelligentSettingInfo", false, r -> {
+            Map<String, Object> p = aiProduct(r, r.str("algorithm_id"), null);
+            if (p == null || num(p.get("status"), 0) != 3) return err("E_012_002", "algorithm not installed");
+            Map<String, Object> state = aiState(p);
+            Map<String, Object> m = ok("algorithm_info", obj("enable", (int) num(state.get("enable"), 1), "sensitivity", (int) num(state.get("sensitivity"), 2),
+                    "area", (int) num(state.get("area"), 0), "buzSn", p.get("buz_sn"), "ver", (int) num(state.get("ver"), 0)));
+            m.put("product", p);
+            return m;
+        });
+        on("/v3/alg/requestUpgradeIntelligent", false, r -> {
+            Map<String, Object> p = aiProduct(r, r.str("algorithm_id"), null);
+            if (p == null || num(p.get("status"), 0) != 3) return err("E_012_002", "algorithm not installed");
+            if (num(aiState(p).get("ver"), 0) >= num(p.get("version"), 0)) return err("E_008_037", "algorithm is up to date");
+            Map<String, Object> m = ok("algorithmUpgradePkg", aiPkg(p));
+            m.put("buz_no", p.get("buz_sn"));
+            m.put("subscribe_id", p.get("subscribe_id"));
+            return m;
+        });
+        on("/v3/alg/requestDeviceOnline", false, r -> {
+            Map<String, Object> d = visible(r, r.id());
+            return d == null ? err("E_006_020", "device not found") : ok("online_flag", b(d.get("online")) ? "Y" : "N");
+        });
+        on("/v3/alg/requestExtendValidity", false, r -> {
+            // Extending takes one of the account's unbound AI packages (vas_pkgs, vas_type 18).
+            Map<String, Object> p = aiProduct(r, r.str("algorithm_id"), null), spare = null;
+            for (Map<String, Object> v : own("vas_pkgs", r.userId)) {
+                if (spare == null && v.get("device_id") == null && "ai".equals(kind(v.get("vas_type")))) spare = v;
+            }
+            if (p == null || spare == null) return err("E_008_031", "no AI package to extend with");
+            spare.put("device_id", r.id());
+            spare.put("status", "USING");
+            aiState(p).put("expire_time", (long) num(p.get("expire_time"), 0) + 30L * 86400000);
+            Map<String, Object> m = ok("buz_no", p.get("buz_sn"));
+            m.put("subscribe_id", p.get("subscribe_id"));
+            return m;
+        });
 
         // Banners, notices
         on("/v3/am/getBannerSwitch", false, r -> ok("data", obj("status", coll("banners", r).isEmpty() ? "0" : "1")), "bannerSwitch");
         on("/v3/am/getBannerDetails", false, r -> ok("data", coll("banners", r)), "bannerDetails");
-        on("/v2/am/queryNotice", false, r -> ok("body_info", coll("notices", r)));
+        on("/v2/am/queryNotice", false, r -> {
+            List<Map<String, Object>> notices = coll("notices", r);
+            Map<String, Object> n = notices.isEmpty() ? null : notices.get(notices.size() - 1);
+            return ok("body_info", obj("notice", n == null ? null : obj("notice_title", first(n.get("notice_title"), n.get("title")),
+                    "notice_content", first(n.get("notice_content"), n.get("content")))));
+        });
         on("/v2/am/uploadOperationRecord", false, r -> store("operation_records", r));
         on("/v2/am/queryVisitRecord", false, r -> ok("data", pageIndex(coll("visit_records", r), r)));
         on("/v3/am/getServiceProtocolurl", false, r -> ok("protocol_url", url() + "/h5/protocol"));
-        on("/v2/am/getPrivacyPolicyurl", true, r -> ok("body_info", obj("url", url() + "/h5/privacy")));
+        on("/v2/am/getPrivacyPolicyurl", true, r -> {
+            Map<String, Object> m = ok("body_info", obj("url", url() + "/h5/privacy"));
+            m.put("agreement_url", url() + "/h5/agreement");
+            m.put("policy_url", url() + "/h5/privacy");
+            return m;
+        });
+        on("/v2/am/checkAppUpdate", true, r -> {
+            String current = s(first(r.str("app_version", "client_version"), "0"));
+            Map<String, Object> latest = null;
+            for (Map<String, Object> v : st.collection("app_versions")) {
+                if (compareVersions(s(v.get("version")), latest == null ? current : s(latest.get("version"))) > 0) latest = v;
+            }
+            if (latest == null) return ok("version_upgrade_to", current);
+            Map<String, Object> m = ok("version_upgrade_to", s(latest.get("version")));
+            m.put("upgrade_remind_strength", (int) num(latest.get("strength"), 0));
+            m.put("normal_upgrade_remind_interval_type", (int) num(latest.get("interval"), 0));
+            m.put("url", s(first(latest.get("url"), url() + "/h5/app/" + latest.get("version") + ".apk")));
+            m.put("upgrade_desc", s(first(latest.get("desc"), "")));
+            return m;
+        });
+        on("/v2/dm/getFirmwareUpdate", false, r -> {
+            List<String> ids = r.ids();
+            List<Object> tasks = new ArrayList<>();
+            for (String id : ids) {
+                Map<String, Object> d = visible(r, id);
+                if (d == null || d.get("ota_version") == null) continue;
+                String current = s(first(ids.size() == 1 ? r.str("device_version") : null, d.get("version"),
+                        settings(d).get("version"), settings(d).get("firmwareVersion"), ""));
+                String next = s(d.get("ota_version"));
+                if (compareVersions(next, current) <= 0) continue;
+                tasks.add(obj("device_id", id, "upgrade_type", b(d.get("ota_force")) ? "1" : "0", "main_version", obj("device_version", next,
+                        "url", url() + "/h5/fw/" + id + "/" + next + ".bin", "md5sum", md5(id + next), "remark", s(first(d.get("ota_remark"), "")))));
+            }
+            return ok("upgrade_task", tasks);
+        });
 
         // Lock
-        on("/v3/am/get_smart_lock_user_list", false, r -> ok("deviceSmartLockUserDTOList", pageIndex(coll("lock_users", r), r)));
+        on("/v3/am/get_smart_lock_user_list", false, r -> {
+            List<Map<String, Object>> users = new ArrayList<>();
+            for (Map<String, Object> u : coll("lock_users", r)) {
+                List<Object> creds = new ArrayList<>();
+                for (Map<String, Object> c : st.collection("lock_credentials")) {
+                    if (!eq(c.get("smartLockUserId"), u.get("smartLockUserId"))) continue;
+                    creds.add(obj("type", (int) num(first(c.get("pwdType"), c.get("type")), 0), "pwdId", (int) num(c.get("pwdId"), 0),
+                            "fingerType", (int) num(c.get("fingerType"), 0)));
+                }
+                Map<String, Object> row = new LinkedHashMap<>(u);
+                row.put("type", (int) num(u.get("type"), 1));
+                row.put("smartLockFingerprintList", creds);
+                users.add(row);
+            }
+            return ok("deviceSmartLockUserDTOList", pageIndex(users, r));
+        });
         on("/v3/am/add_smart_lock_user", false, r -> {
             Map<String, Object> u = obj("smartLockUserId", st.nextId++, "userName", r.str("userName"), "type", r.str("type"), "device_id", r.id());
             st.collection("lock_users").add(u);
@@ -703,9 +1106,19 @@ class RestApi {
             }
             return err("E_012_002", "lock user not found");
         });
-        on("/v3/am/delete_smart_lock_user", false, r -> remove("lock_users", r, "smartLockUserId"));
+        on("/v3/am/delete_smart_lock_user", false, r -> visible(r, r.id()) != null && st.dropLockUser(r.id(), r.str("smartLockUserId")) ? ok("body", obj())
+                : err("E_012_002", "lock user not found"));
         on("/v3/am/add_smart_lock_fingerprint", false, r -> store("lock_credentials", r));
-        on("/v3/am/get_smart_lock_tempwd_list", false, r -> ok("deviceSmartLockTempwdDTOList", pageIndex(coll("lock_tempwds", r), r)));
+        on("/v3/am/get_smart_lock_tempwd_list", false, r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> p : coll("lock_tempwds", r)) {
+                Map<String, Object> row = new LinkedHashMap<>(p);
+                long expires = (long) num(p.get("expires"), 0);
+                if (expires > 0 && expires < System.currentTimeMillis() / 1000) row.put("status", 1);
+                rows.add(row);
+            }
+            return ok("deviceSmartLockTempwdDTOList", pageIndex(rows, r));
+        });
         on("/v3/am/add_smart_lock_tempwd", false, r -> {
             Map<String, Object> p = new LinkedHashMap<>(r.body);
             p.remove("header");
@@ -716,7 +1129,14 @@ class RestApi {
             return ok("deviceSmartLockTempwdDTO", p);
         });
         on("/v3/am/delete_smart_lock_tempwd", false, r -> remove("lock_tempwds", r, "smartLockTempwdId"));
-        on("/v3/am/get_smart_lock_tempwd_share_url", false, r -> ok("shareUrl", url() + "/h5/lock/share/" + r.str("smartLockTempwdId")));
+        on("/v3/am/get_smart_lock_tempwd_share_url", false, r -> {
+            for (Map<String, Object> p : coll("lock_tempwds", r)) {
+                if (eq(p.get("buzSn"), r.str("buzSn")) || eq(p.get("smartLockTempwdId"), r.str("smartLockTempwdId"))) {
+                    return ok("shareUrl", s(first(p.get("shareUrl"), url() + "/h5/lock/share/" + p.get("smartLockTempwdId"))));
+                }
+            }
+            return err("E_012_002", "temporary password not found");
+        });
         on("/v3/dm/l2SleepUploadData", false, r -> {
             Map<String, Object> d = st.devices.get(r.id());
             if (d == null) return err("E_006_020", "device not found");
@@ -981,6 +1401,12 @@ class RestApi {
             if (((List<?>) d.get("shared_with")).remove(r.userId)) return ok();
             return err("E_006_020", "device not bound to this account");
         }
+        if ("1".equals(r.str("bind_type"))) {
+            // Label (certificate) bind: the device must be known, carry that label (seed "label") and be online.
+            if (d == null) return err("E_006_020", "device not registered");
+            if (d.get("label") != null && !eq(d.get("label"), r.str("bind_cert"))) return err("E_000_001", "certificate does not match");
+            if (!b(d.get("online"))) return err("E_006_037", "device not online");
+        }
         if (d == null) {
             d = st.addDevice(obj("uid", uid, "password", s(first(r.str("device_sk"), "")), "type", s(first(r.str("device_model"), "")),
                     "online", true, "mqtt_url", st.mqttHostPort()));
@@ -1080,6 +1506,237 @@ class RestApi {
             if (!add) members.remove(id);
         }
         return ok();
+    }
+
+    // ---------------------------------------------------------------- cloud, packages, AI, device history
+
+    /** The request's device's cloud events of r "date" (any day without), newest first, as EventImageInfo rows. */
+    private List<Map<String, Object>> cloudEvents(Req r) {
+        String date = digits(r.str("date"));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> e : coll("cloud_events", r)) {
+            if (!digits(s(first(e.get("date"), ""))).startsWith(date)) continue;
+            Map<String, Object> row = new LinkedHashMap<>(e);
+            row.put("event_type", (int) num(e.get("event_type"), 0));
+            row.put("backup_flag", backedUp(s(e.get("device_id")), e.get("event_id")) ? 1 : 0);
+            row.put("flag", st.isPaid(s(e.get("device_id")), "cloud") ? "1" : "0");
+            out.add(row);
+        }
+        out.sort((a, c) -> (s(first(c.get("date"), "")) + s(first(c.get("time"), ""))).compareTo(s(first(a.get("date"), "")) + s(first(a.get("time"), ""))));
+        return out;
+    }
+
+    private Map<String, Object> cloudEvent(String uid, Object eventId) {
+        for (Map<String, Object> e : st.collection("cloud_events")) if (eq(e.get("device_id"), uid) && eq(e.get("event_id"), eventId)) return e;
+        return null;
+    }
+
+    private boolean backedUp(String uid, Object eventId) {
+        for (Map<String, Object> b : st.collection("cloud_backups")) if (eq(b.get("device_id"), uid) && eq(b.get("event_id"), eventId)) return true;
+        return false;
+    }
+
+    /** The time album of a device's day (generateTimeAlbum), or null. */
+    private Map<String, Object> album(String uid, String date) {
+        for (Map<String, Object> a : st.collection("time_albums")) if (eq(a.get("device_id"), uid) && digits(s(a.get("date"))).equals(digits(date))) return a;
+        return null;
+    }
+
+    /** Hours of free cloud viewing a rewarded ad gives (seed ads.reward_hours, 1). */
+    private int rewardHours() {
+        return (int) num(st.ads.get("reward_hours"), 1);
+    }
+
+    /** The purchase kind of a vas_type: 6 / 22 call, 18 ai, fc 4g, else cloud. */
+    private static String kind(Object vasType) {
+        String t = s(vasType);
+        return "6".equals(t) || "22".equals(t) ? "call" : "18".equals(t) ? "ai" : "fc".equals(t) ? "4g" : "cloud";
+    }
+
+    /** Items of a collection that belong to the account (user_id). */
+    private List<Map<String, Object>> own(String name, String userId) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> m : st.collection(name)) if (eq(m.get("user_id"), userId)) out.add(m);
+        return out;
+    }
+
+    /** The account's packages (VasPackageInfo): its vas_pkgs, and one per purchase set with setPaid not among them. */
+    private List<Map<String, Object>> vasPackages(String userId) {
+        List<Map<String, Object>> out = own("vas_pkgs", userId);
+        for (Map<String, Object> d : st.devicesOf(userId)) {
+            for (String[] k : new String[][]{{"cloud", "0"}, {"call", "22"}, {"ai", "18"}}) {
+                boolean listed = false;
+                for (Map<String, Object> p : out) listed |= eq(p.get("device_id"), d.get("uid")) && k[0].equals(kind(p.get("vas_type")));
+                if (listed || !st.isPaid(s(d.get("uid")), k[0])) continue;
+                String pkg = "0";
+                for (Map<String, Object> p : st.collection("packages")) if (k[0].equals(p.get("vas_type"))) pkg = s(first(p.get("vas_pkg_id"), pkg));
+                out.add(obj("vas_type", k[1], "vas_pkg_id", pkg, "vas_pkg_name", k[0], "subscribe_id", k[0] + "-" + d.get("uid"), "device_id", d.get("uid"),
+                        "can_transfer", "N", "is_free", 0, "status", "USING", "expire_time", String.valueOf(System.currentTimeMillis() + 30L * 86400000)));
+            }
+        }
+        return out;
+    }
+
+    /** Binds one of the account's packages (idKey names it) to the request's device; the device then has that purchase. */
+    private Map<String, Object> usePackage(Req r, String name, String idKey) {
+        if (visible(r, r.id()) == null) return err("E_006_020", "device not found");
+        for (Map<String, Object> p : own(name, r.userId)) {
+            if (!eq(p.get(idKey), r.str(idKey))) continue;
+            if (p.get("device_id") != null && !eq(p.get("device_id"), r.id()) && !b(p.get("can_transfer"))) {
+                return err("E_008_042", "package bound to another device");
+            }
+            p.put("device_id", r.id());
+            p.put("status", "USING");
+            st.setPaid(r.id(), "flow_pkgs".equals(name) ? "4g" : kind(p.get("vas_type")), true);
+            return ok();
+        }
+        return err("E_012_002", "package not found");
+    }
+
+    /** MB of data left on a 4G device: settings flow_left (1024) while a data package is on, else 0. */
+    private String flowLeft(Map<String, Object> d) {
+        return st.isPaid(s(d.get("uid")), "4g") ? s(first(settings(d).get("flow_left"), "1024")) : "0";
+    }
+
+    /** The device's bought AI algorithms (the "ai" packages) as InstallProductBean rows with their install state. */
+    private List<Map<String, Object>> aiProducts(Map<String, Object> d) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        String uid = s(d.get("uid"));
+        if (!st.isPaid(uid, "ai")) return out;
+        for (Map<String, Object> p : st.collection("packages")) {
+            if (!"ai".equals(p.get("vas_type"))) continue;
+            String alg = s(p.get("algorithm_id"));
+            Map<String, Object> row = obj("algorithm_id", (int) num(alg, 0), "buz_sn", uid + "-" + alg, "device_id", uid, "user_id", d.get("owner"),
+                    "product_id", (int) num(p.get("product_id"), 0), "product_name", p.get("name"), "subscribe_id", "ai-" + uid,
+                    "vas_pkg_id", (int) num(p.get("vas_pkg_id"), 0), "vas_pkg_name", p.get("name"), "version", (int) num(p.get("version"), 1));
+            Map<String, Object> state = aiState(row);
+            long expire = (long) num(state.get("expire_time"), 0);
+            row.put("status", (int) num(state.get("status"), 0));
+            row.put("expire_time", expire);
+            row.put("expire_flag", expire < System.currentTimeMillis() ? "Y" : "N");
+            out.add(row);
+        }
+        return out;
+    }
+
+    /** Install state of an AI product row on its device: status, ver, enable, sensitivity, area, expire_time. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> aiState(Map<String, Object> product) {
+        Map<String, Object> d = st.devices.get(s(product.get("device_id")));
+        Map<String, Object> all = (Map<String, Object>) d.computeIfAbsent("ai", k -> new LinkedHashMap<String, Object>());
+        return (Map<String, Object>) all.computeIfAbsent(s(product.get("algorithm_id")), k -> obj("status", 0, "ver", 0, "enable", 1,
+                "sensitivity", 2, "area", 0, "expire_time", System.currentTimeMillis() + 30L * 86400000));
+    }
+
+    private Map<String, Object> aiProduct(Req r, String algorithmId, String vasPkgId) {
+        Map<String, Object> d = visible(r, r.id());
+        if (d == null) return null;
+        for (Map<String, Object> p : aiProducts(d)) {
+            if (eq(p.get("algorithm_id"), algorithmId) && num(algorithmId, 0) != 0 || eq(p.get("vas_pkg_id"), vasPkgId)) return p;
+        }
+        return null;
+    }
+
+    private Map<String, Object> aiProductByBuz(Req r, String buzSn) {
+        Map<String, Object> d = visible(r, r.id());
+        if (d != null) for (Map<String, Object> p : aiProducts(d)) if (eq(p.get("buz_sn"), buzSn)) return p;
+        return null;
+    }
+
+    /** The install package of an AI product (AlgorithmUpgradePkgBean). */
+    private Map<String, Object> aiPkg(Map<String, Object> p) {
+        String v = s(p.get("version")), alg = s(p.get("algorithm_id"));
+        return obj("id", p.get("algorithm_id"), "algorithm_id", alg, "algorithm_name", p.get("product_name"), "algorithm_version", v,
+                "algorithm_vendor", "standin", "package_flash", "1024", "package_ram", "512", "download_url", url() + "/h5/alg/" + alg + "-" + v + ".bin",
+                "package_md5", md5(alg + "-" + v), "latest_flag", 1, "forced_upgrade_flag", 0, "upgrade_version", v, "product_id", p.get("product_id"));
+    }
+
+    /** The "ai" packages the device has not bought, as IntelligentAlgorithmBean rows. */
+    private List<Object> aiRecommended(Map<String, Object> d) {
+        List<Object> out = new ArrayList<>();
+        if (st.isPaid(s(d.get("uid")), "ai")) return out;
+        for (Map<String, Object> p : st.collection("packages")) {
+            if (!"ai".equals(p.get("vas_type"))) continue;
+            int pkg = (int) num(p.get("vas_pkg_id"), 0);
+            out.add(obj("vas_pkg_id", pkg, "vas_pkg_name", p.get("name"), "vas_pkg_desc", s(first(p.get("desc"), "")), "type", 18,
+                    "recommend_priority", "1", "vas_pkg_icon", "", "link_url", url() + "/h5/alg/" + pkg,
+                    "payProductDef", obj("product_id", (int) num(p.get("product_id"), 0), "vas_pkg_id", pkg, "product_name", p.get("name"),
+                            "price", num(p.get("price"), 0), "status", 1, "fee_type", "CNY")));
+        }
+        return out;
+    }
+
+    /**
+     * A device's history in [startTime, endTime] ("yyyy-MM-dd HH:mm:ss"): seed list key of {time or hours_ago, level}.
+     * Up to two days: each battery sample ("HH:mm") or wake-ups per hour ("HH:00"); longer: per day ("dd"), the day's mean
+     * battery with its timeRange "min - max", or the day's wake-ups. Reply data.list [{data, time}].
+     */
+    private Map<String, Object> series(Req r, String key, boolean count) {
+        Map<String, Object> d = visible(r, r.id());
+        if (d == null) return err("E_006_020", "device not found");
+        long now = System.currentTimeMillis();
+        long from = parseTime(r.str("startTime"), now - 86400000L), to = parseTime(r.str("endTime"), now);
+        boolean hourly = to - from <= 2 * 86400000L;
+        List<long[]> samples = new ArrayList<>();
+        for (Map<String, Object> m : maps(d.get(key))) {
+            long t = m.get("hours_ago") != null ? now - (long) (num(m.get("hours_ago"), 0) * 3600000) : parseTime(s(m.get("time")), -1);
+            if (t >= from && t <= to) samples.add(new long[]{t, (long) num(m.get("level"), 0)});
+        }
+        samples.sort((a, c) -> Long.compare(a[0], c[0]));
+        Map<String, List<Long>> groups = new LinkedHashMap<>();
+        Map<String, String> labels = new LinkedHashMap<>();
+        for (long[] p : samples) {
+            String k = fmt(p[0], hourly ? (count ? "yyyyMMddHH" : "yyyyMMddHHmmss") : "yyyyMMdd");
+            labels.put(k, fmt(p[0], hourly ? (count ? "HH:00" : "HH:mm") : "dd"));
+            groups.computeIfAbsent(k, x -> new ArrayList<>()).add(p[1]);
+        }
+        List<Object> list = new ArrayList<>();
+        for (Map.Entry<String, List<Long>> g : groups.entrySet()) {
+            List<Long> v = g.getValue();
+            long sum = 0;
+            for (long x : v) sum += x;
+            Map<String, Object> row = obj("time", labels.get(g.getKey()), "data", String.valueOf(count ? v.size() : Math.round((double) sum / v.size())));
+            if (!count && !hourly) row.put("timeRange", Collections.min(v) + " - " + Collections.max(v));
+            list.add(row);
+        }
+        return ok("data", obj("list", list));
+    }
+
+    static long parseTime(String text, long def) {
+        try {
+            return text == null ? def : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(text).getTime();
+        } catch (ParseException e) {
+            return def;
+        }
+    }
+
+    static String fmt(long ms, String pattern) {
+        return new SimpleDateFormat(pattern).format(new Date(ms));
+    }
+
+    /** The digits of a date ("2024-05-01" and "20240501" alike); "" for null. */
+    static String digits(String text) {
+        return text == null ? "" : text.replaceAll("\\D", "");
+    }
+
+    /** Compares dotted versions ("1.10.2" > "1.9"). */
+    static int compareVersions(String a, String c) {
+        String[] x = s(first(a, "0")).split("\\."), y = s(first(c, "0")).split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Double.compare(i < x.length ? num(x[i].replaceAll("\\D", ""), 0) : 0, i < y.length ? num(y[i].replaceAll("\\D", ""), 0) : 0);
+            if (d != 0) return d;
+        }
+        return 0;
+    }
+
+    static String md5(String text) {
+        try {
+            StringBuilder out = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) out.append(String.format("%02x", b));
+            return out.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ---------------------------------------------------------------- paging and named collections

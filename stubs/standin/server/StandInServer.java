@@ -14,8 +14,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -165,6 +167,26 @@ public class StandInServer {
         return code == null ? null : authCodes.get(code);
     }
 
+    /**
+     * The device binds itself to the account, as a camera does after scanning the phone's code (reverse QR bind);
+     * a device the server does not know is added online.
+     */
+    public synchronized void deviceSelfBind(String uid, String userId) {
+        Map<String, Object> d = devices.get(uid);
+        if (d == null) d = addDevice(StandInServer.obj("uid", uid, "online", true, "mqtt_url", mqttHostPort()));
+        d.put("owner", userId);
+        d.put("bind_type", "2");
+    }
+
+    /** Removes a lock user of the device and the credentials enrolled for them; false when there is no such user. */
+    synchronized boolean dropLockUser(String uid, Object lockUserId) {
+        String id = s(lockUserId);
+        boolean gone = collection("lock_users").removeIf(u -> id != null && id.equals(s(u.get("smartLockUserId"))) && uid != null
+                && uid.equals(s(first(u.get("device_id"), uid))));
+        if (gone) collection("lock_credentials").removeIf(c -> id.equals(s(c.get("smartLockUserId"))));
+        return gone;
+    }
+
     /** A message the device sends by itself on its reply topic (status change, call, alarm ...). */
     public void devicePush(String uid, Map<String, Object> message) {
         mqtt.push(uid, message);
@@ -204,15 +226,26 @@ public class StandInServer {
             }
         }
         for (String name : new String[]{"messages", "cloud_events", "packages"}) {
-            for (Map<String, Object> m : maps(seed.get(name))) collection(name).add(new LinkedHashMap<>(m));
+            for (Map<String, Object> m : maps(seed.get(name))) collection(name).add(dated(m));
         }
         if (seed.get("collections") instanceof Map) {
             for (Map.Entry<String, Object> e : ((Map<String, Object>) seed.get("collections")).entrySet()) {
-                for (Map<String, Object> m : maps(e.getValue())) collection(e.getKey()).add(new LinkedHashMap<>(m));
+                for (Map<String, Object> m : maps(e.getValue())) collection(e.getKey()).add(dated(m));
             }
         }
         cameraUid = s(seed.get("camera"));
         if (seed.get("ads") instanceof Map) ads = new LinkedHashMap<>((Map<String, Object>) seed.get("ads"));
+    }
+
+    /** A copy of a seeded item; "days_ago" gives it a date ("date" and "event_date", yyyy-MM-dd) relative to today. */
+    private static Map<String, Object> dated(Map<String, Object> m) {
+        Map<String, Object> out = new LinkedHashMap<>(m);
+        if (m.get("days_ago") != null) {
+            String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - (long) num(m.get("days_ago"), 0) * 86400000L));
+            out.putIfAbsent("date", day);
+            out.putIfAbsent("event_date", day);
+        }
+        return out;
     }
 
     /** Adds a device state map from seed or bind fields; keys as in the seed (uid, password, type ...). */
