@@ -903,7 +903,8 @@ class RestApi {
                 c.put("used", true);
                 String type = s(first(c.get("vas_type"), flow ? "fc" : "0"));
                 st.collection(flow ? "flow_pkgs" : "vas_pkgs").add(obj(flow ? "pkg_id" : "subscribe_id", "card" + (st.nextId++), "user_id", r.userId,
-                        "device_id", r.id(), "status", "USING", "vas_type", type, "vas_pkg_name", c.get("name"), "product_name", c.get("name"),
+                        "device_id", r.id(), "status", "USING", "vas_type", type, "vas_pkg_id", s(c.get("vas_pkg_id")), "vas_pkg_name", c.get("name"),
+                        "product_name", c.get("name"),
                         "can_transfer", "N", "is_free", 0));
                 st.setPaid(r.id(), flow ? "4g" : kind(type), true);
                 return ok();
