@@ -214,7 +214,9 @@ class BoundedOfflineDevicesFragment : BaseFragment() {
                     bean.deviceId,
                     bean.deviceName,
                     bean.isSupportDiagMode,
-                    bean.deviceModel
+                    bean.deviceModel,
+                    deviceIp = lanDeviceInfo.ip,
+                    port = lanDeviceInfo.port
                 )
                 break
             }

@@ -26,7 +26,7 @@ class DiagnosticInstructionsActivity : BelvirexKtBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_diagnostic_instructions)
         // The title bar back button takes the same path as the system back key.
-        findViewById<TitleBar>(R.id.title_bar).setOnBackPress {
+        findViewById<TitleBar>(R.id.title_bar).onBackPress = {
             onBackPressed()
         }
     }

@@ -204,7 +204,7 @@ class DiagnosticProcessActivity: BelvirexKtBaseActivity() {
         deviceModel = intent.getStringExtra("deviceModel") ?: ""
         deviceIp = intent.getStringExtra("deviceIp") ?: ""
         binding = DataBindingUtil.setContentView(this,R.layout.activity_diagnotic_process)
-        binding.titleBar.setOnBackPress {
+        binding.titleBar.onBackPress = {
             onBackPressed()
         }
 

@@ -62,7 +62,7 @@ class DiagnosticStartInstructionActivity : BelvirexKtBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_diagnosis_start_instruction)
-        findViewById<TitleBar>(R.id.title_bar).setOnBackPress {
+        findViewById<TitleBar>(R.id.title_bar).onBackPress = {
             onBackPressed()
         }
 

@@ -69,7 +69,7 @@ class UnboundDevicesFragment : Fragment() {
                 viewType: Int
             ): BaseViewHolder {
                 return super.onCreateViewHolder(parent, viewType).apply {
-                    getView(R.id.view_btn).setOnClickListener {
+                    getView<View>(R.id.view_btn).setOnClickListener {
                         val info = dataList?.get(adapterPosition) ?: return@setOnClickListener
                         // Devices without diagnosis mode show an error toast instead of opening
                         // the diagnostic flow.
@@ -88,24 +88,24 @@ class UnboundDevicesFragment : Fragment() {
                 t: LanDeviceInfo?
             ) {
 
-                mHodler?.getView(R.id.tv_device_name)?.let { tv ->
+                mHodler?.getView<View>(R.id.tv_device_name)?.let { tv ->
                     tv as TextView
-                    tv.text = getString(R.string.camera_name_holder, t?.name ?: "")
+                    tv.text = getString(R.string.camera_name_holder, t?.getName() ?: "")
                 }
-                mHodler?.getView(R.id.tv_device_id)?.let { tv ->
+                mHodler?.getView<View>(R.id.tv_device_id)?.let { tv ->
                     tv as TextView
                     tv.text = getString(R.string.camera_id_holder, t?.DeviceUID ?: "")
                 }
                 // A null item is shown with empty name and ID, styled as not supporting diagnosis
                 // mode.
                 val supportDiagnosisMode = t?.supportDiagnosisMode ?: false
-                mHodler?.getView(R.id.view_btn)
+                mHodler?.getView<View>(R.id.view_btn)
                     ?.setBackgroundResource(if (supportDiagnosisMode) R.drawable.bg_r6_theme else R.drawable.bg_r6_bcbcbc)
-                mHodler?.getView(R.id.tv_support)?.let { view ->
+                mHodler?.getView<View>(R.id.tv_support)?.let { view ->
                     view as TextView
                     view.setText(if (supportDiagnosisMode) R.string.support_diagnosis_mode else R.string.not_support_diagnosis_mode)
                 }
-                mHodler?.getView(R.id.iv_arrow)?.visibility =
+                mHodler?.getView<View>(R.id.iv_arrow)?.visibility =
                     if (supportDiagnosisMode) View.VISIBLE else View.GONE
             }
 

@@ -262,7 +262,7 @@ object DownloadVideoMonitor {
         UiThreadUtil.runOnUiThread {
             val top = ActivityManager.getInstance().topActivity
             // If the top activity is not a BelvirexBaseActivity, nothing happens.
-            if (top is BelvirexBaseActivity) {
+            if (top is BelvirexBaseActivity<*>) {
                 top.tokenErrorToLogin()
             }
         }
