@@ -1119,6 +1119,7 @@ public class BleConnectSendWifiActivity extends BaseActivity implements IApConnc
                 String ble_keep_on = sendBleDeviceBean.getBle_keep_on();
                 SendData2DeviceBean sendData2DeviceBean = new SendData2DeviceBean();
                 sendData2DeviceBean.setTutkid(tutkid);
+                sendData2DeviceBean.setUid(tutkid);
                 sendData2DeviceBean.setId2_id(id2_id);
                 sendData2DeviceBean.setFirmware_solution(firmware_solution);
                 sendData2DeviceBean.setPwderr(pwderr);

@@ -131,7 +131,7 @@ public class BleHasBeenBoundActivity extends BaseActivity {
      * CLEAR_TOP returns to an existing main list by finishing the screens above it. OnRefresh is
      * sent with an empty value.
      */
-    @OnClick(value = {2131298294, 2131301771})
+    @OnClick(value = {R.id.iv_go_to_main2Activity, R.id.back_to_main})
     void backToMainClick() {
         Intent intent = new Intent(this, NewMainDeviceListActivity.class);
         intent.putExtra("OnRefresh", "");
@@ -149,7 +149,7 @@ public class BleHasBeenBoundActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    @OnClick(2131297199)
+    @OnClick(R.id.cl_tips)
     void copyDeviceId(){
         // Copying works only for an already-bound device with a non-empty id. Otherwise the tap
         // does nothing.

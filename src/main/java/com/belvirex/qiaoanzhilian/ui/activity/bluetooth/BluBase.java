@@ -808,6 +808,7 @@ public class BluBase implements BluetoothStateInterface {
         SendData2DeviceBean sendData2DeviceBean = new SendData2DeviceBean();
         sendData2DeviceBean.setId2_id(id2Id);
         sendData2DeviceBean.setTutkid(tutkId);
+        sendData2DeviceBean.setUid(tutkId);
         sendData2DeviceBean.setFirmware_solution(firmwareSolution);
         addDeviceBean.setSendto(sendData2DeviceBean);
 
