@@ -8,12 +8,15 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.graphics.SurfaceTexture;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
+import android.view.TextureView;
 import android.view.View;
 
 import com.belvirex.p2p.view.listener.MoniterScaleChangeListener;
@@ -28,8 +31,10 @@ import com.tutk.IOTC.camera.InterfaceCtrl;
  * wide pictures. The monitor listener is told monitorIsReady once the first frame of the attached
  * channel is on screen. Three-lens cameras send both gun lenses stacked on one channel: with
  * setSoftMonitorWidth(true) the view shows one half, picked by transformScaleVideo (true = top).
+ * Frames are drawn on the texture's surface while it is there; without one the last frame is kept
+ * (and drawn when the surface comes) and monitorIsReady is told all the same.
  */
-public class SoftMonitor extends View implements View.OnTouchListener {
+public class SoftMonitor extends TextureView implements View.OnTouchListener, TextureView.SurfaceTextureListener {
 
     public interface SingleClickListener {
         void onSingleClick();
@@ -56,6 +61,7 @@ public class SoftMonitor extends View implements View.OnTouchListener {
     private int avChannel = -1;
     private volatile Bitmap frame;
     private volatile boolean ready;
+    private volatile boolean renderPosted;
     private InterfaceCtrl.SimpleMonitorListener monitorListener;
 
     private SingleClickListener singleClickListener;
@@ -91,7 +97,7 @@ public class SoftMonitor extends View implements View.OnTouchListener {
                 return;
             }
             frame = bitmap;
-            postInvalidate();
+            requestRender();
             if (!ready) {
                 ready = true;
                 final int ch = channel;
@@ -149,7 +155,7 @@ public class SoftMonitor extends View implements View.OnTouchListener {
                 if (scale > 1f) {
                     zoomMatrix.postTranslate(-dx, -dy);
                     clampZoom();
-                    invalidate();
+                    requestRender();
                 }
                 return true;
             }
@@ -179,7 +185,7 @@ public class SoftMonitor extends View implements View.OnTouchListener {
                 }
             }
         });
-        setBackgroundColor(Color.BLACK);
+        setSurfaceTextureListener(this);
         setOnTouchListener(this);
     }
 
@@ -207,7 +213,7 @@ public class SoftMonitor extends View implements View.OnTouchListener {
         avChannel = -1;
         ready = false;
         frame = null;
-        postInvalidate();
+        requestRender();
     }
 
     public void TK_setMonitorListener(InterfaceCtrl.SimpleMonitorListener listener) {
@@ -234,9 +240,59 @@ public class SoftMonitor extends View implements View.OnTouchListener {
 
     // ---------------------------------------------------------------- drawing
 
+    /** A TextureView has no background: the margins around the picture are drawn black. */
     @Override
-    protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
+    public void setBackgroundDrawable(Drawable background) {
+    }
+
+    @Override
+    public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+        render();
+    }
+
+    @Override
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
+        render();
+    }
+
+    @Override
+    public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+        return true;
+    }
+
+    @Override
+    public void onSurfaceTextureUpdated(SurfaceTexture surface) {
+    }
+
+    /** Draws on the main thread, once for any number of requests before it runs. */
+    private void requestRender() {
+        if (renderPosted) {
+            return;
+        }
+        renderPosted = true;
+        mainHandler.post(() -> {
+            renderPosted = false;
+            render();
+        });
+    }
+
+    private void render() {
+        if (!isAvailable()) {
+            return;
+        }
+        Canvas canvas = lockCanvas();
+        if (canvas == null) {
+            return;
+        }
+        try {
+            drawFrame(canvas);
+        } finally {
+            unlockCanvasAndPost(canvas);
+        }
+    }
+
+    private void drawFrame(Canvas canvas) {
+        canvas.drawColor(Color.BLACK);
         Bitmap bmp = frame;
         if (bmp == null || bmp.isRecycled() || getWidth() == 0 || getHeight() == 0) {
             return;
@@ -290,7 +346,7 @@ public class SoftMonitor extends View implements View.OnTouchListener {
             zoomMatrix.postScale(factor, factor, fx, fy);
             scale = next;
             clampZoom();
-            invalidate();
+            requestRender();
         }
         if (scaleChangeListener != null) {
             scaleChangeListener.onScaleChange(scale);
@@ -317,7 +373,7 @@ public class SoftMonitor extends View implements View.OnTouchListener {
     public void resetMatrix() {
         zoomMatrix.reset();
         scale = 1f;
-        invalidate();
+        requestRender();
         if (scaleChangeListener != null) {
             scaleChangeListener.onScaleChange(scale);
         }
@@ -329,7 +385,7 @@ public class SoftMonitor extends View implements View.OnTouchListener {
         float[] v = new float[9];
         zoomMatrix.getValues(v);
         scale = Math.max(1f, v[Matrix.MSCALE_X]);
-        invalidate();
+        requestRender();
     }
 
     public void setZoomListener(MonitorScaleListener listener) {
@@ -342,31 +398,31 @@ public class SoftMonitor extends View implements View.OnTouchListener {
 
     public void setScaleType(VideoMonitor.ScaleType scaleType) {
         this.scaleType = scaleType;
-        invalidate();
+        requestRender();
     }
 
     // ---------------------------------------------------------------- picture options
 
     public void setFlip(boolean flip) {
         this.flip = flip;
-        invalidate();
+        requestRender();
     }
 
     /** true: show one half of a stacked two-lens frame (pick it with transformScaleVideo). */
     public void setSoftMonitorWidth(boolean half) {
         halfFrame = half;
-        invalidate();
+        requestRender();
     }
 
     /** Which half of a stacked frame to show: true the top (gun 1), false the bottom (gun 2). */
     public void transformScaleVideo(boolean top) {
         topHalf = top;
-        invalidate();
+        requestRender();
     }
 
     public void setSupportFakePtzControl(boolean support) {
         supportFakePtz = support;
-        invalidate();
+        requestRender();
     }
 
     /** Pans a wide picture like a PTZ move: 501/1 left, 502/2 right, 503 up, 504 down. */
@@ -389,18 +445,18 @@ public class SoftMonitor extends View implements View.OnTouchListener {
             default:
                 break;
         }
-        invalidate();
+        requestRender();
     }
 
     public void setFakePTZControlTop() {
         fakePtzY = 0f;
-        invalidate();
+        requestRender();
     }
 
     public void resetFakePtzLayout() {
         fakePtzX = 0.5f;
         fakePtzY = 0.5f;
-        invalidate();
+        requestRender();
     }
 
     public float getFakePtzPosition() {
@@ -465,5 +521,6 @@ public class SoftMonitor extends View implements View.OnTouchListener {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         mainHandler.removeCallbacksAndMessages(null);
+        renderPosted = false;
     }
 }
