@@ -1,0 +1,5 @@
+package com.belvirex.common.bean;
+
+// SKELETON
+public class FirmwareUpdateResponse implements java.io.Serializable {
+}

@@ -1,0 +1,5 @@
+package com.belvirex.common.bean.cloud;
+
+// SKELETON
+public class CloudStorageBuyData implements java.io.Serializable {
+}

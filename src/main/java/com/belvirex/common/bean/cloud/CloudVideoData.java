@@ -1,0 +1,5 @@
+package com.belvirex.common.bean.cloud;
+
+// SKELETON
+public class CloudVideoData implements java.io.Serializable {
+}

@@ -1,0 +1,5 @@
+package com.belvirex.common.bean.v3;
+
+// SKELETON
+public class CheckVerifyCodeResponse implements java.io.Serializable {
+}

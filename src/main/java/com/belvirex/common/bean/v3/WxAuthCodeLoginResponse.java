@@ -1,0 +1,5 @@
+package com.belvirex.common.bean.v3;
+
+// SKELETON
+public class WxAuthCodeLoginResponse implements java.io.Serializable {
+}

@@ -1,0 +1,5 @@
+package com.belvirex.common.callback;
+
+// SKELETON
+public interface CreateCameraConnectView {
+}

@@ -1,0 +1,5 @@
+package com.belvirex.common.handler;
+
+// SKELETON
+public class WeakReferenceHandler {
+}

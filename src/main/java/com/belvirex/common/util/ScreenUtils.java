@@ -1,0 +1,5 @@
+package com.belvirex.common.util;
+
+// SKELETON
+public class ScreenUtils {
+}

@@ -1,0 +1,5 @@
+package com.belvirex.common.wifi;
+
+// SKELETON
+public class WifiBean {
+}

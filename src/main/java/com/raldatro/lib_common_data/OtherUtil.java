@@ -1,0 +1,5 @@
+package com.raldatro.lib_common_data;
+
+// SKELETON
+public class OtherUtil {
+}

@@ -1,0 +1,5 @@
+package com.raldatro.lib_common_data.bean.cloud;
+
+// SKELETON
+public class CSDisplay implements java.io.Serializable {
+}

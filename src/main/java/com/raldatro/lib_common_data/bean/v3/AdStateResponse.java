@@ -1,0 +1,5 @@
+package com.raldatro.lib_common_data.bean.v3;
+
+// SKELETON
+public class AdStateResponse implements java.io.Serializable {
+}

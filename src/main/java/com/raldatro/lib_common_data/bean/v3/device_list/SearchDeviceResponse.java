@@ -1,0 +1,5 @@
+package com.raldatro.lib_common_data.bean.v3.device_list;
+
+// SKELETON
+public class SearchDeviceResponse implements java.io.Serializable {
+}

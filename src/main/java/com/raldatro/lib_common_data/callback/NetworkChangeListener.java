@@ -1,0 +1,5 @@
+package com.raldatro.lib_common_data.callback;
+
+// SKELETON
+public interface NetworkChangeListener {
+}
