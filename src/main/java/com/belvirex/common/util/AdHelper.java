@@ -1,5 +1,34 @@
 package com.belvirex.common.util;
 
-// SKELETON
+import com.belvirex.basic.data.prefs.SharedPrefsManager;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * The app's own (self-run) splash ad: its image URLs are kept in the preference
+ * "ad_image_url_list", its link in "ad_url".
+ */
 public class AdHelper {
+
+    /**
+     * Whether an own image ad is configured (at least one image URL stored).
+     */
+    public static boolean isSelfAd() {
+        List<String> images = SharedPrefsManager.getDataList("ad_image_url_list", String.class);
+        return images != null && !images.isEmpty();
+    }
+
+    /**
+     * time in pattern as epoch milliseconds (phone's zone); 0 when it does not parse.
+     */
+    public static long stringToLong(String time, String pattern) {
+        try {
+            return new SimpleDateFormat(pattern, Locale.US).parse(time).getTime();
+        } catch (ParseException | NullPointerException e) {
+            return 0;
+        }
+    }
 }
