@@ -1,5 +1,9 @@
 package com.belvirex.common.callback;
 
-// SKELETON
+/**
+ * Told when a device's cloud storage was opened or closed from the cloud device list.
+ */
 public interface OnCloudBindForDeviceList {
+
+    void onSuccess(String deviceId, boolean isOpen);
 }

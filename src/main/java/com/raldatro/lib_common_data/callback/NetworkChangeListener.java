@@ -1,5 +1,16 @@
 package com.raldatro.lib_common_data.callback;
 
-// SKELETON
+/**
+ * Changes of the phone's default network.
+ */
 public interface NetworkChangeListener {
+
+    void netAvailable();
+
+    void netLost();
+
+    /**
+     * available: whether a network is up after the change.
+     */
+    void netChange(boolean available);
 }
