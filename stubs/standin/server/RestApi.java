@@ -656,7 +656,10 @@ class RestApi {
             st.setPaid(r.id(), "call", false);
             return ok();
         });
-        on("/v2/vas/checkVasPage", false, r -> ok("body_info", obj("url", url() + "/h5/vas/" + s(first(r.str("vas_type"), "page")))));
+        on("/v2/vas/checkVasPage", false, r -> {
+            String page = s(first(r.str("vas_type"), "page"));
+            return ok("body_info", obj("page_url", url() + "/h5/vas/" + page, "page_name", page, "title", page));
+        });
         on("/v3/vas/userAgreementQuery", false, r -> ok("data", coll("auto_pay_agreements", r)));
         on("/v3/vas/userAgreementUnsign", false, r -> remove("auto_pay_agreements", r, "agreement_no", "id"));
 

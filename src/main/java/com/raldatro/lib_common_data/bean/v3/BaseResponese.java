@@ -1,5 +1,9 @@
 package com.raldatro.lib_common_data.bean.v3;
 
-// SKELETON
-public class BaseResponese implements java.io.Serializable {
+import java.io.Serializable;
+
+/**
+ * Body of the v3 calls whose callers read only error_code / error_msg.
+ */
+public class BaseResponese implements Serializable {
 }

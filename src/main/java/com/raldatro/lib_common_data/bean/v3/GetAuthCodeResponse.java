@@ -1,5 +1,9 @@
 package com.raldatro.lib_common_data.bean.v3;
 
-// SKELETON
-public class GetAuthCodeResponse implements java.io.Serializable {
+import com.raldatro.lib_common_data.bean.NewBaseHeader;
+
+/**
+ * Reply of /v3/oauth2/code; no caller reads its fields.
+ */
+public class GetAuthCodeResponse extends NewBaseHeader {
 }
