@@ -394,7 +394,7 @@ class RestApi {
         });
         on("/ad/ssp/track/incentiveEvent", true, r -> {
             store("incentive_events", r);
-            return ok("data", obj("rewarded", true));
+            return ok("data", obj("rewarded", true, "viewHour", (int) num(st.ads.get("view_hour"), 1)));
         });
 
         // Device list, groups, bind
@@ -686,7 +686,19 @@ class RestApi {
         on("/v3/am/getBannerDetails", false, r -> ok("data", coll("banners", r)), "bannerDetails");
         on("/v2/am/queryNotice", false, r -> ok("body_info", coll("notices", r)));
         on("/v2/am/uploadOperationRecord", false, r -> store("operation_records", r));
-        on("/v2/am/queryVisitRecord", false, r -> ok("data", pageIndex(coll("visit_records", r), r)));
+        on("/v2/am/queryVisitRecord", false, r -> {
+            // One cursor page of records ("page": {nextStartRowKey, size}), grouped by their "date".
+            Map<String, Object> p = page(coll("visit_records", r), map(r.body.get("page")), "id");
+            Map<String, List<Object>> byDay = new LinkedHashMap<>();
+            for (Map<String, Object> rec : maps(p.get("rows"))) {
+                byDay.computeIfAbsent(s(first(rec.get("date"), "")), k -> new ArrayList<>()).add(rec);
+            }
+            List<Object> days = new ArrayList<>();
+            for (Map.Entry<String, List<Object>> e : byDay.entrySet()) days.add(obj("date", e.getKey(), "records", e.getValue()));
+            Map<String, Object> m = ok("data", days);
+            m.put("nextStartRowKey", p.get("nextStartRowKey"));
+            return m;
+        });
         on("/v3/am/getServiceProtocolurl", false, r -> ok("protocol_url", url() + "/h5/protocol"));
         on("/v2/am/getPrivacyPolicyurl", true, r -> ok("body_info", obj("url", url() + "/h5/privacy")));
 
@@ -807,7 +819,8 @@ class RestApi {
             body.put("user_token", token);
             body.put("token", token);
             body.put("code", code);
-            st.collection("login_records").add(obj("user_id", userId, "time", System.currentTimeMillis()));
+            st.collection("login_records").add(obj("user_id", userId, "time", System.currentTimeMillis(),
+                    "eventTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())));
         }
         Map<String, Object> m = ok("body", body);
         m.putAll(body);

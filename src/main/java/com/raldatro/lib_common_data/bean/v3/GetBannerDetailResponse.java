@@ -1,5 +1,40 @@
 package com.raldatro.lib_common_data.bean.v3;
 
-// SKELETON
-public class GetBannerDetailResponse implements java.io.Serializable {
+import com.raldatro.lib_common_data.bean.NewBaseHeader;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Reply of /v3/am/getBannerDetails: the home banners.
+ */
+public class GetBannerDetailResponse extends NewBaseHeader {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    /**
+     * A banner: its picture and the H5 page it opens.
+     */
+    public static class DataBean implements Serializable {
+
+        private String id;
+        private String image_link;
+        private String h5_link;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getImage_link() {
+            return image_link;
+        }
+
+        public String getH5_link() {
+            return h5_link;
+        }
+    }
 }
