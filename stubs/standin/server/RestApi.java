@@ -477,7 +477,7 @@ class RestApi {
             List<Object> owners = new ArrayList<>();
             for (String id : r.ids()) {
                 Map<String, Object> d = st.devices.get(id);
-                owners.add(obj("device_id", id, "device_bound", d != null && d.get("owner") != null ? "Y" : "N"));
+                owners.add(obj("device_id", id, "device_bound", String.valueOf(d != null && d.get("owner") != null)));
             }
             return ok("owner_info", owners);
         }, "deviceOwner");

@@ -2,4 +2,8 @@ package com.raldatro.lib_common_data.bean.v3;
 
 // SKELETON
 public class GetOneUnusedPkgResponse implements java.io.Serializable {
+    public static class FcUserPkgInfo implements java.io.Serializable {
+    }
+    public static class VasPkgInfo implements java.io.Serializable {
+    }
 }

@@ -1,5 +1,46 @@
 package com.raldatro.lib_common_data.bean.v3.device_list;
 
-// SKELETON
-public class GetDeviceListResponseV5 implements java.io.Serializable {
+import com.raldatro.lib_common_data.bean.NewBaseHeader;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Reply of /v5/am/queryDeviceList: one page of the account's devices (all, or one group's).
+ */
+public class GetDeviceListResponseV5 extends NewBaseHeader {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    /**
+     * rows of the page, the cursor of the next page (null on the last), the total count, and
+     * showAlgo "Y"/"N" (whether the AI entry is shown).
+     */
+    public static class DataBean implements Serializable {
+
+        private List<RowsBean> rows;
+        private String nextStartRowKey;
+        private int count;
+        private String showAlgo;
+
+        public List<RowsBean> getRows() {
+            return rows;
+        }
+
+        public String getNextStartRowKey() {
+            return nextStartRowKey;
+        }
+
+        public int getCount() {
+            return count;
+        }
+
+        public String getShowAlgo() {
+            return showAlgo;
+        }
+    }
 }
