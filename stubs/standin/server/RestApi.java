@@ -576,16 +576,31 @@ class RestApi {
             }
             return st.isPaid(r.id(), "cloud") || list.isEmpty() ? ok("data", list) : err("E_008_031", "cloud storage not opened");
         }, "cloudVideoList", "cloudThumbnailList", "eventList");
-        on("/v3/cs/deleteCloudVideo", false, r -> remove("cloud_events", r, "event_id", "id"), "deleteCloudVideoStorage");
-        on("/v3/cs/backupCloudVideo", false, r -> store("cloud_backups", r), "backupCsVideo");
-        on("/v3/cs/getBackupCloudVideoList", false, r -> ok("data", coll("cloud_backups", r)), "backupCloudVideoList");
-        on("/v3/cs/getBackupCloudVideoListSize", false, r -> ok("data", obj("count", coll("cloud_backups", r).size())));
-        on("/v5/am/queryCloudDevice", false, r -> {
-            List<Object> list = new ArrayList<>();
-            for (Map<String, Object> d : st.devicesOf(r.userId)) {
-                if (!coll("cloud_backups", r).isEmpty() || st.isPaid(s(d.get("uid")), "cloud")) list.add(obj("deviceId", d.get("uid"), "deviceName", d.get("name")));
+        on("/v3/cs/deleteCloudVideo", false, r -> {
+            // event_result: per asked event, "success" when it was removed (DeleteCloudVideoStorageResponse).
+            List<Object> results = new ArrayList<>();
+            Object asked = first(r.body.get("event_id_list"), r.body.get("event_ids"), r.body.get("event_id"), r.body.get("id"));
+            List<Map<String, Object>> mine = coll("cloud_events", r);
+            for (Object o : asked instanceof List ? (List<?>) asked : asked == null ? new ArrayList<>() : list(asked)) {
+                boolean removed = st.collection("cloud_events").removeIf(e -> mine.contains(e) && eq(e.get("event_id"), o));
+                results.add(obj("event_id", s(o), "result", removed ? "success" : "fail"));
             }
-            return ok("data", list);
+            return ok("event_result", results);
+        }, "deleteCloudVideoStorage");
+        on("/v3/cs/backupCloudVideo", false, r -> store("cloud_backups", r), "backupCsVideo");
+        on("/v3/cs/getBackupCloudVideoList", false, r -> {
+            Map<String, Object> m = ok("images", pageIndex(coll("cloud_backups", r), r));
+            m.put("sum_info", obj("count", coll("cloud_backups", r).size()));
+            return m;
+        }, "backupCloudVideoList");
+        on("/v3/cs/getBackupCloudVideoListSize", false, r -> ok("sum_info", obj("count", coll("cloud_backups", r).size())));
+        on("/v5/am/queryCloudDevice", false, r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> d : st.devicesOf(r.userId)) {
+                if (!coll("cloud_backups", r).isEmpty() || st.isPaid(s(d.get("uid")), "cloud")) list.add(obj("deviceId", d.get("uid"),
+                        "deviceAliasName", d.get("name"), "binocularLensType", String.valueOf((int) num(d.get("lens"), 0))));
+            }
+            return ok("data", page(list, map(r.body.get("page")), "deviceId"));
         });
 
         // Cloud storage, 4G, video call, AI packages: unpaid unless a test set them (setPaid)
