@@ -1,5 +1,9 @@
 package com.raldatro.lib_common_data.bean.v3.device_list;
 
-// SKELETON
-public class GroupingDeviceListResponse implements java.io.Serializable {
+import com.raldatro.lib_common_data.bean.NewBaseHeader;
+
+/**
+ * Reply of /v5/am/queryGroupingDeviceList; no caller reads its fields.
+ */
+public class GroupingDeviceListResponse extends NewBaseHeader {
 }
