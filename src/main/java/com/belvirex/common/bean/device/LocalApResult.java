@@ -1,5 +1,20 @@
 package com.belvirex.common.bean.device;
 
-// SKELETON
-public class LocalApResult implements java.io.Serializable {
+import java.io.Serializable;
+
+/**
+ * What a camera reached over its own hotspot tells about itself: model and video resolution.
+ */
+public class LocalApResult implements Serializable {
+
+    private String model;
+    private String resolution;
+
+    public String getModel() {
+        return model;
+    }
+
+    public String getResolution() {
+        return resolution;
+    }
 }

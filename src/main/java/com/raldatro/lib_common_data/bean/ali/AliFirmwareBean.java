@@ -1,5 +1,20 @@
 package com.raldatro.lib_common_data.bean.ali;
 
-// SKELETON
-public class AliFirmwareBean implements java.io.Serializable {
+import java.io.Serializable;
+
+/**
+ * Aliyun /thing/ota/info/queryByUser data: the newest firmware version and the one the device runs.
+ */
+public class AliFirmwareBean implements Serializable {
+
+    private String version;
+    private String currentVersion;
+
+    public String getVersion() {
+        return version;
+    }
+
+    public String getCurrentVersion() {
+        return currentVersion;
+    }
 }
