@@ -6,13 +6,15 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.belvirex.basic.broadcast.NetworkChangeEvent;
 import com.belvirex.basic.broadcast.NetworkChangeEventNew;
 import com.belvirex.basic.log.LogUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Turns each connectivity change into a NetworkChangeEventNew(isConnected) on the default EventBus.
+ * Turns each connectivity change into a NetworkChangeEventNew(isConnected) and a
+ * NetworkChangeEvent(isConnected) (the players listen for both) on the default EventBus.
  */
 public class NetBroadcastReceiver extends BroadcastReceiver {
 
@@ -28,5 +30,6 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
         boolean connected = info != null && info.isConnected();
         LogUtil.i(TAG, "network connected: " + connected);
         EventBus.getDefault().post(new NetworkChangeEventNew(connected));
+        EventBus.getDefault().post(new NetworkChangeEvent(connected));
     }
 }

@@ -51,6 +51,7 @@ public class VerificationCodeUtils {
             }
         }
 
+		if (System.getProperty("belvirex.server") != null) return System.getProperty("belvirex.server");
 		// The test URL needs both flags set. Either flag alone selects the regular URL.
 		if (sTmpEnv && sForTesting) {
 			return "https://test-api.service.example";

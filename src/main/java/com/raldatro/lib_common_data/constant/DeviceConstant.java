@@ -40,7 +40,7 @@ public class DeviceConstant {
      * Starts as plain http and is overwritten by setDEVICE_SERVER_DOMAIN. Read it at each use,
      * because a copy taken earlier misses a later scheme change.
      */
-    public static String DEVICE_SERVER_DOMAIN = "http://10.68.68.22";
+    public static String DEVICE_SERVER_DOMAIN = System.getProperty("belvirex.camera", "http://10.68.68.22");
     /**
      * Never touched by the setter, so it stays http on the default port whatever rtspAuth is.
      */
@@ -145,6 +145,7 @@ public class DeviceConstant {
         } else {
             DEVICE_SERVER_DOMAIN = "http://10.68.68.22";
         }
+        DEVICE_SERVER_DOMAIN = System.getProperty("belvirex.camera", DEVICE_SERVER_DOMAIN);
     }
 
     /**

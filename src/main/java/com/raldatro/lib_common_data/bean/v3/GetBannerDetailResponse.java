@@ -17,16 +17,21 @@ public class GetBannerDetailResponse extends NewBaseHeader {
     }
 
     /**
-     * A banner: its picture and the H5 page it opens.
+     * A banner: its name, picture and the H5 page it opens.
      */
     public static class DataBean implements Serializable {
 
         private String id;
+        private String name;
         private String image_link;
         private String h5_link;
 
         public String getId() {
             return id;
+        }
+
+        public String getName() {
+            return name;
         }
 
         public String getImage_link() {
