@@ -36,6 +36,15 @@
  *    66331 / 66333: int status @0, int channel @4. Start (16) and seek (6) answer 16, or 19 when no record
  *    covers the time, 21 when there is no SD card; stop (1) answers 1 and back to live; pause (0) and speeds
  *    (4, 5, 22, 23) echo the command. A running playback reports 7 (end) after its record ends.
+ *  - 262199 -> 262200 network type: 8 bytes, byte type @6 (the second-to-last byte; "networkType",
+ *    0 = cable, 1 = Wi-Fi).
+ *  - 66372 -> 66373 Wi-Fi in use: char ssid[32] @0 ("ssid"), 36 bytes.
+ *  - 832 -> 833 Wi-Fi networks the device sees (settings "wifiList": maps {"ssid", "signal" 0-100,
+ *    "enctype"}; without one, only the network in use): int count @0, then count SWifiAp
+ *    entries of 36 bytes from @4: char ssid[32] @0, byte mode @32, byte enctype @33, byte signal @34,
+ *    byte status @35 (1 = the network in use).
+ *  - 834 (char ssid[32] @0, char password[32] @32, byte mode @64, byte enctype @65) -> 835 int result @0;
+ *    the ssid becomes "ssid".
  *  - 850 -> 851 video call: int status @12 (0 = accepted, 1 = busy when "videoCallBusy"); 852 -> 853 hang-up.
  *  - 69633 and 805306423 (PTZ), 805306375 (key frame) have no reply; PTZ moves are kept as "ptzLast".
  */
@@ -169,6 +178,28 @@ class CameraDevice {
             case 66332:
                 playback(ch, type + 1, req);
                 return;
+            case 262199: {
+                byte[] b = new byte[8];
+                b[6] = (byte) intSetting("networkType", 1);
+                camera.reply(ch, 262200, b);
+                return;
+            }
+            case 66372: {
+                byte[] b = new byte[36];
+                putString(b, 0, 32, strSetting("ssid", ""));
+                camera.reply(ch, 66373, b);
+                return;
+            }
+            case 832:
+                camera.reply(ch, 833, wifiList());
+                return;
+            case 834:
+                store(834, req);
+                if (req.length >= 32) {
+                    settings().put("ssid", cString(req, 0, 32));
+                }
+                camera.reply(ch, 835, result(req.length >= 32 ? 0 : -1));
+                return;
             case 850: {
                 byte[] b = new byte[16];
                 System.arraycopy(Packet.intToByteArray_Little(boolSetting("videoCallBusy") ? 1 : 0), 0, b, 12, 4);
@@ -224,6 +255,36 @@ class CameraDevice {
         putString(b, 4, 12, String.format(java.util.Locale.ENGLISH, "GMT%s%02d:%02d",
                 minutes < 0 ? "-" : "+", Math.abs(minutes) / 60, Math.abs(minutes) % 60));
         putString(b, 16, 64, tz.getID());
+        return b;
+    }
+
+    private byte[] wifiList() {
+        String inUse = strSetting("ssid", "");
+        List<Map<?, ?>> aps = new ArrayList<>();
+        Object list = settings().get("wifiList");
+        if (list instanceof List) {
+            for (Object o : (List<?>) list) {
+                if (o instanceof Map) {
+                    aps.add((Map<?, ?>) o);
+                }
+            }
+        } else if (!inUse.isEmpty()) {
+            Map<String, Object> ap = new HashMap<>();
+            ap.put("ssid", inUse);
+            aps.add(ap);
+        }
+        byte[] b = new byte[4 + 36 * aps.size()];
+        putInt(b, 0, aps.size());
+        for (int i = 0; i < aps.size(); i++) {
+            Map<?, ?> ap = aps.get(i);
+            int off = 4 + 36 * i;
+            String ssid = ap.get("ssid") == null ? "" : String.valueOf(ap.get("ssid"));
+            putString(b, off, 32, ssid);
+            b[off + 32] = 1;
+            b[off + 33] = (byte) (ap.containsKey("enctype") ? num(ap.get("enctype")) : 4);
+            b[off + 34] = (byte) (ap.containsKey("signal") ? num(ap.get("signal")) : 80);
+            b[off + 35] = (byte) (ssid.equals(inUse) ? 1 : 0);
+        }
         return b;
     }
 
