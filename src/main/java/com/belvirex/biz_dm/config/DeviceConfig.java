@@ -834,9 +834,14 @@ public class DeviceConfig {
         return !panoDevice(deviceInfo) && deviceInfo.getFeatureList() != null && deviceInfo.getFeatureList().contains(2025);
     }
 
-    public static final List<String> getSupportFastPlaybackMultipleList(NewDeviceInfo deviceInfo) {
+    public static final List<Integer> getSupportFastPlaybackMultipleList(NewDeviceInfo deviceInfo) {
         if (supportNewDeviceFeature(deviceInfo)) {
-            return deviceInfo.isLocalMode() ? LocalModeDeviceConfig.getSupportFastPlaybackMultipleList(deviceInfo) : NewDeviceConfig.getSupportFastPlaybackMultipleList(deviceInfo);
+            // The feature lists the speeds as their labels ("16X", "4X", "1X"); the players take the numbers.
+            List<Integer> multiples = new ArrayList<>();
+            for (String label : deviceInfo.isLocalMode() ? LocalModeDeviceConfig.getSupportFastPlaybackMultipleList(deviceInfo) : NewDeviceConfig.getSupportFastPlaybackMultipleList(deviceInfo)) {
+                multiples.add(Integer.parseInt(label.replace("X", "")));
+            }
+            return multiples;
         }
         // Without feature data a new empty list is returned rather than null.
         return new ArrayList<>();

@@ -175,7 +175,7 @@ abstract class StandInPlayer {
         return info;
     }
 
-    public LVPlayerCode snapShotToFile(String path) {
+    public int snapShotToFile(String path) {
         if (state != LVPlayerState.STATE_READY || path == null) {
             return LVPlayerCode.LV_PLAYER_ERROR_INVALID_STATE;
         }
@@ -192,7 +192,7 @@ abstract class StandInPlayer {
         }
     }
 
-    public LVPlayerCode startRecordingContent(String path) {
+    public int startRecordingContent(String path) {
         if (state != LVPlayerState.STATE_READY || recording != null || path == null) {
             return LVPlayerCode.LV_PLAYER_ERROR_INVALID_STATE;
         }
@@ -213,7 +213,7 @@ abstract class StandInPlayer {
         return LVPlayerCode.LV_PLAYER_SUCCESS;
     }
 
-    public LVPlayerCode stopRecordingContent() {
+    public int stopRecordingContent() {
         File file = recording;
         if (file == null) {
             return LVPlayerCode.LV_PLAYER_ERROR_INVALID_STATE;

@@ -17,6 +17,7 @@ public class AliProperties implements Serializable {
     private IntProperty AutoTrackSwitch;
     private IntProperty BatteryWorkMode;
     private StringProperty CameraAlarmVolume;
+    private StringProperty CameraSpeakerPickupVolume;
     private StringProperty CruiseSchedule;
     private StringProperty CurrentSsid;
     private IntProperty DetectType;
@@ -87,6 +88,11 @@ public class AliProperties implements Serializable {
 
     public StringProperty getCameraAlarmVolume() {
         return CameraAlarmVolume;
+    }
+
+    /** {"ai_volume":..,"ao_volume":..} (microphone and speaker, 0-100) as JSON text. */
+    public StringProperty getCameraSpeakerPickupVolume() {
+        return CameraSpeakerPickupVolume;
     }
 
     public StringProperty getCruiseSchedule() {

@@ -18,6 +18,7 @@ import com.aliyun.iotx.linkvisual.media.player.LVLivePlayer;
 import com.aliyun.iotx.linkvisual.media.player.LVVodPlayer;
 import com.aliyun.iotx.linkvisual.media.player.bean.LVDecoderStrategy;
 import com.aliyun.iotx.linkvisual.media.player.bean.LVPlayerCode;
+import com.aliyun.iotx.linkvisual.media.player.bean.LVPlayerState;
 import com.aliyun.iotx.linkvisual.media.player.bean.LVPlayerStoppedDrawingMode;
 import com.aliyun.iotx.linkvisual.media.player.bean.LVVideoRotationMode;
 import com.aliyun.iotx.linkvisual.media.player.bean.LVVideoScalingMode;
@@ -435,5 +436,85 @@ public abstract class AliPlayerNewBaseActivity extends BelvirexBaseActivity {
     }
 
     public boolean pauseNoUpDateUI = false;// 暂停时是否不更新UI
+
+    /**********************************************播放器与对讲的步骤***********************************************/
+    // Steps every Ali player screen goes through; each screen fills in the ones it has (the SD screens have no
+    // talk and no quality switch of their own), so here they do nothing.
+
+    /** Builds the talk-back (LVLiveIntercom) of the device. */
+    public void initInterComV2() {
+    }
+
+    /** Shows the talk button in its current state (talking, idle, disabled). */
+    public void updateInterComUI() {
+    }
+
+    /** The talk button was tapped: checks live state and permissions, then handleInterComClick. */
+    public void interComClick() {
+    }
+
+    /** Starts or stops the talk-back. */
+    public void handleInterComClick() {
+    }
+
+    /** The talk-back has started. */
+    public void interCommStart() {
+    }
+
+    /** Live video is on screen. */
+    public void setupPlayingUI() {
+    }
+
+    /** Live video is being connected: loading view. */
+    public void setupLoadingWidget() {
+    }
+
+    /** No video: idle view. */
+    public void setupIdleUI() {
+    }
+
+    /** The live player is ready. */
+    public void liveReadyUI() {
+    }
+
+    /** The device's stream quality (definition) is known: shows it on the quality button. */
+    public void getVideoQualitySwitch(int definition) {
+    }
+
+    /** State of the gun (or only) live player. */
+    public void onLivePlayStateChange(LVPlayerState state) {
+    }
+
+    /** State of the ball live player. */
+    public void onBallLivePlayStateChange(LVPlayerState state) {
+    }
+
+    /** The device time stamp carried in the stream (SEI). */
+    public void onLiveTimeStamp(long timeStamp) {
+    }
+
+    /** State of the cloud (vod) player. */
+    public void onCloudPLayStateChange(LVPlayerState state) {
+    }
+
+    /** Checks network, traffic, online state and privacy mode, then starts the live players. */
+    public void startLivePlay() {
+    }
+
+    /** Live play could not start. */
+    public void startLiveError() {
+    }
+
+    /** Current bit rate of the stream. */
+    public void onBitRate(int bitRate) {
+    }
+
+    /** The 4G card has no traffic left: live play stops. */
+    public void on4gDataRunsOut() {
+    }
+
+    /** The first live frame is on screen. */
+    public void onLivePlayFirstFrame() {
+    }
 
 }

@@ -77,7 +77,6 @@ import com.belvirex.qiaoanzhilian.ui.activity.cloud.buy.BuyCloudModelImpl;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 import android.view.KeyEvent;
 import com.belvirex.biz.main_page.MainPageHelper;
-import com.belvirex.qiaoanzhilian.ali.view.play.new_three_eye.PlayerAdapterNew;
 import com.belvirex.qiaoanzhilian.ui.activity.play.CommonUiHelper;
 import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerUtil;
 import com.aliyun.iotx.linkvisual.media.player.bean.LVStreamType;
@@ -1322,16 +1321,15 @@ public class AliGunBallSdCameraPlayerNewActivity extends AliPlayerNewBaseActivit
                 binding.setIsOpenSound(isOpen);
             }
         }else {
-            // These checks use PlayerAdapterNew's own numbering, 1 for live and 2 for playback,
-            // not this class's constants.
-            if (PlayerAdapterNew.mCurrentPlayType == 1 && mLiveBallPlayer.getPlayerState().getValue() == LVPlayerState.STATE_READY.getValue()) {
+            // The screen's own play type decides which player the sound goes to.
+            if (mCurrentPlayType == PLAY_TYPE_LIVE && mLiveBallPlayer.getPlayerState().getValue() == LVPlayerState.STATE_READY.getValue()) {
                 setLiveMute(!isOpen);
                 // On a simplex device, closing the sound also ends an ongoing intercom.
                 if (!isOpen && DeviceConfig.isTalkSimplex(mDeviceInfo) && mIsInterComing) {//对讲
                     interCommStop();
                 }
                 binding.setIsOpenSound(isOpen);
-            }else if(PlayerAdapterNew.mCurrentPlayType == 2 && mVodBallPlayer.getPlayerState().getValue() == LVPlayerState.STATE_READY.getValue()){
+            }else if(mCurrentPlayType == PLAY_TYPE_PLAYBACK && mVodBallPlayer.getPlayerState().getValue() == LVPlayerState.STATE_READY.getValue()){
                 setVodMute(!isOpen);
                 binding.setIsOpenSound(isOpen);
             }
@@ -1386,7 +1384,7 @@ public class AliGunBallSdCameraPlayerNewActivity extends AliPlayerNewBaseActivit
                         getString(R.string.str_redorwrite_perssion), 100)) {
                     String picPath = SnapshotHelper.getSnapshotPath();
                     File file = new File(picPath);
-                    LVPlayerCode code = mVodBallPlayer.snapShotToFile(picPath);
+                    int code = mVodBallPlayer.snapShotToFile(picPath);
                     if(code == LVPlayerCode.LV_PLAYER_SUCCESS){
                         // 5-megapixel support is checked before 3-megapixel support, so a device
                         // reporting both takes the 5-megapixel path.
@@ -1410,7 +1408,7 @@ public class AliGunBallSdCameraPlayerNewActivity extends AliPlayerNewBaseActivit
                         getString(R.string.str_redorwrite_perssion), 100)) {
                     String picPath = SnapshotHelper.getSnapshotPath();
                     File file = new File(picPath);
-                    LVPlayerCode code = mLiveBallPlayer.snapShotToFile(picPath);
+                    int code = mLiveBallPlayer.snapShotToFile(picPath);
                     if(code == LVPlayerCode.LV_PLAYER_SUCCESS){
                         if (DeviceConfig.supportScreenshot5MillionPixels(mDeviceInfo)) {
                             SnapshotHelper.modify5millonPictureResolution(mActivity, file.getAbsolutePath());
@@ -1478,12 +1476,12 @@ public class AliGunBallSdCameraPlayerNewActivity extends AliPlayerNewBaseActivit
                             gunBallVideoPath = PathConfig.PATH_RECORD + lastValue + ".mp4";
                             OtherUtil.createNewFile(gunBallVideoPath);
                             try {
-                                LVPlayerCode Code0 = mLiveBallPlayer.startRecordingContent(videoPath);
+                                int Code0 = mLiveBallPlayer.startRecordingContent(videoPath);
                                 // In dual mode, a ball success alone marks recording as on.
                                 // Message 512 and the failure toast depend only on the gun result.
                                 if (Code0 == LVPlayerCode.LV_PLAYER_SUCCESS)
                                     mIsLiveRecording = true;
-                                LVPlayerCode Code = mLiveGun1Player.startRecordingContent(gunBallVideoPath);
+                                int Code = mLiveGun1Player.startRecordingContent(gunBallVideoPath);
                                 if (Code == LVPlayerCode.LV_PLAYER_SUCCESS) {
                                     mIsLiveRecording = true;
                                     mLocalHandler.sendEmptyMessage(512);
@@ -1498,7 +1496,7 @@ public class AliGunBallSdCameraPlayerNewActivity extends AliPlayerNewBaseActivit
                             Log.e(TAG, "videoPath--1:" + videoPath);
                             OtherUtil.createNewFile(videoPath);
                             try {
-                                LVPlayerCode Code = mLiveBallPlayer.startRecordingContent(videoPath);
+                                int Code = mLiveBallPlayer.startRecordingContent(videoPath);
                                 if (Code == LVPlayerCode.LV_PLAYER_SUCCESS) {
                                     mIsLiveRecording = true;
                                     mLocalHandler.sendEmptyMessage(512);
@@ -1513,7 +1511,7 @@ public class AliGunBallSdCameraPlayerNewActivity extends AliPlayerNewBaseActivit
                             gunBallVideoPath = PathConfig.PATH_RECORD + lastValue + ".mp4";
                             OtherUtil.createNewFile(gunBallVideoPath);
                             try {
-                                LVPlayerCode Code = mLiveGun1Player.startRecordingContent(gunBallVideoPath);
+                                int Code = mLiveGun1Player.startRecordingContent(gunBallVideoPath);
                                 if (Code == LVPlayerCode.LV_PLAYER_SUCCESS) {
                                     mIsLiveRecording = true;
                                     mLocalHandler.sendEmptyMessage(512);
@@ -1536,14 +1534,14 @@ public class AliGunBallSdCameraPlayerNewActivity extends AliPlayerNewBaseActivit
                     soundVolumeClick();
                 // The branch is picked from the prepare flags at stop time, not at start time.
                 if (softMonitorPrepare && softMonitorPrepare2) {
-                    LVPlayerCode res = mLiveBallPlayer.stopRecordingContent();
+                    int res = mLiveBallPlayer.stopRecordingContent();
                     if (res == LVPlayerCode.LV_PLAYER_SUCCESS) {
                         File file = new File(videoPath);
                         if (file.exists()){
                             SnapshotHelper.handleMsgSnapshotMp4(mActivity, file);
                         }
                     }
-                    LVPlayerCode res2 = mLiveGun1Player.stopRecordingContent();
+                    int res2 = mLiveGun1Player.stopRecordingContent();
                     if (res2 == LVPlayerCode.LV_PLAYER_SUCCESS) {
                         File file = new File(gunBallVideoPath);
                         if (file.exists())
@@ -1553,7 +1551,7 @@ public class AliGunBallSdCameraPlayerNewActivity extends AliPlayerNewBaseActivit
                         stopRecordShowToast();
                     }
                 } else if (softMonitorPrepare) {
-                    LVPlayerCode res = mLiveBallPlayer.stopRecordingContent();
+                    int res = mLiveBallPlayer.stopRecordingContent();
                     if (res == LVPlayerCode.LV_PLAYER_SUCCESS) {
                         File file = new File(videoPath);
                         if (file.exists())
@@ -1561,7 +1559,7 @@ public class AliGunBallSdCameraPlayerNewActivity extends AliPlayerNewBaseActivit
                         stopRecordShowToast();
                     }
                 } else {
-                    LVPlayerCode res2 = mLiveGun1Player.stopRecordingContent();
+                    int res2 = mLiveGun1Player.stopRecordingContent();
                     if (res2 == LVPlayerCode.LV_PLAYER_SUCCESS) {
                         File file2 = new File(gunBallVideoPath);
                         if (file2.exists())

@@ -407,7 +407,7 @@ public class AliGunBallCameraPlayerNewThreeActivity extends AliPlayerNewBaseActi
                 File gun1ile = new File(gun1Path);
                 OtherUtil.createNewFile(gun1ile.getAbsolutePath());
 
-                LVPlayerCode gunResult = mLiveGun1Player.snapShotToFile(gun1Path);
+                int gunResult = mLiveGun1Player.snapShotToFile(gun1Path);
                 if (gunResult == LVPlayerCode.LV_PLAYER_SUCCESS) {
                     // The 5-million-pixel check comes before the 3-million one, so a device
                     // reporting both gets the 5-million handling. The argument 1 marks this as the
@@ -436,7 +436,7 @@ public class AliGunBallCameraPlayerNewThreeActivity extends AliPlayerNewBaseActi
                     String gun1Path = SnapshotHelper.getGunSnapshotPath();
                     File gun1ile = new File(gun1Path);
                     OtherUtil.createNewFile(gun1ile.getAbsolutePath());
-                    LVPlayerCode gunResult = mLiveGun1Player.snapShotToFile(gun1Path);
+                    int gunResult = mLiveGun1Player.snapShotToFile(gun1Path);
                     if (gunResult == LVPlayerCode.LV_PLAYER_SUCCESS) {
                         //枪机截图
                         if (DeviceConfig.supportScreenshot5MillionPixels(mDeviceInfo)) {
@@ -470,7 +470,7 @@ public class AliGunBallCameraPlayerNewThreeActivity extends AliPlayerNewBaseActi
             String gun2Path = SnapshotHelper.getGun2SnapshotPath();
             File gun2ile = new File(gun2Path);
             OtherUtil.createNewFile(gun2ile.getAbsolutePath());
-            LVPlayerCode gunResult = mLiveGun2Player.snapShotToFile(gun2Path);
+            int gunResult = mLiveGun2Player.snapShotToFile(gun2Path);
             if (gunResult == LVPlayerCode.LV_PLAYER_SUCCESS) {
                 // Same resolution chain as the first gun, but with 2 as the lens argument so the
                 // picture is handled as the second gun's.

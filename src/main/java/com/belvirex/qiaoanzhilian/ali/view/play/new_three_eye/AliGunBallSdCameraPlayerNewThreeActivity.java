@@ -1481,7 +1481,7 @@ public class AliGunBallSdCameraPlayerNewThreeActivity extends AliPlayerNewBaseAc
                 binding.setIsOpenSound(open);
             }
         } else {
-            if (PlayerAdapterNew.mCurrentPlayType == 1) {
+            if (mCurrentPlayType == PLAY_TYPE_LIVE) {
                 if (mLiveBallPlayer.getPlayerState().getValue() == LVPlayerState.STATE_READY.getValue()) {
                     setLiveMute(!open);
                     // Muting on a simplex device also ends a running intercom, after the mute.
@@ -1490,7 +1490,7 @@ public class AliGunBallSdCameraPlayerNewThreeActivity extends AliPlayerNewBaseAc
                     }
                     binding.setIsOpenSound(open);
                 }
-            } else if (PlayerAdapterNew.mCurrentPlayType == 2) {
+            } else if (mCurrentPlayType == PLAY_TYPE_PLAYBACK) {
                 if (mVodBallPlayer.getPlayerState().getValue() == LVPlayerState.STATE_READY.getValue()) {
                     setVodMute(!open);
                     binding.setIsOpenSound(open);

@@ -66,6 +66,13 @@ public class NewTimeRuleView extends View {
         /** The user let go of the ruler at this time. */
         public void onTimeChangeEnd(long time) {
         }
+
+        /** Before and after the screen moves the ruler to another day. */
+        public void beforeDayClick() {
+        }
+
+        public void afterDayClick() {
+        }
     }
 
     static final String RECORDS = "records", RED = "red", GUN_RED = "gunRed", GREEN = "green",
