@@ -394,7 +394,7 @@ class RestApi {
         });
         on("/ad/ssp/track/incentiveEvent", true, r -> {
             store("incentive_events", r);
-            return ok("data", obj("rewarded", true));
+            return ok("data", obj("rewarded", true, "viewHour", (int) num(st.ads.get("view_hour"), 1)));
         });
 
         // Device list, groups, bind
@@ -477,7 +477,7 @@ class RestApi {
             List<Object> owners = new ArrayList<>();
             for (String id : r.ids()) {
                 Map<String, Object> d = st.devices.get(id);
-                owners.add(obj("device_id", id, "device_bound", d != null && d.get("owner") != null ? "Y" : "N"));
+                owners.add(obj("device_id", id, "device_bound", String.valueOf(d != null && d.get("owner") != null)));
             }
             return ok("owner_info", owners);
         }, "deviceOwner");
@@ -656,7 +656,10 @@ class RestApi {
             st.setPaid(r.id(), "call", false);
             return ok();
         });
-        on("/v2/vas/checkVasPage", false, r -> ok("body_info", obj("url", url() + "/h5/vas/" + s(first(r.str("vas_type"), "page")))));
+        on("/v2/vas/checkVasPage", false, r -> {
+            String page = s(first(r.str("vas_type"), "page"));
+            return ok("body_info", obj("page_url", url() + "/h5/vas/" + page, "page_name", page, "title", page));
+        });
         on("/v3/vas/userAgreementQuery", false, r -> ok("data", coll("auto_pay_agreements", r)));
         on("/v3/vas/userAgreementUnsign", false, r -> remove("auto_pay_agreements", r, "agreement_no", "id"));
 
@@ -683,7 +686,19 @@ class RestApi {
         on("/v3/am/getBannerDetails", false, r -> ok("data", coll("banners", r)), "bannerDetails");
         on("/v2/am/queryNotice", false, r -> ok("body_info", coll("notices", r)));
         on("/v2/am/uploadOperationRecord", false, r -> store("operation_records", r));
-        on("/v2/am/queryVisitRecord", false, r -> ok("data", pageIndex(coll("visit_records", r), r)));
+        on("/v2/am/queryVisitRecord", false, r -> {
+            // One cursor page of records ("page": {nextStartRowKey, size}), grouped by their "date".
+            Map<String, Object> p = page(coll("visit_records", r), map(r.body.get("page")), "id");
+            Map<String, List<Object>> byDay = new LinkedHashMap<>();
+            for (Map<String, Object> rec : maps(p.get("rows"))) {
+                byDay.computeIfAbsent(s(first(rec.get("date"), "")), k -> new ArrayList<>()).add(rec);
+            }
+            List<Object> days = new ArrayList<>();
+            for (Map.Entry<String, List<Object>> e : byDay.entrySet()) days.add(obj("date", e.getKey(), "records", e.getValue()));
+            Map<String, Object> m = ok("data", days);
+            m.put("nextStartRowKey", p.get("nextStartRowKey"));
+            return m;
+        });
         on("/v3/am/getServiceProtocolurl", false, r -> ok("protocol_url", url() + "/h5/protocol"));
         on("/v2/am/getPrivacyPolicyurl", true, r -> ok("body_info", obj("url", url() + "/h5/privacy")));
 
@@ -804,7 +819,8 @@ class RestApi {
             body.put("user_token", token);
             body.put("token", token);
             body.put("code", code);
-            st.collection("login_records").add(obj("user_id", userId, "time", System.currentTimeMillis()));
+            st.collection("login_records").add(obj("user_id", userId, "time", System.currentTimeMillis(),
+                    "eventTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())));
         }
         Map<String, Object> m = ok("body", body);
         m.putAll(body);
