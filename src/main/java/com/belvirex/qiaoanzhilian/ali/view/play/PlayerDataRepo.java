@@ -40,6 +40,16 @@ public class PlayerDataRepo {
         this.mEntity = entity;
     }
 
+    /** The screen, list, player logic and the two cloud requests the methods below use. */
+    public void attach(Activity activity, CloudVideoAdapter adapter, PlayerInteractor interactor,
+                       CloudVideoListPresenterImpl listPresenter, CloudVideoURLModelImpl urlModel) {
+        this.mActivity = activity;
+        this.mCloudVideoAdapter = adapter;
+        this.mPlayerInteractor = interactor;
+        this.mCloudVideoListPresenter = listPresenter;
+        this.mCloudVideoMsgModelImpl = urlModel;
+    }
+
     /**
      * 云存储item点击事件
      *
@@ -73,6 +83,7 @@ public class PlayerDataRepo {
                         // A response without index_info leaves mCloudUrl unchanged.
                         if (rsp.getIndex_info() != null)
                             mEntity.mCloudUrl = rsp.getIndex_info().getPlay_url();
+                        mPlayerInteractor.playCloudVideo(rsp.getIndex_info() == null ? null : mEntity.mCloudUrl);
                     }
                 });
 
