@@ -1915,11 +1915,11 @@ public class AliGunBallCameraPlayerNewActivity extends AliPlayerNewBaseActivity 
     @Override
     public void initInterComV2() {
         AudioParams audioParams = AudioParams.AUDIOPARAM_MONO_8K_G711A;
-        // The intercom is created only when there is no iotid list or the list holds more than one
-        // id; with zero or one id, mInterComV2 keeps its old value and interCommStart does nothing
-        // if that is null.
+        // The intercom is created when there is no iotid list or the list holds an id (talk goes
+        // to the first); with an empty list mInterComV2 keeps its old value and interCommStart
+        // does nothing if that is null.
         if (mDeviceInfo.getAliIpcIotid() != null) {
-            if (mDeviceInfo.getAliIpcIotid().size() > 1) {
+            if (mDeviceInfo.getAliIpcIotid().size() > 0) {
                 mInterComV2 = new LVLiveIntercom(BelvirexApplication.getAppContext(), audioParams);
             }
         } else {

@@ -2390,11 +2390,11 @@ public class AliGunBallCameraPlayerNewThreeActivity extends AliPlayerNewBaseActi
     public void initInterComV2() {
         // Intercom audio is mono 8 kHz G.711 A-law.
         AudioParams mInputAudioParams = AudioParams.AUDIOPARAM_MONO_8K_G711A;
-        // The intercom object is created only when the iotid list is null or holds more than one
-        // entry. An empty or single-entry list leaves mInterComV2 as it was, possibly null, and
+        // The intercom object is created when the iotid list is null or holds an entry (talk
+        // goes to the first). An empty list leaves mInterComV2 as it was, possibly null, and
         // the null check below then skips listener and mode setup.
         if (mDeviceInfo.getAliIpcIotid() != null) {
-            if (mDeviceInfo.getAliIpcIotid().size() > 1)
+            if (mDeviceInfo.getAliIpcIotid().size() > 0)
                 mInterComV2 = new LVLiveIntercom(BelvirexApplication.getAppContext(), mInputAudioParams);
         } else {
             mInterComV2 = new LVLiveIntercom(BelvirexApplication.getAppContext(), mInputAudioParams);
