@@ -923,6 +923,7 @@ public class AliGunBallCameraPlayerNewActivity extends AliPlayerNewBaseActivity 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mDeviceInfo == null) return; // no DEVICE_INFO: the base has already finished the screen
         // 保持屏幕常亮
         AppUtil.keepScreenOn(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_gun_ball_camera_player_ali_new);

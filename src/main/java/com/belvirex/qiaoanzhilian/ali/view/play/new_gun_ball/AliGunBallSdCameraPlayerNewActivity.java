@@ -735,6 +735,7 @@ public class AliGunBallSdCameraPlayerNewActivity extends AliPlayerNewBaseActivit
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mDeviceInfo == null) return; // no DEVICE_INFO: the base has already finished the screen
         AppUtil.keepScreenOn(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_gun_ball_sd_camera_player_ali_new);
         Log.e(TAG, "onCreate");

@@ -1168,6 +1168,7 @@ public class AliGunBallCameraPlayerNewThreeActivity extends AliPlayerNewBaseActi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mDeviceInfo == null) return; // no DEVICE_INFO: the base has already finished the screen
         //进入播放页面 就将屏幕常亮
         AppUtil.keepScreenOn(this);
         StatusBarUtil.setStatusBarColor(this, R.color.black);

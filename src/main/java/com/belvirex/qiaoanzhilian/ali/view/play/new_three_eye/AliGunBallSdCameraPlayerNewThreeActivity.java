@@ -851,6 +851,7 @@ public class AliGunBallSdCameraPlayerNewThreeActivity extends AliPlayerNewBaseAc
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mDeviceInfo == null) return; // no DEVICE_INFO: the base has already finished the screen
         AppUtil.keepScreenOn(this);
         StatusBarUtil.setStatusBarColor(this, R.color.black);
         StatusBarUtil.setStatusBarTextColorWrite(this);
