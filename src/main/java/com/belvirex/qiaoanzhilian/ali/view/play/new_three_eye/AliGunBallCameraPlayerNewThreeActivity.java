@@ -407,7 +407,7 @@ public class AliGunBallCameraPlayerNewThreeActivity extends AliPlayerNewBaseActi
                 File gun1ile = new File(gun1Path);
                 OtherUtil.createNewFile(gun1ile.getAbsolutePath());
 
-                LVPlayerCode gunResult = mLiveGun1Player.snapShotToFile(gun1Path);
+                int gunResult = mLiveGun1Player.snapShotToFile(gun1Path);
                 if (gunResult == LVPlayerCode.LV_PLAYER_SUCCESS) {
                     // The 5-million-pixel check comes before the 3-million one, so a device
                     // reporting both gets the 5-million handling. The argument 1 marks this as the
@@ -436,7 +436,7 @@ public class AliGunBallCameraPlayerNewThreeActivity extends AliPlayerNewBaseActi
                     String gun1Path = SnapshotHelper.getGunSnapshotPath();
                     File gun1ile = new File(gun1Path);
                     OtherUtil.createNewFile(gun1ile.getAbsolutePath());
-                    LVPlayerCode gunResult = mLiveGun1Player.snapShotToFile(gun1Path);
+                    int gunResult = mLiveGun1Player.snapShotToFile(gun1Path);
                     if (gunResult == LVPlayerCode.LV_PLAYER_SUCCESS) {
                         //枪机截图
                         if (DeviceConfig.supportScreenshot5MillionPixels(mDeviceInfo)) {
@@ -470,7 +470,7 @@ public class AliGunBallCameraPlayerNewThreeActivity extends AliPlayerNewBaseActi
             String gun2Path = SnapshotHelper.getGun2SnapshotPath();
             File gun2ile = new File(gun2Path);
             OtherUtil.createNewFile(gun2ile.getAbsolutePath());
-            LVPlayerCode gunResult = mLiveGun2Player.snapShotToFile(gun2Path);
+            int gunResult = mLiveGun2Player.snapShotToFile(gun2Path);
             if (gunResult == LVPlayerCode.LV_PLAYER_SUCCESS) {
                 // Same resolution chain as the first gun, but with 2 as the lens argument so the
                 // picture is handled as the second gun's.
@@ -1168,6 +1168,7 @@ public class AliGunBallCameraPlayerNewThreeActivity extends AliPlayerNewBaseActi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mDeviceInfo == null) return; // no DEVICE_INFO: the base has already finished the screen
         //进入播放页面 就将屏幕常亮
         AppUtil.keepScreenOn(this);
         StatusBarUtil.setStatusBarColor(this, R.color.black);
@@ -2390,11 +2391,11 @@ public class AliGunBallCameraPlayerNewThreeActivity extends AliPlayerNewBaseActi
     public void initInterComV2() {
         // Intercom audio is mono 8 kHz G.711 A-law.
         AudioParams mInputAudioParams = AudioParams.AUDIOPARAM_MONO_8K_G711A;
-        // The intercom object is created only when the iotid list is null or holds more than one
-        // entry. An empty or single-entry list leaves mInterComV2 as it was, possibly null, and
+        // The intercom object is created when the iotid list is null or holds an entry (talk
+        // goes to the first). An empty list leaves mInterComV2 as it was, possibly null, and
         // the null check below then skips listener and mode setup.
         if (mDeviceInfo.getAliIpcIotid() != null) {
-            if (mDeviceInfo.getAliIpcIotid().size() > 1)
+            if (mDeviceInfo.getAliIpcIotid().size() > 0)
                 mInterComV2 = new LVLiveIntercom(BelvirexApplication.getAppContext(), mInputAudioParams);
         } else {
             mInterComV2 = new LVLiveIntercom(BelvirexApplication.getAppContext(), mInputAudioParams);

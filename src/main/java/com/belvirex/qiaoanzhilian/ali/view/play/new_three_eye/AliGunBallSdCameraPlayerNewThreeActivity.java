@@ -851,6 +851,7 @@ public class AliGunBallSdCameraPlayerNewThreeActivity extends AliPlayerNewBaseAc
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mDeviceInfo == null) return; // no DEVICE_INFO: the base has already finished the screen
         AppUtil.keepScreenOn(this);
         StatusBarUtil.setStatusBarColor(this, R.color.black);
         StatusBarUtil.setStatusBarTextColorWrite(this);
@@ -1481,7 +1482,7 @@ public class AliGunBallSdCameraPlayerNewThreeActivity extends AliPlayerNewBaseAc
                 binding.setIsOpenSound(open);
             }
         } else {
-            if (PlayerAdapterNew.mCurrentPlayType == 1) {
+            if (mCurrentPlayType == PLAY_TYPE_LIVE) {
                 if (mLiveBallPlayer.getPlayerState().getValue() == LVPlayerState.STATE_READY.getValue()) {
                     setLiveMute(!open);
                     // Muting on a simplex device also ends a running intercom, after the mute.
@@ -1490,7 +1491,7 @@ public class AliGunBallSdCameraPlayerNewThreeActivity extends AliPlayerNewBaseAc
                     }
                     binding.setIsOpenSound(open);
                 }
-            } else if (PlayerAdapterNew.mCurrentPlayType == 2) {
+            } else if (mCurrentPlayType == PLAY_TYPE_PLAYBACK) {
                 if (mVodBallPlayer.getPlayerState().getValue() == LVPlayerState.STATE_READY.getValue()) {
                     setVodMute(!open);
                     binding.setIsOpenSound(open);
