@@ -1,0 +1,73 @@
+package com.belvirex.biz_am.wx;
+
+import com.google.gson.Gson;
+import com.belvirex.basic.log.LogUtil;
+import com.belvirex.biz_am.AMApiV3;
+import com.belvirex.biz_am.wx.callback.WxAuthCodeBindView;
+import com.belvirex.common.http.HeaderHelper;
+import com.belvirex.common.http.RetrofitWrapper;
+import com.raldatro.lib_common_data.HttpResultUtilV3;
+import com.raldatro.lib_common_data.bean.BaseResponseV3;
+import com.raldatro.lib_common_data.bean.v3.BaseResponese;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * Binds a WeChat authorisation code to the signed-in account (v3/am/wx_authcode_bind); error code
+ * "0" is success, anything else reaches bindFail with the server's message.
+ */
+public class WxAuthCodeBindPresenterImpl implements WxAuthCodeBindPresenter {
+
+    private static final String TAG = "WxAuthCodeBindPresenter";
+    private final WxAuthCodeBindView mView;
+
+    public WxAuthCodeBindPresenterImpl(WxAuthCodeBindView view) {
+        mView = view;
+    }
+
+    @Override
+    public void wxAuthCodeBind(String wxAuthCode, String pkgName) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("header", HeaderHelper.getV3Header2());
+        body.put("wx_auth_code", wxAuthCode);
+        body.put("package_name", pkgName);
+        RetrofitWrapper.getV2Instance().create(AMApiV3.class)
+                .wxAuthCodeBind(RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(body)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponseV3<BaseResponese>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(BaseResponseV3<BaseResponese> response) {
+                        if (response != null && "0".equals(response.getError_code())) {
+                            mView.bindSuccess();
+                        } else if (response == null) {
+                            mView.bindFail(HttpResultUtilV3.netErrorTryAgain());
+                        } else {
+                            mView.bindFail(HttpResultUtilV3.requestSuccessShow(response, ""));
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        LogUtil.e(TAG, "wxAuthCodeBind onError " + e);
+                        mView.bindFail(HttpResultUtilV3.netErrorTryAgain());
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+}
