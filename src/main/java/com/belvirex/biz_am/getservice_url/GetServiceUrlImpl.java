@@ -14,7 +14,7 @@ import com.belvirex.common.AccountManager;
 import com.belvirex.common.http.HeaderHelper;
 import com.belvirex.common.http.RetrofitWrapper;
 import com.belvirex.common.util.CommonUtil;
-import com.belvirex.common.util.H5Helper;
+import com.belvirex.lib_common_ui.util.H5Helper;
 import com.raldatro.lib_common_data.bean.v3.GetServiceUrlResponse;
 import com.raldatro.lib_common_data.bean.v3.ShakeUserResponse;
 

@@ -31,7 +31,7 @@ import com.belvirex.biz.app_update.PrivacyPolicyUrlResponse;
 import com.belvirex.common.CommonManager;
 import com.belvirex.common.http.HeaderHelper;
 import com.belvirex.common.http.RetrofitWrapper;
-import com.belvirex.common.util.H5Helper;
+import com.belvirex.lib_common_ui.util.H5Helper;
 import com.belvirex.lib_common_ui.util.H5ExceptionTools;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.AddDeviceActivity;

@@ -205,7 +205,7 @@ public class OneTouchCallActivity extends BaseActivity {
     private void startPlayVoice() {
         // The ringtone is addressed by a fixed numeric resource id, not an R constant, so it must
         // still point at the right raw resource if resource ids change.
-        Uri uri = Uri.parse("android.resource://" + getPackageName() + "/2131755022");
+        Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.g3);
         MediaPlayUtils.getInstance().playVoice(this, uri);
     }
 

@@ -28,7 +28,7 @@ import com.belvirex.biz_vas.cloud_storage.v2.OnPayResponseResultListener;
 import com.belvirex.biz_vas.pay.PayConstant;
 import com.belvirex.biz_vas.pay.v2.PayWebChromeClient;
 import com.belvirex.biz_vas.pay.v2.PayWebViewClient;
-import com.belvirex.common.util.H5Helper;
+import com.belvirex.lib_common_ui.util.H5Helper;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.H5ExceptionTools;
 import com.belvirex.qiaoanzhilian.ui.activity.mall.AndroidJsInterface;

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.belvirex.lib_common_ui.util.H5Helper;
 import com.belvirex.qiaoanzhilian.R;
-import com.belvirex.qiaoanzhilian.ali.H5ExceptionTools;
+import com.belvirex.lib_common_ui.util.H5ExceptionTools;
 import com.belvirex.qiaoanzhilian.ali.view.BelvirexBaseActivity;
 import com.belvirex.qiaoanzhilian.databinding.ActivityRealNameH5Binding;
 
