@@ -22,11 +22,14 @@ public class CameraVideoUtils {
 
     static final int MAX_LINES = 2000;
 
+    /** The developer switch ("naked flow" on the test-environment screen): traces are written only while on. */
+    public static boolean isOpenWriteVideo = false;
+
     /** The trace listener of each name, with its camera. */
     private static final Map<String, Object[]> traces = new ConcurrentHashMap<>();
 
     public static void TK_registerVideoDataListener(Context context, P2PCamera camera, String name) {
-        if (context == null || camera == null || name == null) {
+        if (!isOpenWriteVideo || context == null || camera == null || name == null) {
             return;
         }
         File file = traceFile(context, name);

@@ -22,8 +22,12 @@ class BelvirexFlutterBoostActivity : FlutterBoostActivity() {
 
     private val screenChangeUtil: ScreenChangeUtil by lazy { ScreenChangeUtil(this) }
 
-    var enableScreenChange: Boolean = false
     private var canScreenChange: Boolean = false
+
+    /** Flutter's enable_screen_change: whether turning the phone turns the page. */
+    fun setEnableScreenChange(enable: Boolean) {
+        canScreenChange = enable
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

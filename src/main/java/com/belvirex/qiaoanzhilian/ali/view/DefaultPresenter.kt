@@ -5,7 +5,7 @@ import com.belvirex.basic.arch.mvp.AbstractPresenter
 /**
  * No-op presenter, so activities without MVP logic can fill the generic type.
  */
-internal class DefaultPresenter : AbstractPresenter<DefaultView> {
+class DefaultPresenter : AbstractPresenter<DefaultView> {
     override fun attachView(view: DefaultView?) {
 
     }

@@ -5,7 +5,7 @@ import com.belvirex.basic.arch.mvp.IBaseView
 /**
  * All view callbacks are intentionally empty and do nothing.
  */
-internal class DefaultView :IBaseView {
+class DefaultView :IBaseView {
     override fun showLoading() {
 
     }

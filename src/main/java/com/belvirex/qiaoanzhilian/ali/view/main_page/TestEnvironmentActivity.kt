@@ -66,7 +66,7 @@ class TestEnvironmentActivity : BelvirexKtBaseActivity() {
             // Both the newly tapped row and the previously highlighted row are rebound, so only
             // one row shows the highlight colour. lastPosition starts at 0, so the first tap also
             // rebinds row 0.
-            setOnItemClickListener { position, data, _ ->
+            onItemClickListener = { position, data, _ ->
                 dialogSelectedServer = data.first
                 notifyItemChanged(position)
                 notifyItemChanged(lastPosition)
@@ -152,7 +152,7 @@ class TestEnvironmentActivity : BelvirexKtBaseActivity() {
         binding =
             DataBindingUtil.setContentView(this, R.layout.activity_test_environment)
 
-        binding.titleBar.setOnBackPress {
+        binding.titleBar.onBackPress = {
             finish()
         }
         binding.ivSwitch.setOnClickListener {
@@ -189,7 +189,7 @@ class TestEnvironmentActivity : BelvirexKtBaseActivity() {
             showAddHeaderDialog()
         }
 
-        selectedServer = EnvironmentConfig.currentEnvironment
+        selectedServer = EnvironmentConfig.getCurrentEnvironment()
         // With no stored environment, the first configured entry is used. first() throws if that
         // list is empty.
         if (selectedServer.isEmpty()) {
@@ -197,7 +197,7 @@ class TestEnvironmentActivity : BelvirexKtBaseActivity() {
         }
 
         binding.rlvHeader.adapter = headerAdapter
-        headerAdapter.setDataList(EnvironmentConfig.headers)
+        headerAdapter.dataList = EnvironmentConfig.headers
         enable = EnvironmentConfig.getEnabled()
         binding.tvEnvironmentName.text = selectedServer
         binding.tvDomainText.text = EnvironmentConfig.getUrlByName(selectedServer)
@@ -214,7 +214,7 @@ class TestEnvironmentActivity : BelvirexKtBaseActivity() {
      * effect as soon as they are tapped.
      */
     private fun doSave() {
-        EnvironmentConfig.currentEnvironment = selectedServer
+        EnvironmentConfig.setCurrentEnvironment(selectedServer)
         EnvironmentConfig.setEnable(enable)
         EnvironmentConfig.saveHeader(headerAdapter.dataList)
         restartByKillProcess()
@@ -240,7 +240,7 @@ class TestEnvironmentActivity : BelvirexKtBaseActivity() {
         if (bottomEnvironmentDialog.isVisible) {
             return
         }
-        adapter.setDataList(EnvironmentConfig.dataList)
+        adapter.dataList = EnvironmentConfig.dataList.toMutableList()
         // The dialog's working selection is reset to the current server on every opening, so a
         // choice made before pressing cancel is dropped.
         dialogSelectedServer = selectedServer
