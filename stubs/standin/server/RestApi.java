@@ -394,7 +394,7 @@ class RestApi {
         });
         on("/ad/ssp/track/incentiveEvent", true, r -> {
             store("incentive_events", r);
-            return ok("data", obj("rewarded", true));
+            return ok("data", obj("rewarded", true, "viewHour", (int) num(st.ads.get("view_hour"), 1)));
         });
 
         // Device list, groups, bind
@@ -477,7 +477,7 @@ class RestApi {
             List<Object> owners = new ArrayList<>();
             for (String id : r.ids()) {
                 Map<String, Object> d = st.devices.get(id);
-                owners.add(obj("device_id", id, "device_bound", d != null && d.get("owner") != null ? "Y" : "N"));
+                owners.add(obj("device_id", id, "device_bound", String.valueOf(d != null && d.get("owner") != null)));
             }
             return ok("owner_info", owners);
         }, "deviceOwner");
@@ -576,16 +576,31 @@ class RestApi {
             }
             return st.isPaid(r.id(), "cloud") || list.isEmpty() ? ok("data", list) : err("E_008_031", "cloud storage not opened");
         }, "cloudVideoList", "cloudThumbnailList", "eventList");
-        on("/v3/cs/deleteCloudVideo", false, r -> remove("cloud_events", r, "event_id", "id"), "deleteCloudVideoStorage");
-        on("/v3/cs/backupCloudVideo", false, r -> store("cloud_backups", r), "backupCsVideo");
-        on("/v3/cs/getBackupCloudVideoList", false, r -> ok("data", coll("cloud_backups", r)), "backupCloudVideoList");
-        on("/v3/cs/getBackupCloudVideoListSize", false, r -> ok("data", obj("count", coll("cloud_backups", r).size())));
-        on("/v5/am/queryCloudDevice", false, r -> {
-            List<Object> list = new ArrayList<>();
-            for (Map<String, Object> d : st.devicesOf(r.userId)) {
-                if (!coll("cloud_backups", r).isEmpty() || st.isPaid(s(d.get("uid")), "cloud")) list.add(obj("deviceId", d.get("uid"), "deviceName", d.get("name")));
+        on("/v3/cs/deleteCloudVideo", false, r -> {
+            // event_result: per asked event, "success" when it was removed (DeleteCloudVideoStorageResponse).
+            List<Object> results = new ArrayList<>();
+            Object asked = first(r.body.get("event_id_list"), r.body.get("event_ids"), r.body.get("event_id"), r.body.get("id"));
+            List<Map<String, Object>> mine = coll("cloud_events", r);
+            for (Object o : asked instanceof List ? (List<?>) asked : asked == null ? new ArrayList<>() : list(asked)) {
+                boolean removed = st.collection("cloud_events").removeIf(e -> mine.contains(e) && eq(e.get("event_id"), o));
+                results.add(obj("event_id", s(o), "result", removed ? "success" : "fail"));
             }
-            return ok("data", list);
+            return ok("event_result", results);
+        }, "deleteCloudVideoStorage");
+        on("/v3/cs/backupCloudVideo", false, r -> store("cloud_backups", r), "backupCsVideo");
+        on("/v3/cs/getBackupCloudVideoList", false, r -> {
+            Map<String, Object> m = ok("images", pageIndex(coll("cloud_backups", r), r));
+            m.put("sum_info", obj("count", coll("cloud_backups", r).size()));
+            return m;
+        }, "backupCloudVideoList");
+        on("/v3/cs/getBackupCloudVideoListSize", false, r -> ok("sum_info", obj("count", coll("cloud_backups", r).size())));
+        on("/v5/am/queryCloudDevice", false, r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> d : st.devicesOf(r.userId)) {
+                if (!coll("cloud_backups", r).isEmpty() || st.isPaid(s(d.get("uid")), "cloud")) list.add(obj("deviceId", d.get("uid"),
+                        "deviceAliasName", d.get("name"), "binocularLensType", String.valueOf((int) num(d.get("lens"), 0))));
+            }
+            return ok("data", page(list, map(r.body.get("page")), "deviceId"));
         });
 
         // Cloud storage, 4G, video call, AI packages: unpaid unless a test set them (setPaid)
@@ -656,7 +671,10 @@ class RestApi {
             st.setPaid(r.id(), "call", false);
             return ok();
         });
-        on("/v2/vas/checkVasPage", false, r -> ok("body_info", obj("url", url() + "/h5/vas/" + s(first(r.str("vas_type"), "page")))));
+        on("/v2/vas/checkVasPage", false, r -> {
+            String page = s(first(r.str("vas_type"), "page"));
+            return ok("body_info", obj("page_url", url() + "/h5/vas/" + page, "page_name", page, "title", page));
+        });
         on("/v3/vas/userAgreementQuery", false, r -> ok("data", coll("auto_pay_agreements", r)));
         on("/v3/vas/userAgreementUnsign", false, r -> remove("auto_pay_agreements", r, "agreement_no", "id"));
 
@@ -683,7 +701,19 @@ class RestApi {
         on("/v3/am/getBannerDetails", false, r -> ok("data", coll("banners", r)), "bannerDetails");
         on("/v2/am/queryNotice", false, r -> ok("body_info", coll("notices", r)));
         on("/v2/am/uploadOperationRecord", false, r -> store("operation_records", r));
-        on("/v2/am/queryVisitRecord", false, r -> ok("data", pageIndex(coll("visit_records", r), r)));
+        on("/v2/am/queryVisitRecord", false, r -> {
+            // One cursor page of records ("page": {nextStartRowKey, size}), grouped by their "date".
+            Map<String, Object> p = page(coll("visit_records", r), map(r.body.get("page")), "id");
+            Map<String, List<Object>> byDay = new LinkedHashMap<>();
+            for (Map<String, Object> rec : maps(p.get("rows"))) {
+                byDay.computeIfAbsent(s(first(rec.get("date"), "")), k -> new ArrayList<>()).add(rec);
+            }
+            List<Object> days = new ArrayList<>();
+            for (Map.Entry<String, List<Object>> e : byDay.entrySet()) days.add(obj("date", e.getKey(), "records", e.getValue()));
+            Map<String, Object> m = ok("data", days);
+            m.put("nextStartRowKey", p.get("nextStartRowKey"));
+            return m;
+        });
         on("/v3/am/getServiceProtocolurl", false, r -> ok("protocol_url", url() + "/h5/protocol"));
         on("/v2/am/getPrivacyPolicyurl", true, r -> ok("body_info", obj("url", url() + "/h5/privacy")));
 
@@ -804,7 +834,8 @@ class RestApi {
             body.put("user_token", token);
             body.put("token", token);
             body.put("code", code);
-            st.collection("login_records").add(obj("user_id", userId, "time", System.currentTimeMillis()));
+            st.collection("login_records").add(obj("user_id", userId, "time", System.currentTimeMillis(),
+                    "eventTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())));
         }
         Map<String, Object> m = ok("body", body);
         m.putAll(body);
