@@ -1,11 +1,9 @@
 package com.belvirex.biz_am.registor;
 
-import com.belvirex.basic.arch.mvp.IBaseView;
-
 /**
  * What the registration presenter asks of the code screen.
  */
-public interface IIdentifyView extends IBaseView {
+public interface IIdentifyView {
 
     void getAuthCodeSuccess();
 

@@ -109,12 +109,8 @@ public class LocalVideoFragment extends Fragment implements EditModeChangeListen
         Collections.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
         List<RecordBean> records = new ArrayList<>();
         for (File file : files) {
-            RecordBean bean = new RecordBean();
-            bean.setFilePath(file.getAbsolutePath());
-            bean.setName(file.getName());
-            bean.setSize(file.length() / 1024);
-            bean.setDuration(durationSeconds(file));
-            records.add(bean);
+            // Size in KB and duration in ms, as LocalVideoAdapter shows them.
+            records.add(new RecordBean(file.getAbsolutePath(), file.getName(), file.length() / 1024, durationMs(file)));
         }
         return records;
     }
@@ -133,12 +129,12 @@ public class LocalVideoFragment extends Fragment implements EditModeChangeListen
         }
     }
 
-    private static long durationSeconds(File file) {
+    private static long durationMs(File file) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(file.getAbsolutePath());
             String ms = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            return ms == null ? 0 : Long.parseLong(ms) / 1000;
+            return ms == null ? 0 : Long.parseLong(ms);
         } catch (RuntimeException e) {
             return 0;
         } finally {
