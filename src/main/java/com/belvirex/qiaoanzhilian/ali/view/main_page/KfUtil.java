@@ -1,5 +1,7 @@
 package com.belvirex.qiaoanzhilian.ali.view.main_page;
 
+import android.content.Context;
+
 import com.belvirex.basic.app.BasicApplication;
 import com.belvirex.basic.log.LogUtil;
 import com.belvirex.lib_common_ui.toast.ToastUtil;
@@ -7,10 +9,8 @@ import com.belvirex.qiaoanzhilian.R;
 import com.moor.imkf.utils.MoorUtils;
 
 /**
- * Online customer service (7moor). initKfHelper readies it once the Mine page opens; initChart
- * opens a chat whose first message names where the user came from. The chat screens are the
- * 7moor SDK's, which this build does not hold: without a network the user is told so, otherwise
- * that the service cannot be reached.
+ * Customer-service chat (7moor). The chat screens belong to the 7moor SDK, which this build does
+ * not carry: opening a chat tells the user the service can't be reached.
  */
 public class KfUtil {
 
@@ -29,16 +29,23 @@ public class KfUtil {
         return sInstance;
     }
 
+    /** Prepares the chat (the SDK itself is set up by the application). */
     public void initKfHelper() {
         mReady = true;
     }
 
-    /** source: what the chat is about ("离线帮助", a package name, ...). */
+    /**
+     * Opens the chat; source names the page the user came from (shown to the agent).
+     */
     public void initChart(String source) {
-        LogUtil.i(TAG, "customer service asked from " + source + ", ready " + mReady);
-        if (!MoorUtils.isNetWorkConnected(BasicApplication.getAppContext())) {
+        Context context = BasicApplication.getAppContext();
+        LogUtil.i(TAG, "initChart from " + source);
+        if (!MoorUtils.isNetWorkConnected(context)) {
             ToastUtil.showShort(R.string.ykfsdk_notnetwork);
             return;
+        }
+        if (!mReady) {
+            initKfHelper();
         }
         ToastUtil.showShort(R.string.customer_service_unavailable);
     }
