@@ -53,6 +53,11 @@ public class BelvirexApplication extends BasicApplication implements Application
     ScreenStateReceiver mScreenStateReceiver;
     GetServiceUrlImpl getServiceUrl;
 
+    /** The running application (set first thing in onCreate). */
+    public static BelvirexApplication getInstance() {
+        return (BelvirexApplication) getAppContext();
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
