@@ -94,6 +94,11 @@ public class TitleIncludeNewBindingImpl extends TitleIncludeNewBinding {
             mDirtyFlags = 0;
         }
         com.belvirex.qiaoanzhilian.ui.activity.web_guard.tool_bar.ToolbarViewModel toolBar = mToolBar;
+        if ((dirtyFlags & 0x3L) != 0) {
+            // toolBar.title, and the back arrow calls toolBar.onBackClick
+            this.titleTv.setText(toolBar != null ? toolBar.getTitle() : null);
+            this.returnBack.setOnClickListener(toolBar != null ? toolBar::onBackClick : null);
+        }
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

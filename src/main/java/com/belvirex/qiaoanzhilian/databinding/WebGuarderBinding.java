@@ -6,14 +6,37 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.belvirex.qiaoanzhilian.R;
 
 public abstract class WebGuarderBinding extends ViewDataBinding {
-  protected WebGuarderBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.belvirex.qiaoanzhilian.databinding.TitleIncludeNewBinding includeTitle;
+
+  @NonNull
+  public final android.widget.RelativeLayout rlChangePwd;
+
+  @NonNull
+  public final android.widget.TextView tvWebGuardAccount;
+
+  @Bindable
+  protected com.belvirex.qiaoanzhilian.ui.activity.web_guard.tool_bar.ToolbarViewModel mToolBar;
+
+  protected WebGuarderBinding(Object _bindingComponent, View _root, int _localFieldCount, com.belvirex.qiaoanzhilian.databinding.TitleIncludeNewBinding includeTitle, android.widget.RelativeLayout rlChangePwd, android.widget.TextView tvWebGuardAccount) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.includeTitle = includeTitle;
+    this.rlChangePwd = rlChangePwd;
+    this.tvWebGuardAccount = tvWebGuardAccount;
+  }
+
+  public abstract void setToolBar(@Nullable com.belvirex.qiaoanzhilian.ui.activity.web_guard.tool_bar.ToolbarViewModel toolBar);
+
+  @Nullable
+  public com.belvirex.qiaoanzhilian.ui.activity.web_guard.tool_bar.ToolbarViewModel getToolBar() {
+    return mToolBar;
   }
 
   @NonNull
