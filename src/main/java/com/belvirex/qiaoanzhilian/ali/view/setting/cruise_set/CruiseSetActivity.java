@@ -1,95 +1,150 @@
 package com.belvirex.qiaoanzhilian.ali.view.setting.cruise_set;
 
-import android.view.View;
-import android.widget.TextView;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.Switch;
 
-import com.google.gson.Gson;
+import com.belvirex.basic.arch.BaseActivity;
+import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.lib_common_ui.toast.ToastUtil;
 import com.belvirex.qiaoanzhilian.R;
-import com.belvirex.qiaoanzhilian.ali.original.constant.Constants;
 import com.belvirex.qiaoanzhilian.ali.original.setting.SettingsCtrl;
-import com.belvirex.qiaoanzhilian.ali.view.setting.SettingSubActivity;
+import com.google.gson.Gson;
 import com.raldatro.lib_common_data.bean.PresetPositionBean;
 import com.raldatro.lib_common_data.bean.ali.CruiseSettingBean;
+import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 
-import java.util.Collections;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Cruise of a pan/tilt camera, per motor: on/off and the mode, panoramic (1) or between the presets
- * (2, at least two presets). Extras: DEVICE_INFO, "preset_position_list" and, for a second motor,
- * "preset_position_list_second". The players start it with request 5 and take the device back
- * (RESULT_OK, DEVICE_INFO). An Aliyun device gets the setting as its CruiseSchedule property; for the
- * others it is kept in the device info.
+ * Cruise of a PTZ camera (opened from the players with DEVICE_INFO and preset_position_list, request
+ * code 5): on or off, across the whole range (mode 1) or between the presets (mode 2, at least two),
+ * the daily window and the intervals. Saving writes the device's cruise setting (an Aliyun device
+ * gets it as its CruiseSchedule property) and returns the device as DEVICE_INFO with RESULT_OK.
  */
-public class CruiseSetActivity extends SettingSubActivity {
+public class CruiseSetActivity extends BaseActivity {
 
-    static final int MODEL_PANORAMA = 1;
-    static final int MODEL_PRESET = 2;
+    private NewDeviceInfo mDeviceInfo;
+    private List<PresetPositionBean> mPresetList = new ArrayList<>();
+    private Switch mSwitch;
+    private RadioGroup mMode;
+    private EditText mStartTime;
+    private EditText mStopTime;
+    private EditText mInterval;
+    private EditText mStopInterval;
 
     @Override
-    protected int titleRes() {
-        return R.string.cruise_set_title;
+    protected int getLayoutId() {
+        return R.layout.activity_cruise_set;
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    protected void initRows() {
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mDeviceInfo = (NewDeviceInfo) getIntent().getSerializableExtra("DEVICE_INFO");
+        if (mDeviceInfo == null) {
+            finish();
+            return;
+        }
         List<PresetPositionBean> presets = (List<PresetPositionBean>) getIntent().getSerializableExtra("preset_position_list");
-        List<PresetPositionBean> secondPresets = (List<PresetPositionBean>) getIntent().getSerializableExtra("preset_position_list_second");
-        addMotorRows(presets, false);
-        if (secondPresets != null) {
-            addSection(getString(R.string.cruise_second_lens));
-            addMotorRows(secondPresets, true);
+        if (presets != null) {
+            mPresetList = presets;
         }
+        mSwitch = findViewById(R.id.cruise_switch);
+        mMode = findViewById(R.id.cruise_mode);
+        mStartTime = findViewById(R.id.cruise_start_time);
+        mStopTime = findViewById(R.id.cruise_stop_time);
+        mInterval = findViewById(R.id.cruise_interval);
+        mStopInterval = findViewById(R.id.cruise_stop_interval);
+        findViewById(R.id.cruise_back).setOnClickListener(v -> finish());
+        findViewById(R.id.cruise_save).setOnClickListener(v -> save());
+
+        CruiseSettingBean current = mDeviceInfo.getCruiseSet();
+        if (current == null) {
+            current = defaults();
+        }
+        mSwitch.setChecked(current.getCruise_switch() == 1);
+        mMode.check(current.getCruise_model() == 2 ? R.id.cruise_mode_preset : R.id.cruise_mode_panorama);
+        mStartTime.setText(current.getStart_time());
+        mStopTime.setText(current.getStop_time());
+        mInterval.setText(String.valueOf(current.getCruise_interval_second()));
+        mStopInterval.setText(String.valueOf(current.getStop_interval_second()));
     }
 
-    private void addMotorRows(List<PresetPositionBean> presets, boolean second) {
-        List<PresetPositionBean> list = presets == null ? Collections.emptyList() : presets;
-        CruiseSettingBean current = second ? mDevice.getSecondCruiseSet() : mDevice.getCruiseSet();
-        CruiseSettingBean cruise = current != null ? current : new CruiseSettingBean();
-        if (cruise.getCruise_model() != MODEL_PRESET) {
-            cruise.setCruise_model(MODEL_PANORAMA);
-        }
-        View[] switchView = new View[1];
-        switchView[0] = addSwitchRow(getString(R.string.cruise_switch), cruise.getCruise_switch() == 1, v -> {
-            if (cruise.getCruise_switch() != 1 && cruise.getCruise_model() == MODEL_PRESET && list.size() < 2) {
-                ToastUtil.showShort(R.string.preset_cruise_mode_at_least_two_preset);
-                return;
-            }
-            cruise.setCruise_switch(cruise.getCruise_switch() == 1 ? 0 : 1);
-            drawSwitch(switchView[0], cruise.getCruise_switch() == 1);
-            save(cruise, second);
-        });
-        CharSequence[] labels = {getString(R.string.cruise_model_panorama), getString(R.string.cruise_model_preset)};
-        TextView[][] rows = new TextView[1][];
-        rows[0] = addOptions(labels, cruise.getCruise_model() - 1, index -> {
-            int model = index + 1;
-            if (model == cruise.getCruise_model()) {
-                return;
-            }
-            if (model == MODEL_PRESET && list.size() < 2) {
-                ToastUtil.showShort(R.string.preset_cruise_mode_at_least_two_preset);
-                return;
-            }
-            cruise.setCruise_model(model);
-            checkOption(rows[0], index);
-            save(cruise, second);
-        });
+    /** Off, across the whole range, all day every day, every 10 minutes, 10 s at each preset. */
+    private static CruiseSettingBean defaults() {
+        CruiseSettingBean bean = new CruiseSettingBean();
+        bean.setCruise_switch(0);
+        bean.setCruise_model(1);
+        bean.setWeek(new ArrayList<>(Arrays.asList(1, 2, 3, 4, 5, 6, 7)));
+        bean.setStart_time("00:00");
+        bean.setStop_time("23:59");
+        bean.setCruise_interval_second(600);
+        bean.setStop_interval_second(10);
+        return bean;
     }
 
-    private void save(CruiseSettingBean cruise, boolean second) {
-        if (second) {
-            mDevice.setSecondCruiseSet(cruise);
-        } else {
-            mDevice.setCruiseSet(cruise);
+    private void save() {
+        int model = mMode.getCheckedRadioButtonId() == R.id.cruise_mode_preset ? 2 : 1;
+        if (model == 2 && mPresetList.size() < 2) {
+            ToastUtil.showShort(R.string.preset_cruise_mode_at_least_two_preset);
+            return;
         }
-        if (!second && !mDevice.isLocalMode() && mDevice.isPlatformAli()) {
-            Map<String, Object> params = new HashMap<>();
-            params.put(Constants.CRUISE_SCHEDULE, new Gson().toJson(cruise));
-            SettingsCtrl.getInstance().updateSettings(mDevice.getUId(), params);
+        String start = mStartTime.getText().toString().trim();
+        String stop = mStopTime.getText().toString().trim();
+        if (!isTime(start) || !isTime(stop)) {
+            ToastUtil.showShort(R.string.ali_cruise_time_invalid);
+            return;
+        }
+        CruiseSettingBean old = mDeviceInfo.getCruiseSet();
+        CruiseSettingBean bean = defaults();
+        if (old != null && old.getWeek() != null && !old.getWeek().isEmpty()) {
+            bean.setWeek(old.getWeek());
+        }
+        bean.setCruise_switch(mSwitch.isChecked() ? 1 : 0);
+        bean.setCruise_model(model);
+        bean.setStart_time(start);
+        bean.setStop_time(stop);
+        bean.setCruise_interval_second(number(mInterval, bean.getCruise_interval_second()));
+        bean.setStop_interval_second(number(mStopInterval, bean.getStop_interval_second()));
+
+        if (mDeviceInfo.isPlatformAli() && !mDeviceInfo.isLocalMode()) {
+            Map<String, Object> settings = new HashMap<>();
+            settings.put("CruiseSchedule", new Gson().toJson(bean));
+            SettingsCtrl.getInstance().updateSettings(mDeviceInfo.getUId(), settings);
+        }
+        mDeviceInfo.setCruiseSet(bean);
+        MainPageHelper.updateNewDeviceInfo(mDeviceInfo);
+        ToastUtil.showShort(R.string.ali_cruise_saved);
+        Intent data = new Intent();
+        data.putExtra("DEVICE_INFO", mDeviceInfo);
+        setResult(Activity.RESULT_OK, data);
+        finish();
+    }
+
+    /** HH:mm, 00:00 to 23:59. */
+    static boolean isTime(String text) {
+        if (TextUtils.isEmpty(text) || !text.matches("\\d{2}:\\d{2}")) {
+            return false;
+        }
+        return Integer.parseInt(text.substring(0, 2)) < 24 && Integer.parseInt(text.substring(3)) < 60;
+    }
+
+    private static int number(EditText edit, int fallback) {
+        try {
+            int value = Integer.parseInt(edit.getText().toString().trim());
+            return value > 0 ? value : fallback;
+        } catch (NumberFormatException e) {
+            return fallback;
         }
     }
 }
