@@ -86,6 +86,19 @@ class AliyunApi {
             return d != null && tokenOk && b(d.get("online")) ? ok(obj("productKey", p.get("productKey"), "deviceName", p.get("deviceName")))
                     : reply(9201, null, "device not online");
         }
+        if ("/thing/ota/confirm".equals(path)) {
+            // Starts the upgrade of each device that has a newer ota_version and is online.
+            List<?> ids = p.get("iotIds") instanceof List ? (List<?>) p.get("iotIds") : new ArrayList<>();
+            for (Object id : ids) {
+                Map<String, Object> d = st.devices.get(s(id));
+                if (d == null || !user.equals(d.get("owner"))) return reply(404, null, "device not found");
+                if (!b(d.get("online"))) return reply(9201, null, "device offline");
+                String current = s(first(settings(d).get("firmwareVersion"), d.get("version"), ""));
+                if (d.get("ota_version") == null || RestApi.compareVersions(s(d.get("ota_version")), current) <= 0) return reply(400, null, "no newer firmware");
+            }
+            for (Object id : ids) st.devices.get(s(id)).put("ota_started", System.currentTimeMillis());
+            return ids.isEmpty() ? reply(400, null, "iotIds missing") : ok(null);
+        }
         Map<String, Object> d = st.devices.get(s(p.get("iotId")));
         boolean own = d != null && user.equals(d.get("owner"));
         if (d == null || !own && !((List<?>) d.get("shared_with")).contains(user)) return reply(404, null, "device not found");
@@ -127,6 +140,27 @@ class AliyunApi {
                 }
                 return ok(obj("data", subs, "total", subs.size(), "pageNo", (int) num(p.get("pageNo"), 1),
                         "pageSize", (int) num(p.get("pageSize"), 10)));
+            }
+            case "/uc/setDeviceNickName": {
+                String name = s(p.get("nickName"));
+                if (name == null || name.trim().isEmpty()) return reply(400, null, "nickName missing");
+                d.put("name", name);
+                return ok(null);
+            }
+            case "/vision/customer/event/query":
+                return ok(events(d, p));
+            case "/thing/ota/progress/getByUser": {
+                // Steps up over ota_seconds (6) from the confirm; -1 when the device went offline before 100.
+                if (d.get("ota_started") == null) return reply(400, null, "no upgrade running");
+                long span = (long) (num(d.get("ota_seconds"), 6) * 1000);
+                int step = (int) Math.min(100, (System.currentTimeMillis() - (long) num(d.get("ota_started"), 0)) * 100 / Math.max(1, span));
+                if (!b(d.get("online"))) step = -1;
+                if (step >= 100 || step < 0) d.remove("ota_started");
+                if (step >= 100) {
+                    d.put("version", d.get("ota_version"));
+                    set.put("firmwareVersion", d.get("ota_version"));
+                }
+                return ok(obj("iotId", d.get("uid"), "step", step, "version", s(first(d.get("ota_version"), ""))));
             }
             case "/thing/ota/info/queryByUser": {
                 String current = s(first(set.get("firmwareVersion"), d.get("version"), ""));
@@ -239,11 +273,44 @@ class AliyunApi {
                 set.put("DoubleFlowCardSoftSwitch", card);
                 return ok(obj("DoubleFlowCardSoftSwitch", card));
             }
+            case "FormatStorageMedium": {
+                // Empties the card: no recordings, all space free; 400 without a card.
+                long total = (long) num(first(set.get("StorageTotalCapacity"), set.get("sdTotalMB")), 0);
+                if (total <= 0) return reply(400, null, "no storage medium");
+                set.put("sdRecords", new ArrayList<>());
+                set.put("StorageRemainCapacity", total);
+                return ok(obj());
+            }
             case "WakeUp":
                 return ok(obj());
             default:
                 return reply(400, null, "unknown service " + id);
         }
+    }
+
+    /**
+     * The device's event messages (REST "messages" of this device, event_date + event_time) in [beginTime, endTime] ms,
+     * newest first: {list [{eventId, eventTime "yyyy-MM-dd HH:mm:ss", eventType, eventName, eventPicUrl}], total}.
+     */
+    private Map<String, Object> events(Map<String, Object> d, Map<String, Object> p) {
+        long begin = (long) num(p.get("beginTime"), 0), end = (long) num(p.get("endTime"), Long.MAX_VALUE);
+        List<Map<String, Object>> hits = new ArrayList<>();
+        for (Map<String, Object> m : st.collection("messages")) {
+            String time = s(first(m.get("event_date"), "")) + " " + s(first(m.get("event_time"), "00:00:00"));
+            long t = RestApi.parseTime(time, -1);
+            if (!d.get("uid").equals(m.get("device_id")) || t < begin || t > end) continue;
+            String pic = s(first(m.get("image_url"), ""));
+            hits.add(obj("eventId", s(first(m.get("event_id"), m.get("id"))), "eventTime", time, "eventType", (int) num(m.get("event_type"), 0),
+                    "eventName", s(first(m.get("event_name"), "")), "eventPicUrl", pic.startsWith("/") ? st.baseUrl() + pic : pic, "ms", t));
+        }
+        hits.sort((a, c) -> Long.compare((long) c.get("ms"), (long) a.get("ms")));
+        int from = Math.min(hits.size(), (int) num(p.get("pageStart"), 0)), size = Math.max(1, (int) num(p.get("pageSize"), 20));
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> e : hits.subList(from, Math.min(hits.size(), from + size))) {
+            e.remove("ms");
+            list.add(e);
+        }
+        return obj("list", list, "total", hits.size(), "nextValid", from + size < hits.size());
     }
 
     /** Type 0: {RecordList [{BeginTime, EndTime (s, text), Type}]}; 99: {TimeListBase64V1}, 8 bytes a recording. */

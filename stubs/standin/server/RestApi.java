@@ -27,6 +27,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -470,6 +471,31 @@ class RestApi {
             Map<String, Object> d = visible(r, r.id());
             return d == null ? err("E_006_020", "device not found") : ok("data", obj("deviceId", d.get("uid"),
                     "permissionId", permissions(d, r.userId), "relationType", relation(d, r.userId)));
+        });
+        // Sharing (shared_with: the accounts a device is shared with) and handing a device over
+        on("/v3/am/shareDevice", false, r -> share(r, s(first(r.str("opcode"), "1"))));
+        on("/v3/am/cancelShareDevice", false, r -> share(r, "2"));
+        on("/v3/am/transferDevice", false, r -> {
+            Map<String, Object> d = st.devices.get(r.str("device_id"));
+            Map<String, Object> to = st.accountByName(r.str("target_account"));
+            if (d == null || relation(d, r.userId) != 1) return err("E_006_020", "device not found");
+            if (to == null) return err("E_006_012", "account does not exist");
+            if (to == r.user) return err("E_000_001", "device already belongs to this account");
+            unbindDevice(d);
+            d.put("owner", to.get("user_id"));
+            return ok();
+        });
+        on("/v3/am/queryBeSharePushNotice", false, r -> {
+            Map<String, Object> d = visible(r, r.str("device_id"));
+            return d == null ? err("E_006_020", "device not found") : ok("push_notice", (int) num(map(d.get("share_push")).get(r.userId), 1));
+        });
+        on("/v3/am/beSharePushNotice", false, r -> {
+            Map<String, Object> d = visible(r, r.str("device_id"));
+            if (d == null) return err("E_006_020", "device not found");
+            Map<String, Object> push = map(d.get("share_push"));
+            push.put(r.userId, (int) num(r.str("push_notice"), 1) == 1 ? 1 : 0);
+            d.put("share_push", push);
+            return ok();
         });
         on("/v3/am/deviceBindUnbind", false, this::bindUnbind, "bindUnbind", "device_bind_unbind");
         on("/v3/am/addManualUnbindDevice", false, r -> {
@@ -938,6 +964,25 @@ class RestApi {
             return d == null ? err("E_006_020", "device not found") : ok("flow_card_info", list(obj("flow_info", obj("rest_of_flow", flowLeft(d)))));
         });
 
+        on("/v3/fc/queryCardRealNameStatus", false, r -> {
+            // SIM cards: device iccid, carrier, real_name; iccid matches by prefix (the app may cut the 20th digit).
+            String iccid = r.str("iccid");
+            List<Object> cards = new ArrayList<>();
+            for (Map<String, Object> d : st.devices.values()) {
+                String card = s(d.get("iccid"));
+                if (card == null || d.get("owner") != null && relation(d, r.userId) == 0) continue;
+                if (iccid != null ? !card.startsWith(iccid) : !r.ids().contains(s(d.get("uid")))) continue;
+                cards.add(obj("iccid", card, "carrier", s(first(d.get("carrier"), "")), "realNameStatus", b(d.get("real_name")) ? 1 : 0,
+                        "realNameAuthUrl", url() + "/h5/realname?iccid=" + card));
+            }
+            return cards.isEmpty() ? err("E_016_030", "no card to check") : ok("cardInfoList", cards);
+        });
+        // The carrier's real-name page: visiting it completes the check of that card.
+        on("/h5/realname", true, r -> {
+            for (Map<String, Object> d : st.devices.values()) if (eq(d.get("iccid"), r.str("iccid"))) d.put("real_name", true);
+            return ok();
+        });
+
         // AI mall
         on("/v4/alg/model/queryUserBanner", false, r -> {
             List<Map<String, Object>> cloud = coll("cloud_user_banners", r), alg = coll("alg_user_banners", r);
@@ -1036,6 +1081,19 @@ class RestApi {
             Map<String, Object> n = notices.isEmpty() ? null : notices.get(notices.size() - 1);
             return ok("body_info", obj("notice", n == null ? null : obj("notice_title", first(n.get("notice_title"), n.get("title")),
                     "notice_content", first(n.get("notice_content"), n.get("content")))));
+        });
+        on("/announcement/index.json", true, r -> {
+            // The newest seeded announcement; start/end in hours from now become Beijing time; none: {} (no state).
+            List<Map<String, Object>> all = st.collection("announcements");
+            if (all.isEmpty()) return obj();
+            Map<String, Object> a = new LinkedHashMap<>(all.get(all.size() - 1));
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            f.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+            for (String k : new String[]{"start", "end"}) {
+                if (a.get(k + "_hours") != null) a.putIfAbsent(k + "_time", f.format(new Date(System.currentTimeMillis() + (long) (num(a.get(k + "_hours"), 0) * 3600000))));
+            }
+            if (s(first(a.get("show_url"), "")).startsWith("/")) a.put("show_url", url() + a.get("show_url"));
+            return a;
         });
         on("/v2/am/uploadOperationRecord", false, r -> store("operation_records", r));
         on("/v2/am/queryVisitRecord", false, r -> ok("data", pageIndex(coll("visit_records", r), r)));
@@ -1426,6 +1484,40 @@ class RestApi {
         if (name != null) d.put("name", name);
         d.put("bind_type", s(first(r.str("bind_type"), "0")));
         return ok("body_info", obj("device_id", uid));
+    }
+
+    /**
+     * opcode 1: the owner shares the device with share_account; 2: the owner stops sharing it with that account;
+     * 3: the caller removes a device shared with them.
+     */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> share(Req r, String opcode) {
+        Map<String, Object> d = st.devices.get(r.str("device_id"));
+        if (d == null || relation(d, r.userId) == 0) return err("E_006_020", "device not found");
+        List<?> shared = (List<?>) d.get("shared_with");
+        if ("3".equals(opcode)) {
+            if (!shared.remove(r.userId)) return err("E_006_020", "device not shared with this account");
+            ungroup(d, r.userId);
+            return ok();
+        }
+        if (relation(d, r.userId) != 1) return err("E_006_021", "only the owner shares the device");
+        Map<String, Object> to = st.accountByName(r.str("share_account"));
+        if (to == null) return err("E_006_012", "account does not exist");
+        String toId = s(to.get("user_id"));
+        if (toId.equals(r.userId)) return err("E_000_001", "cannot share with yourself");
+        if ("2".equals(opcode)) {
+            if (!shared.remove(toId)) return err("E_012_002", "device not shared with this account");
+            ungroup(d, toId);
+            return ok();
+        }
+        if (!"1".equals(opcode)) return err("E_000_001", "unknown opcode");
+        if (!shared.contains(toId)) ((List<String>) d.get("shared_with")).add(toId);
+        return ok();
+    }
+
+    /** Takes the device out of the user's groups. */
+    private void ungroup(Map<String, Object> d, String userId) {
+        for (Map<String, Object> g : groupsOf(userId)) ((List<?>) g.get("devices")).remove(d.get("uid"));
     }
 
     void unbindDevice(Map<String, Object> d) {
