@@ -150,12 +150,12 @@ class AliyunApi {
             case "/vision/customer/event/query":
                 return ok(events(d, p));
             case "/thing/ota/progress/getByUser": {
-                // Steps up over ota_seconds (6) from the confirm; -1 when the device went offline before 100.
+                // Steps up over ota_seconds (6) from the confirm, then stays at 100; -1 when the device went offline first.
                 if (d.get("ota_started") == null) return reply(400, null, "no upgrade running");
                 long span = (long) (num(d.get("ota_seconds"), 6) * 1000);
                 int step = (int) Math.min(100, (System.currentTimeMillis() - (long) num(d.get("ota_started"), 0)) * 100 / Math.max(1, span));
                 if (!b(d.get("online"))) step = -1;
-                if (step >= 100 || step < 0) d.remove("ota_started");
+                if (step < 0) d.remove("ota_started");
                 if (step >= 100) {
                     d.put("version", d.get("ota_version"));
                     set.put("firmwareVersion", d.get("ota_version"));
