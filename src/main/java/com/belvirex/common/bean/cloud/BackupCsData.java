@@ -57,6 +57,27 @@ public class BackupCsData implements Serializable {
         this.backup_flag = backup_flag;
     }
 
+    /** Replies that carry backup_flag as a number set it through here. */
+    public void setBackup_flag(int backup_flag) {
+        this.backup_flag = String.valueOf(backup_flag);
+    }
+
+    public String getSource_bucket_name() {
+        return source_bucket_name;
+    }
+
+    public String getSource_date() {
+        return source_date;
+    }
+
+    public String getSource_endpoint() {
+        return source_endpoint;
+    }
+
+    public String getImage_url() {
+        return image_url;
+    }
+
     public void setEnd_point(String end_point) {
         this.end_point = end_point;
     }

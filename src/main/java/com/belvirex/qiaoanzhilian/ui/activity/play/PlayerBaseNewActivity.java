@@ -1101,6 +1101,10 @@ public class PlayerBaseNewActivity extends BelvirexBaseActivity implements Camer
         }
     }
 
+    /** Shows each pane's placeholder picture before video arrives; players with thumbnails override it. */
+    protected void showPlayerDefaultBg() {
+    }
+
 
     private PopupWindow mPtzToast;
 

@@ -62,8 +62,13 @@ public class SearchDeviceResponse extends NewBaseHeader {
                 return deviceModel;
             }
 
-            public String getDeviceType() {
-                return deviceType;
+            /** deviceType as a number (the four-picture screen's lens layout); 0 when not a number. */
+            public int getDeviceType() {
+                try {
+                    return Integer.parseInt(deviceType.trim());
+                } catch (NumberFormatException | NullPointerException e) {
+                    return 0;
+                }
             }
 
             public String getIsOnline() {

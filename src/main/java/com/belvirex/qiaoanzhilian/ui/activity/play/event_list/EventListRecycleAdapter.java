@@ -23,6 +23,9 @@ public class EventListRecycleAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     public interface OnItemClickListener {
         void onItemClick(View view, int position, long startTime, long endTime, EventListInfo.VideoContent videoContent);
+
+        /** Selection changed in edit mode; this list has no edit mode, so it is never called here. */
+        void onIsSelect();
     }
 
     static final int TYPE_TITLE = 0;
