@@ -16,42 +16,43 @@ import java.util.EnumMap;
 import java.util.Map;
 
 /**
- * Draws QR codes (the 4G card code the players show) as bitmaps.
+ * QR codes as bitmaps (the device share and bind codes the players and settings show).
  */
 public class EncodingUtils {
 
     /**
-     * A black-on-white QR code of the given size for content; a logo, when given, is drawn in the
-     * middle at a fifth of the width. Null when content is empty or cannot be encoded.
+     * A black-on-white QR code of content, width x height pixels; a logo, when given, sits in the
+     * middle at a fifth of the size (the code then uses the highest error correction). Null for
+     * empty content or content that does not fit.
      */
-    public static Bitmap createQRCode(String content, int widthPix, int heightPix, Bitmap logoBm) {
-        if (content == null || content.isEmpty() || widthPix <= 0 || heightPix <= 0) {
+    public static Bitmap createQRCode(String content, int width, int height, Bitmap logo) {
+        if (content == null || content.isEmpty() || width <= 0 || height <= 0) {
             return null;
         }
         Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
         hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
-        hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
         hints.put(EncodeHintType.MARGIN, 1);
+        hints.put(EncodeHintType.ERROR_CORRECTION, logo == null ? ErrorCorrectionLevel.M : ErrorCorrectionLevel.H);
         BitMatrix matrix;
         try {
-            matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, widthPix, heightPix, hints);
+            matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hints);
         } catch (WriterException | IllegalArgumentException e) {
             return null;
         }
-        int[] pixels = new int[widthPix * heightPix];
-        for (int y = 0; y < heightPix; y++) {
-            for (int x = 0; x < widthPix; x++) {
-                pixels[y * widthPix + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
+        int[] pixels = new int[width * height];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                pixels[y * width + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
             }
         }
-        Bitmap bitmap = Bitmap.createBitmap(widthPix, heightPix, Bitmap.Config.ARGB_8888);
-        bitmap.setPixels(pixels, 0, widthPix, 0, 0, widthPix, heightPix);
-        if (logoBm != null) {
-            int logoW = widthPix / 5;
-            int logoH = heightPix / 5;
-            int left = (widthPix - logoW) / 2;
-            int top = (heightPix - logoH) / 2;
-            new Canvas(bitmap).drawBitmap(logoBm, null, new Rect(left, top, left + logoW, top + logoH), null);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+        if (logo != null) {
+            int w = width / 5;
+            int h = height / 5;
+            int left = (width - w) / 2;
+            int top = (height - h) / 2;
+            new Canvas(bitmap).drawBitmap(logo, null, new Rect(left, top, left + w, top + h), null);
         }
         return bitmap;
     }

@@ -5,10 +5,9 @@ import com.raldatro.lib_common_data.bean.MessageData;
 import java.util.List;
 
 /**
- * The message list a screen hands to the cloud playback it opens: the message list, the lock
- * detail page and the Flutter message page put their whole list here before starting it.
+ * The message list a screen opened its viewer or cloud player from, handed over statically (too
+ * large for an Intent extra). The lock cloud player steps through it by the "position" extra.
  */
 public class MessageListWrapper {
-
     public static List<MessageData> mMsgList;
 }
