@@ -1,5 +1,6 @@
 package com.raldatro.lib_mqtt.command;
 
+import com.raldatro.lib_common_data.bean.CommonScheduleBean;
 import com.raldatro.lib_common_data.bean.ScheduleBean;
 import com.raldatro.lib_common_data.bean.ali.AovParamBean;
 import com.raldatro.lib_common_data.bean.ali.SuperSaveParamBean;
@@ -186,7 +187,7 @@ public class CommandFactory {
                 .cmd(66722).cmdType(REQUEST).sessionId(CameraStatus.SESSION_ID).build();
     }
 
-    public static Executor setMsgpushSchedule(int msgpushEnable, ScheduleBean schedule) {
+    public static Executor setMsgpushSchedule(int msgpushEnable, CommonScheduleBean schedule) {
         return custom(66406, "msgpush_enable", msgpushEnable, "msgpush_schedule", schedule);
     }
 

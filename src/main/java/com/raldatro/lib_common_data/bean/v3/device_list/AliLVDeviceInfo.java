@@ -39,6 +39,10 @@ public class AliLVDeviceInfo implements Serializable {
         this.productKey = productKey;
     }
 
+    public String getDeviceName() {
+        return deviceName;
+    }
+
     public void setDeviceName(String deviceName) {
         this.deviceName = deviceName;
     }

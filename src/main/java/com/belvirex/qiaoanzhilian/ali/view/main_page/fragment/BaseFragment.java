@@ -128,7 +128,7 @@ public class BaseFragment extends SupportFragment implements LoadDataView {
         // delivers the logging callbacks there.
         cloudApi.uploadOperationRecord(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(data -> {
-                    int rescode = data.error_code;
+                    String rescode = data.error_code;
                     LogUtil.i(TAG, "上传访问记录结果：" + rescode);
                 }, throwable -> LogUtil.e(TAG, "上传访问记录错误：" + throwable.getMessage()));
     }
