@@ -44,7 +44,7 @@ public class LogoffAccountActivity extends BelvirexBaseActivity implements GetVe
         title_tv.setText(R.string.account_log_out);
     }
 
-    @OnClick(2131300550)
+    @OnClick(R.id.return_back)
     void back(){
         finish();
     }

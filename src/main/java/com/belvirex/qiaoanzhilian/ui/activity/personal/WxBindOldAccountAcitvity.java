@@ -120,7 +120,7 @@ public class WxBindOldAccountAcitvity extends BelvirexBaseActivity implements IL
     /**
      * 返回处理
      */
-    @OnClick(2131300642)
+    @OnClick(R.id.rl_click_back)
     void back() {
         finish();
     }
