@@ -1,47 +1,63 @@
 package com.belvirex.qiaoanzhilian.ui.activity.play.cloud;
 
-import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.database.Cursor;
-import android.net.Uri;
-import android.os.Build;
 import android.os.Environment;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.belvirex.basic.arch.ext.SaveUtils;
 import com.belvirex.basic.log.LogUtil;
 import com.belvirex.lib_common_ui.toast.ToastUtil;
 import com.belvirex.qiaoanzhilian.R;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 /**
- * Downloads a video file through the system download manager into the phone's Movies folder. One
- * download at a time (isDownload); when it ends the listener is told and a toast says how it went.
- * registerReceiver / unregisterReceiver follow the owning screen's life.
+ * Downloads a video over HTTP into the app's Movies folder and copies it to the album. One
+ * download at a time (isDownload). The end is announced by a local broadcast, which the receiver
+ * of registerReceiver turns, on the main thread, into a toast and the listener's call; the owning
+ * screen registers and unregisters it with its own life.
  */
 public class FileDownloader {
 
     private static final String TAG = "FileDownloader";
+    static final String ACTION_FINISHED = "com.belvirex.qiaoanzhilian.FILE_DOWNLOAD_FINISHED";
+    static final String EXTRA_SUCCESS = "success";
+    static final String EXTRA_OWNER = "owner";
 
     public interface DownloadListener {
         void onDownloadFinished();
     }
 
+    private static final OkHttpClient CLIENT = new OkHttpClient();
+
     private final Context mContext;
     private DownloadListener mListener;
-    private long mDownloadId = -1;
     public boolean isDownload;
 
     private final BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-            if (id != mDownloadId) {
+            if (intent.getIntExtra(EXTRA_OWNER, 0) != System.identityHashCode(FileDownloader.this)) {
                 return;
             }
             isDownload = false;
-            mDownloadId = -1;
-            ToastUtil.showShort(succeeded(id) ? R.string.video_download_success : R.string.video_download_failure);
+            boolean success = intent.getBooleanExtra(EXTRA_SUCCESS, false);
+            ToastUtil.showShort(success ? R.string.video_download_success : R.string.video_download_failure);
             if (mListener != null) {
                 mListener.onDownloadFinished();
             }
@@ -49,67 +65,81 @@ public class FileDownloader {
     };
 
     public FileDownloader(Context context) {
-        mContext = context;
+        mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
     public void setDownloadListener(DownloadListener listener) {
         mListener = listener;
     }
 
-    /** url: an mp4 address; title: the download notification's title. */
+    /** url: an mp4 address; title: the name the saved file starts with. */
     public void downloadMp4(String url, String title) {
-        DownloadManager manager = (DownloadManager) mContext.getSystemService(Context.DOWNLOAD_SERVICE);
-        if (manager == null) {
+        Request request;
+        try {
+            request = new Request.Builder().url(url).build();
+        } catch (IllegalArgumentException e) {
+            LogUtil.e(TAG, "bad url " + url);
+            finished(false);
             return;
         }
-        try {
-            Uri uri = Uri.parse(url);
-            DownloadManager.Request request = new DownloadManager.Request(uri);
-            request.setTitle(title);
-            request.setMimeType("video/mp4");
-            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_MOVIES,
-                    "video_" + System.currentTimeMillis() + ".mp4");
-            mDownloadId = manager.enqueue(request);
-            isDownload = true;
-        } catch (RuntimeException e) {
-            LogUtil.e(TAG, "download " + url + " failed: " + e);
-            isDownload = false;
-            ToastUtil.showShort(R.string.video_download_failure);
-            if (mListener != null) {
-                mListener.onDownloadFinished();
+        isDownload = true;
+        File dir = mContext.getExternalFilesDir(Environment.DIRECTORY_MOVIES);
+        if (dir == null) {
+            dir = new File(mContext.getFilesDir(), Environment.DIRECTORY_MOVIES);
+        }
+        String name = (title == null ? "video" : title).replaceAll("[^\\p{L}\\p{N}_-]", "_");
+        final File target = new File(dir, name + "_" + System.currentTimeMillis() + ".mp4");
+        CLIENT.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                LogUtil.e(TAG, "download " + url + " failed: " + e);
+                finished(false);
             }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                boolean ok = false;
+                try (ResponseBody body = response.body()) {
+                    if (response.isSuccessful() && body != null) {
+                        ok = save(body.byteStream(), target) && SaveUtils.saveVideoToAlbum(mContext, target);
+                    }
+                }
+                finished(ok);
+            }
+        });
+    }
+
+    private static boolean save(InputStream in, File target) {
+        File dir = target.getParentFile();
+        if (dir != null && !dir.exists() && !dir.mkdirs()) {
+            return false;
+        }
+        try (OutputStream out = new FileOutputStream(target)) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            return true;
+        } catch (IOException e) {
+            LogUtil.e(TAG, "write " + target + " failed: " + e);
+            target.delete();
+            return false;
         }
     }
 
-    private boolean succeeded(long id) {
-        DownloadManager manager = (DownloadManager) mContext.getSystemService(Context.DOWNLOAD_SERVICE);
-        if (manager == null) {
-            return false;
-        }
-        try (Cursor cursor = manager.query(new DownloadManager.Query().setFilterById(id))) {
-            if (cursor != null && cursor.moveToFirst()) {
-                int status = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS));
-                return status == DownloadManager.STATUS_SUCCESSFUL;
-            }
-        }
-        return false;
+    private void finished(boolean success) {
+        Intent intent = new Intent(ACTION_FINISHED);
+        intent.putExtra(EXTRA_SUCCESS, success);
+        intent.putExtra(EXTRA_OWNER, System.identityHashCode(this));
+        LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
     }
 
     public void registerReceiver() {
-        IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        if (Build.VERSION.SDK_INT >= 33) {
-            mContext.registerReceiver(mReceiver, filter, Context.RECEIVER_EXPORTED);
-        } else {
-            mContext.registerReceiver(mReceiver, filter);
-        }
+        LocalBroadcastManager.getInstance(mContext).registerReceiver(mReceiver, new IntentFilter(ACTION_FINISHED));
     }
 
     public void unregisterReceiver() {
-        try {
-            mContext.unregisterReceiver(mReceiver);
-        } catch (IllegalArgumentException ignored) {
-            // was not registered
-        }
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mReceiver);
     }
 }
