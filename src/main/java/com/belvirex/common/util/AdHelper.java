@@ -22,13 +22,13 @@ public class AdHelper {
     }
 
     /**
-     * time in pattern as epoch milliseconds (phone's zone); 0 when it does not parse.
+     * time in pattern as epoch milliseconds (phone's zone); 0 when time is null. A time that does
+     * not parse throws, so the caller decides.
      */
-    public static long stringToLong(String time, String pattern) {
-        try {
-            return new SimpleDateFormat(pattern, Locale.US).parse(time).getTime();
-        } catch (ParseException | NullPointerException e) {
+    public static long stringToLong(String time, String pattern) throws ParseException {
+        if (time == null) {
             return 0;
         }
+        return new SimpleDateFormat(pattern, Locale.US).parse(time).getTime();
     }
 }
