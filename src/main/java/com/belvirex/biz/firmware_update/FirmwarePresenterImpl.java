@@ -111,6 +111,7 @@ public class FirmwarePresenterImpl {
             return null;
         }
         FirmwareUpdateInfoBean info = new FirmwareUpdateInfoBean();
+        info.setHasNew(true);
         info.setVersion(task.getMain_version().getDevice_version());
         info.setUrl(task.getMain_version().getUrl());
         info.setMd5(task.getMain_version().getMd5sum());

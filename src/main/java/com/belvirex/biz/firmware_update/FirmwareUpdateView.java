@@ -32,4 +32,19 @@ public interface FirmwareUpdateView {
      * The device runs the newest firmware.
      */
     void onNoFirmware();
+
+    /**
+     * The upgrade has started: show its progress.
+     */
+    default void openProgressDialog() {
+    }
+
+    default void showWaitingDialog(String message, boolean isCancel) {
+    }
+
+    default void onStart() {
+    }
+
+    default void onStop() {
+    }
 }

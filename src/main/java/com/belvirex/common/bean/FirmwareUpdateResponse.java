@@ -24,6 +24,7 @@ public class FirmwareUpdateResponse extends NewBaseHeader {
         private String device_id;
         private MainVersion main_version;
         private List<SubVersion> sub_versions;
+        private String upgrade_type;
 
         public String getDevice_id() {
             return device_id;
@@ -35,6 +36,13 @@ public class FirmwareUpdateResponse extends NewBaseHeader {
 
         public List<SubVersion> getSub_versions() {
             return sub_versions;
+        }
+
+        /**
+         * "1" when the user can't skip the upgrade.
+         */
+        public String getUpgrade_type() {
+            return upgrade_type;
         }
     }
 

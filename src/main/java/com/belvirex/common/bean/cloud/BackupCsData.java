@@ -18,12 +18,24 @@ public class BackupCsData implements Serializable {
     private String event_id;
     private String date;
 
+    public String getSource_bucket_name() {
+        return source_bucket_name;
+    }
+
     public void setSource_bucket_name(String source_bucket_name) {
         this.source_bucket_name = source_bucket_name;
     }
 
+    public String getSource_date() {
+        return source_date;
+    }
+
     public void setSource_date(String source_date) {
         this.source_date = source_date;
+    }
+
+    public String getSource_endpoint() {
+        return source_endpoint;
     }
 
     public void setSource_endpoint(String source_endpoint) {
@@ -36,6 +48,10 @@ public class BackupCsData implements Serializable {
 
     public void setSource_event_id_list(String source_event_id_list) {
         this.source_event_id_list = source_event_id_list;
+    }
+
+    public String getImage_url() {
+        return image_url;
     }
 
     public void setImage_url(String image_url) {
