@@ -8,7 +8,6 @@ import com.belvirex.common.http.RetrofitWrapper;
 import com.google.gson.Gson;
 import com.raldatro.lib_common_data.bean.FirmwareUpdateInfoBean;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -40,7 +39,7 @@ public class FirmwarePresenterImpl {
     /**
      * Firmware check of one device (its id in the list) running the given version.
      */
-    public void onGetFirmwareData(ArrayList<String> uids, String version) {
+    public void onGetFirmwareData(List<String> uids, String version) {
         request(uids, version, new Result() {
             @Override
             public void onResult(FirmwareUpdateResponse response) {

@@ -30,10 +30,10 @@ public class AddDevicePresenter {
         mView = view;
     }
 
-    public void getDeviceUid(final boolean isLastCount, WifiBean wifiBean, final String token, String devDomain) {
+    public void getDeviceUid(final boolean isLastCount, WifiBean wifiBean, final String token, int devDomain) {
         Map<String, String> query = new HashMap<>();
         query.put("token", token);
-        query.put("domain", devDomain);
+        query.put("domain", String.valueOf(devDomain));
         if (wifiBean != null) {
             query.put("ssid", wifiBean.getSsid());
         }

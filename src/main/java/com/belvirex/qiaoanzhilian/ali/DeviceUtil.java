@@ -54,4 +54,16 @@ public class DeviceUtil {
     public static boolean sharedDevice(NewDeviceInfo deviceInfo) {
         return deviceInfo != null && !deviceInfo.selfDevice() && deviceInfo.getRelationType() > 1;
     }
+
+    /**
+     * What PlayerStatus.devVersion holds for a device's reported firmware version: old firmware
+     * reports its version as one packed number and is only reached through TUTK IOCTRL, so it is
+     * kept as it is; a dotted version is firmware that takes MQTT commands ("mqtt").
+     */
+    public static String getDeviceVersion(String deviceVersion) {
+        if (deviceVersion == null || deviceVersion.trim().isEmpty() || deviceVersion.trim().matches("\\d+")) {
+            return deviceVersion;
+        }
+        return FirmwareUtil.MQTT;
+    }
 }

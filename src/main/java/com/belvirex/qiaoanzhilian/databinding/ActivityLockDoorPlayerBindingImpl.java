@@ -285,6 +285,13 @@ public class ActivityLockDoorPlayerBindingImpl extends ActivityLockDoorPlayerBin
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Takes and clears the flags in one locked step. A setter that runs during this pass sets
         // bits for the next pass instead of losing them.

@@ -208,6 +208,13 @@ public class ActivitySimpleCloudPlayerBindingImpl extends ActivitySimpleCloudPla
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Flags are copied and cleared under the lock. A setter that runs during this pass sets
         // fresh bits for the next pass instead of losing them.

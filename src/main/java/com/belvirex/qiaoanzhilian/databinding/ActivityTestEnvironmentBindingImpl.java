@@ -110,6 +110,13 @@ public class ActivityTestEnvironmentBindingImpl extends ActivityTestEnvironmentB
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // There are no expressions to apply. The pass only clears the flag so hasPendingBindings
         // returns false afterwards.

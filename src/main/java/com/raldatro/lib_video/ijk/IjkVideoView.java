@@ -27,7 +27,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
  */
 public class IjkVideoView extends FrameLayout implements MediaController.MediaPlayerControl {
 
-    private IjkMediaPlayer mMediaPlayer;
+    public IjkMediaPlayer mMediaPlayer;
     private TextureRenderView mRenderView;
     private Surface mSurface;
     private String mPath;

@@ -73,6 +73,10 @@ public class BackupCsData implements Serializable {
         this.backup_flag = backup_flag;
     }
 
+    public void setBackup_flag(int backup_flag) {
+        this.backup_flag = String.valueOf(backup_flag);
+    }
+
     public void setEnd_point(String end_point) {
         this.end_point = end_point;
     }

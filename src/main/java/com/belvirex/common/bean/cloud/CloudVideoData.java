@@ -11,6 +11,10 @@ public class CloudVideoData implements Serializable {
     private String timeTitle;
     private List<VideoContent> videoContentList;
 
+    public String getTimeTitle() {
+        return timeTitle;
+    }
+
     public void setTimeTitle(String timeTitle) {
         this.timeTitle = timeTitle;
     }

@@ -61,6 +61,7 @@ public class LocalModeDeviceProperties implements Serializable {
     private int record_type;
     private int recordechannel;
     private ScreenBean screen;
+    private String solution;
     private ScheduleBean sound_alarm_schedule;
     private String sound_alarm_type;
     private String VariableZoom;
@@ -436,6 +437,13 @@ public class LocalModeDeviceProperties implements Serializable {
 
     public void setScreen(ScreenBean screen) {
         this.screen = screen;
+    }
+
+    /**
+     * "ALI" for a device on the Aliyun firmware.
+     */
+    public String getSolution() {
+        return solution;
     }
 
     public ScheduleBean getSound_alarm_schedule() {

@@ -497,7 +497,7 @@ public class LockMsgDetailThumbnailViewActivity extends BaseActivity implements 
         backupCsData.setImage_url(messageData.getImageUrl());
 
 
-        String backup_flag = eventVideoRsp.getBackup_flag();
+        String backup_flag = String.valueOf(eventVideoRsp.getBackup_flag());
         backupCsData.setBackup_flag(backup_flag);
         backupCsData.setEnd_point(messageData.getEnd_point());
         backupCsData.setEvent_id(messageData.getEvent_id());
