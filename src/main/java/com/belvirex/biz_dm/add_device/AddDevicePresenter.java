@@ -30,10 +30,10 @@ public class AddDevicePresenter {
         mView = view;
     }
 
-    public void getDeviceUid(final boolean isLastCount, WifiBean wifiBean, final String token, int devDomain) {
+    public void getDeviceUid(final boolean isLastCount, WifiBean wifiBean, final String token, Integer devDomain) {
         Map<String, String> query = new HashMap<>();
         query.put("token", token);
-        query.put("domain", String.valueOf(devDomain));
+        query.put("domain", devDomain == null ? null : String.valueOf(devDomain));
         if (wifiBean != null) {
             query.put("ssid", wifiBean.getSsid());
         }
