@@ -26,7 +26,7 @@ import java.util.Map;
 
 /**
  * Cruise of a PTZ camera (opened from the players with DEVICE_INFO and preset_position_list, request
- * code 5): on or off, across the whole range (mode 0) or between the presets (mode 1, at least two),
+ * code 5): on or off, across the whole range (mode 1) or between the presets (mode 2, at least two),
  * the daily window and the intervals. Saving writes the device's cruise setting (an Aliyun device
  * gets it as its CruiseSchedule property) and returns the device as DEVICE_INFO with RESULT_OK.
  */
@@ -73,7 +73,7 @@ public class CruiseSetActivity extends BaseActivity {
             current = defaults();
         }
         mSwitch.setChecked(current.getCruise_switch() == 1);
-        mMode.check(current.getCruise_model() == 1 ? R.id.cruise_mode_preset : R.id.cruise_mode_panorama);
+        mMode.check(current.getCruise_model() == 2 ? R.id.cruise_mode_preset : R.id.cruise_mode_panorama);
         mStartTime.setText(current.getStart_time());
         mStopTime.setText(current.getStop_time());
         mInterval.setText(String.valueOf(current.getCruise_interval_second()));
@@ -84,7 +84,7 @@ public class CruiseSetActivity extends BaseActivity {
     private static CruiseSettingBean defaults() {
         CruiseSettingBean bean = new CruiseSettingBean();
         bean.setCruise_switch(0);
-        bean.setCruise_model(0);
+        bean.setCruise_model(1);
         bean.setWeek(new ArrayList<>(Arrays.asList(1, 2, 3, 4, 5, 6, 7)));
         bean.setStart_time("00:00");
         bean.setStop_time("23:59");
@@ -94,8 +94,8 @@ public class CruiseSetActivity extends BaseActivity {
     }
 
     private void save() {
-        int model = mMode.getCheckedRadioButtonId() == R.id.cruise_mode_preset ? 1 : 0;
-        if (model == 1 && mPresetList.size() < 2) {
+        int model = mMode.getCheckedRadioButtonId() == R.id.cruise_mode_preset ? 2 : 1;
+        if (model == 2 && mPresetList.size() < 2) {
             ToastUtil.showShort(R.string.preset_cruise_mode_at_least_two_preset);
             return;
         }
