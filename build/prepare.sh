@@ -27,7 +27,7 @@ res_args=(); aar_pkgs=()
 for aar in $T/aars/*.aar; do
   name=$(basename "$aar" .aar)
   dir=$T/aar/$name
-  if [ ! -f "$dir/.done" ] || [ "$aar" -nt "$dir/.done" ]; then
+  if [ ! -f "$dir/.unpacked-v2" ] || [ "$aar" -nt "$dir/.unpacked-v2" ]; then
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
     [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d $T/classes -x 'META-INF/*' >/dev/null 2>&1
@@ -44,7 +44,7 @@ for aar in $T/aars/*.aar; do
       # aapt 1 wants an id declared (@+id) before a layout names it
       find "$dir/res" -path '*layout*' -name '*.xml' -print0 | xargs -0 -r sed -i -e 's|="@id/|="@+id/|g'
     fi
-    touch "$dir/.done"
+    touch "$dir/.unpacked-v2"
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")
