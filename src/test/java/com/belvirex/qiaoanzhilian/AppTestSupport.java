@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
@@ -51,11 +52,14 @@ public final class AppTestSupport {
         }
     }
 
-    /** Runs the main looper until done holds; the app's network replies arrive from other threads. */
+    /**
+     * Runs the main looper until done holds, moving the app's clock along with real time so that its delayed
+     * posts come due; the app's network replies arrive from other threads.
+     */
     public static boolean waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (done.getAsBoolean()) {
                 return true;
             }
@@ -66,6 +70,15 @@ public final class AppTestSupport {
             }
         }
         return false;
+    }
+
+    /**
+     * Taps a view and lets the main looper run what the tap posted (ButterKnife's click guard re-arms itself
+     * with a posted runnable; a tap left pending would keep it shut for the next test).
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The next activity the given one started, waiting for it; null if none. */

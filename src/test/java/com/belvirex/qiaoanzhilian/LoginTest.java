@@ -43,13 +43,13 @@ public class LoginTest {
     @Before
     public void openLogin() {
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.lin_select).performClick();
+        AppTestSupport.click(login.findViewById(R.id.lin_select));
     }
 
     private void logIn(String user, String password) {
         ((EditText) login.findViewById(R.id.et_clear_edittext)).setText(user);
         ((EditText) login.findViewById(R.id.et_show_edittext)).setText(password);
-        login.findViewById(R.id.tv_login).performClick();
+        AppTestSupport.click(login.findViewById(R.id.tv_login));
     }
 
     @Test
@@ -64,7 +64,7 @@ public class LoginTest {
         logIn(AppTestSupport.PHONE, "wrong-password");
 
         assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.lastToast() != null));
-        assertEquals("account or password wrong", AppTestSupport.lastToast());
+        assertEquals(login.getString(R.string.http_result_account_or_password_error), AppTestSupport.lastToast());
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 

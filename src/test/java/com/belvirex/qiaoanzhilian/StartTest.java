@@ -9,11 +9,13 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
+import com.belvirex.common.AccountManager;
 import com.belvirex.biz_am.launcher.SplashActivity;
 import com.belvirex.common.util.SharedPreferencesUtil;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.LoginActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,12 +43,18 @@ public class StartTest {
         server.stop();
     }
 
+    @After
+    public void signOut() {
+        // The account is also kept in memory for the process; the next launch starts signed out.
+        AccountManager.saveUserIdAndToken("", "", "", "");
+    }
+
     @Test
     public void firstRunShowsTheGuideThenLogin() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(View.VISIBLE, splash.findViewById(R.id.vp_guide).getVisibility());
 
-        splash.findViewById(R.id.iv_start).performClick();
+        AppTestSupport.click(splash.findViewById(R.id.iv_start));
 
         assertEquals(LoginActivity.class.getName(), targetOf(nextStarted(splash)));
         assertFalse((Boolean) SharedPreferencesUtil.getInstance().getParam(splash, "belvirex", "firstOpen", true));
@@ -75,7 +83,7 @@ public class StartTest {
     public void agreeingToThePrivacyPolicyIsStoredAndStartsTheSdks() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 
-        login.findViewById(R.id.lin_select).performClick();
+        AppTestSupport.click(login.findViewById(R.id.lin_select));
 
         assertTrue(SharedPrefsManager.getBoolean("is_read_agree_protocal", false));
         assertTrue(ComponentManager.isInit);
