@@ -64,8 +64,11 @@ public class HttpResultUtilV3 {
         }
     }
 
+    /**
+     * A verification code went out: the text the code screens compare the reply with.
+     */
     public static String toastSuccess() {
-        return string(R.string.http_result_success);
+        return string(R.string.toast_success_get_code);
     }
 
     public static String setSuccess() {
