@@ -86,13 +86,14 @@ public class ChangePasswordModelImpl implements ChangePasswordModel {
                         LogUtil.i(TAG, "onChangePassword onNext error_code=" + response.getError_code());
                         if ("0".equals(response.getError_code())) {
                             // The listener is told first, then the stored token, phone, password
-                            // and user id are cleared.
+                            // and user id are cleared (blanked: a removed key reads the session
+                            // AccountManager still holds in memory).
                             listener.onChangeSuccess(HttpResultUtilV3.changePwdSuccess());
                             // 清除本地保存的登录信息
-                            SharedPrefsManager.remove("login_token");
+                            SharedPrefsManager.putString("login_token", "");
                             SharedPrefsManager.remove("phone");
                             AccountManager.clearPwd();
-                            SharedPrefsManager.remove("login_userid");
+                            SharedPrefsManager.putString("login_userid", "");
                         }else if("E_000_003".equals(response.getError_code())){
                             listener.onTokenError();
                         } else {

@@ -131,13 +131,14 @@ public class SetPasswordModelImpl implements SetPasswordModel {
                         if ("0".equals(baseResponse.getError_code())) {
                             // The listener is told first. The stored token, phone, saved password
                             // and user id are cleared afterwards, so a new login with the new
-                            // password is needed.
+                            // password is needed. Token and user id are blanked: a removed key
+                            // reads the session AccountManager still holds in memory.
                             onSetPasswordListener.onSuccess(HttpResultUtilV3.requestSuccessShow(baseResponse, HttpResultUtilV3.setSuccess()));
 
-                            SharedPrefsManager.remove("login_token");
+                            SharedPrefsManager.putString("login_token", "");
                             SharedPrefsManager.remove("phone");
                             AccountManager.clearPwd();
-                            SharedPrefsManager.remove("login_userid");
+                            SharedPrefsManager.putString("login_userid", "");
                         } else {
                             // Any non-zero code fails with text taken from the response, and the
                             // server's error_msg goes to Buglys.

@@ -24,9 +24,10 @@ import com.belvirex.qiaoanzhilian.ui.activity.LenovoLoginActivity;
 
 /**
  * 个人信息
- * The signed-in account (masked) and what belongs to it: third-party (WeChat) binding, login and
- * visit records, ad recommendation, deleting the account, and logging out. Logging out tells the
- * server (/v3/am/logout), then signs out here and opens the login screen.
+ * The signed-in account (masked) and what belongs to it: changing the password, third-party
+ * (WeChat) binding, login and visit records, ad recommendation, deleting the account, and logging
+ * out. Logging out tells the server (/v3/am/logout), then signs out here and opens the login
+ * screen.
  */
 public class PersonalInformationActivity extends BelvirexBaseActivity {
 
@@ -42,6 +43,8 @@ public class PersonalInformationActivity extends BelvirexBaseActivity {
         ((TextView) findViewById(R.id.title_tv)).setText(R.string.personal_information);
         ((TextView) findViewById(R.id.tv_account)).setText(ZhengZeUtil.deviceBeenBound(AccountManager.getPhone()));
         findViewById(R.id.return_back).setOnClickListener(v -> finish());
+        findViewById(R.id.rl_change_password).setOnClickListener(v ->
+                startActivity(new Intent(this, ChangePasswordActivity.class)));
         findViewById(R.id.rl_third_account).setOnClickListener(v ->
                 startActivity(new Intent(this, ThirdLoginAccountBindInfoActivity.class)));
         findViewById(R.id.rl_use_record).setOnClickListener(v ->

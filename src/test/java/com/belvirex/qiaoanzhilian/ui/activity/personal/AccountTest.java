@@ -102,7 +102,7 @@ public class AccountTest {
         type(screen, R.id.et_get_code, code.equals("000000") ? "111111" : "000000");
         click(screen.findViewById(R.id.tv_login));
 
-        assertTrue(waitFor(() -> lastToast() != null));
+        assertTrue(waitFor(() -> screen.getString(R.string.http_result_verification_code_error).equals(lastToast())));
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertEquals("", AccountManager.getToken());
     }
