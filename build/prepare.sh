@@ -1,27 +1,16 @@
 #!/bin/bash
 # Build step run by Maven (generate-sources):
-#  1. copies src/main/java to target/src/java without the folders pom.xml leaves out;
-#  2. unpacks the AARs that Maven copied to target/aars: classes into target/classes, res for aapt;
-#  3. runs Debian's aapt: R for the app package and the other R packages, and the resource
+#  1. unpacks the AARs that Maven copied to target/aars: classes into target/classes, res for aapt;
+#  2. runs Debian's aapt: R for the app package and the other R packages, and the resource
 #     package Robolectric loads (target/resources.ap_), with test_config.properties pointing at it.
-# Usage: prepare.sh <app package> <colon-separated R packages> <left-out folders...>
+# Usage: prepare.sh <app package> <colon-separated R packages>
 set -euo pipefail
 cd "$(dirname "$0")/.."
 APP_PKG=$1; R_PKGS=$2; shift 2
 T=target
 FRAMEWORK=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 
-# 1. sources
-# an entry "+path" brings back a file or folder inside a left-out folder
-excludes=(); includes=()
-for d in $*; do
-  case $d in +*) includes+=("./${d#+}") ;; *) excludes+=("--exclude=./$d") ;; esac
-done
-rm -rf $T/src/java; mkdir -p $T/src/java
-(cd src/main/java && tar cf - "${excludes[@]}" . && [ ${#includes[@]} -eq 0 ] || tar cf - "${includes[@]}") \
-  | tar xif - -C $T/src/java
-
-# 2. AARs
+# 1. AARs
 mkdir -p $T/aar $T/classes
 res_args=(); aar_pkgs=()
 for aar in $T/aars/*.aar; do
@@ -53,7 +42,7 @@ for aar in $T/aars/*.aar; do
   fi
 done
 
-# 3. aapt
+# 2. aapt
 extra=$(printf '%s\n' "${aar_pkgs[@]}" | sort -u | paste -sd:)
 [ -n "$R_PKGS" ] && extra="$R_PKGS:$extra"
 mkdir -p $T/generated-sources/r src/main/assets
