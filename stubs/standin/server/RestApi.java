@@ -516,14 +516,15 @@ class RestApi {
         on("/v3/am/queryDeviceAccessProgress", false, r -> {
             Map<String, Object> d = st.devices.get(r.id());
             if (d == null || !b(d.get("wifi_set"))) return ok("progress", "0");
-            if (d.get("owner") != null && !r.userId.equals(d.get("owner"))) return err("E_006_021", "device bound by another account");
+            // Bound elsewhere: the message is the other account's masked phone, which the app shows.
+            if (d.get("owner") != null && !r.userId.equals(d.get("owner"))) return err("E_006_021", boundPhone(d));
             return ok("progress", b(d.get("online")) ? "2" : "1");
         }, "deviceAccessProgress");
         on("/v3/am/queryDeviceOwner", false, r -> {
             List<Object> owners = new ArrayList<>();
             for (String id : r.ids()) {
                 Map<String, Object> d = st.devices.get(id);
-                owners.add(obj("device_id", id, "device_bound", d != null && d.get("owner") != null ? "Y" : "N"));
+                owners.add(obj("device_id", id, "device_bound", d != null && d.get("owner") != null ? "true" : "false"));
             }
             return ok("owner_info", owners);
         }, "deviceOwner");
@@ -1472,11 +1473,8 @@ class RestApi {
         }
         if (r.userId.equals(d.get("owner"))) return err("E_006_035", "device already bound to this account");
         if (d.get("owner") != null) {
-            Map<String, Object> owner = st.accounts.get(d.get("owner"));
-            String phone = owner == null ? "" : s(first(owner.get("phone"), owner.get("email"), ""));
-            String masked = phone.length() > 7 ? phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4) : phone;
             Map<String, Object> m = err("E_006_021", "device bound by another account");
-            m.put("body_info", obj("bound_phone", masked));
+            m.put("body_info", obj("bound_phone", boundPhone(d)));
             return m;
         }
         d.put("owner", r.userId);
@@ -1484,6 +1482,13 @@ class RestApi {
         if (name != null) d.put("name", name);
         d.put("bind_type", s(first(r.str("bind_type"), "0")));
         return ok("body_info", obj("device_id", uid));
+    }
+
+    /** The owner's phone (or e-mail) masked as 138****0001. */
+    private String boundPhone(Map<String, Object> d) {
+        Map<String, Object> owner = st.accounts.get(d.get("owner"));
+        String phone = owner == null ? "" : s(first(owner.get("phone"), owner.get("email"), ""));
+        return phone.length() > 7 ? phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4) : phone;
     }
 
     /**

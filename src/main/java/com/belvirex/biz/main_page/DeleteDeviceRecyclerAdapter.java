@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Devices of one group, each with a "remove from group" button. The picture of each row is
  * loaded by the listener (showItemBackground). type tells the screen using it ("2": group
- * details).
+ * details, whose rows are the group's devices: isDeviceList).
  */
 public class DeleteDeviceRecyclerAdapter extends RecyclerView.Adapter<DeleteDeviceRecyclerAdapter.DeviceHolder> {
 
@@ -79,10 +79,10 @@ public class DeleteDeviceRecyclerAdapter extends RecyclerView.Adapter<DeleteDevi
             mListener.showItemBackground(holder.image, info.getGroupingId(), mList.size(), position, mList);
         }
         holder.itemView.setOnClickListener(v -> {
-            if (mListener != null) mListener.onItemClick(v, info, holder.getAdapterPosition(), "1".equals(mType));
+            if (mListener != null) mListener.onItemClick(v, info, holder.getAdapterPosition(), "2".equals(mType));
         });
         holder.delete.setOnClickListener(v -> {
-            if (mListener != null) mListener.onItemDeleteClick(v, info, holder.getAdapterPosition(), "1".equals(mType));
+            if (mListener != null) mListener.onItemDeleteClick(v, info, holder.getAdapterPosition(), "2".equals(mType));
         });
     }
 

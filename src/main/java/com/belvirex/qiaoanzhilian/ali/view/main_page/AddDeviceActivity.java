@@ -464,7 +464,8 @@ public class AddDeviceActivity extends BelvirexBaseActivity implements RealNameA
                         // first field decides between the "ALILV" path and a device id.
                         String[] splitCodeStr = qrCodeStr.split("&");
                         if (splitCodeStr.length >= 2) {
-                            if ("ALILV".equalsIgnoreCase(splitCodeStr[0])) {
+                            // An Aliyun code needs its device name too (third field).
+                            if ("ALILV".equalsIgnoreCase(splitCodeStr[0]) && splitCodeStr.length >= 3) {
                                 AliQrCode aliQrCode = new AliQrCode();
                                 aliQrCode.setSolution(splitCodeStr[0]);
                                 aliQrCode.setProduct_key(splitCodeStr[1]);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -127,7 +128,7 @@ public class SendMsgToDeviceActivity extends BaseActivity<SendMsgToDevicePresent
     private void startCheckingOnlineProgress() {
         DeviceProgressUtil.resetOnlineCheckStatus();
         mBinding = false;
-        mPollStart = System.currentTimeMillis();
+        mPollStart = SystemClock.elapsedRealtime();
         mStateTv.setText(R.string.device_connecting_network);
         mHandler.removeCallbacks(mPoll);
         mHandler.post(mPoll);
@@ -136,7 +137,7 @@ public class SendMsgToDeviceActivity extends BaseActivity<SendMsgToDevicePresent
     private final Runnable mPoll = new Runnable() {
         @Override
         public void run() {
-            long seconds = (System.currentTimeMillis() - mPollStart) / 1000;
+            long seconds = (SystemClock.elapsedRealtime() - mPollStart) / 1000;
             mProgressBar.setProgress((int) seconds);
             if (seconds >= AddDeviceConstant.MAX_CONFIG_NETWORK_TIME) {
                 toHasBeenBound(getString(R.string.add_device_online_timeout), false, true);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,12 +19,17 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.util.ArrayList;
+
 /**
  * Reverse QR add: shows a QR code holding the router Wi-Fi and the account for the camera's lens
  * ("S=ssid\nP=password\nU=userId\nR=region"); once the camera has beeped, the user goes on to
- * wait for it to show up in the account. Extras "WIFI_BEAN" (WifiBean), "is4GAdd".
+ * wait for it to show up in the account; "heard the beep" is enabled once the account's devices
+ * before the camera's bind are known. Extras "WIFI_BEAN" (WifiBean), "is4GAdd".
  */
 public class AddByQrCodeActivity extends BaseActivity {
+
+    private ArrayList<String> mKnownIds;
 
     @Override
     protected int getLayoutId() {
@@ -40,12 +46,22 @@ public class AddByQrCodeActivity extends BaseActivity {
         String content = "S=" + (wifi == null ? "" : wifi.getSsid()) + "\nP=" + (wifi == null ? "" : wifi.getPwd())
                 + "\nU=" + AccountManager.getUserId() + "\nR=" + AccountManager.getRegion();
         ((ImageView) findViewById(R.id.iv_qr_code)).setImageBitmap(encode(content, 600));
-        findViewById(R.id.tv_heard_beep).setOnClickListener(v -> {
+        View heardBeep = findViewById(R.id.tv_heard_beep);
+        heardBeep.setOnClickListener(v -> {
             Intent intent = new Intent(this, WaitingForBindingActivity.class);
             intent.putExtra("reverse_scan", true);
             intent.putExtra("is4GAdd", is4GAdd);
+            if (mKnownIds != null) {
+                intent.putStringArrayListExtra("known_ids", mKnownIds);
+            }
             startActivity(intent);
             finish();
+        });
+        // The account's devices before the camera can see the code: the one bound after it is the new one.
+        heardBeep.setEnabled(false);
+        WaitingForBindingActivity.fetchDeviceIds(ids -> {
+            mKnownIds = ids == null ? null : new ArrayList<>(ids);
+            heardBeep.setEnabled(true);
         });
     }
 

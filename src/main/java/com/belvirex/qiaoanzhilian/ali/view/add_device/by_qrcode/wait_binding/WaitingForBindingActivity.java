@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -34,6 +35,7 @@ import com.raldatro.lib_common_data.bean.v3.DeviceBindUnbindResponse;
 import com.raldatro.lib_common_data.bean.v3.device_list.DeviceInfo;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -83,10 +85,14 @@ public class WaitingForBindingActivity extends BaseActivity implements ISendMsgT
         mAliQrCode = (AliQrCode) intent.getSerializableExtra("ali_qr_code");
         mReverseScan = intent.getBooleanExtra("reverse_scan", false);
         mIs4GAdd = !mReverseScan || intent.getBooleanExtra("is4GAdd", false);
+        ArrayList<String> knownIds = intent.getStringArrayListExtra("known_ids");
+        if (knownIds != null) {
+            mKnownIds = new HashSet<>(knownIds);
+        }
         ((TextView) findViewById(R.id.title_tv)).setText(R.string.device_title_4g);
         findViewById(R.id.return_back).setOnClickListener(v -> finish());
         mPresenter = new SendMsgToDevicePresenter(this);
-        mStart = System.currentTimeMillis();
+        mStart = SystemClock.elapsedRealtime();
         mHandler.post(mAttempt);
     }
 
@@ -94,7 +100,7 @@ public class WaitingForBindingActivity extends BaseActivity implements ISendMsgT
         @Override
         public void run() {
             if (mDone || isFinishing()) return;
-            if (System.currentTimeMillis() - mStart > AddDeviceConstant.MAX_CONFIG_NETWORK_TIME * 1000L) {
+            if (SystemClock.elapsedRealtime() - mStart > AddDeviceConstant.MAX_CONFIG_NETWORK_TIME * 1000L) {
                 fail(getString(R.string.add_device_online_timeout), false);
                 return;
             }
@@ -148,8 +154,37 @@ public class WaitingForBindingActivity extends BaseActivity implements ISendMsgT
         }, mUid);
     }
 
-    /** Reverse scan: the first list is the baseline; a device id that was not in it is the new one. */
+    /**
+     * Reverse scan: the baseline is the account's devices from before the camera saw the code
+     * (extra "known_ids", taken by AddByQrCodeActivity), else the first list fetched here; a device
+     * id that was not in it is the new one.
+     */
     private void checkNewDevice() {
+        fetchDeviceIds(ids -> {
+            if (ids == null) {
+                retry();
+                return;
+            }
+            if (mKnownIds == null) {
+                mKnownIds = ids;
+            } else {
+                for (String id : ids) {
+                    if (!mKnownIds.contains(id)) {
+                        success(id);
+                        return;
+                    }
+                }
+            }
+            retry();
+        });
+    }
+
+    public interface DeviceIdsListener {
+        void onDeviceIds(Set<String> ids);
+    }
+
+    /** The ids of the account's devices, on the main thread; null when the list could not be had. */
+    public static void fetchDeviceIds(DeviceIdsListener result) {
         Map<String, Object> map = new HashMap<>();
         map.put("header", HeaderHelper.getV3Header2());
         map.put("force_query_bind", "Y");
@@ -158,24 +193,18 @@ public class WaitingForBindingActivity extends BaseActivity implements ISendMsgT
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
+                    if (!"0".equals(response.getError_code())) {
+                        result.onDeviceIds(null);
+                        return;
+                    }
                     Set<String> ids = new HashSet<>();
-                    if ("0".equals(response.getError_code()) && response.getDevice_info_list() != null) {
+                    if (response.getDevice_info_list() != null) {
                         for (DeviceInfo info : response.getDevice_info_list()) {
                             ids.add(new NewDeviceInfo(info).getUId());
                         }
                     }
-                    if (mKnownIds == null) {
-                        mKnownIds = ids;
-                    } else {
-                        for (String id : ids) {
-                            if (!mKnownIds.contains(id)) {
-                                success(id);
-                                return;
-                            }
-                        }
-                    }
-                    retry();
-                }, e -> retry());
+                    result.onDeviceIds(ids);
+                }, e -> result.onDeviceIds(null));
     }
 
     private void success(String deviceId) {
