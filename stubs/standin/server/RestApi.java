@@ -1206,7 +1206,7 @@ class RestApi {
 
         // Diagnosis ("Netty" service)
         on("/v2/diagnosis/generateAuthorizationCode", false, r -> {
-            Map<String, Object> d = visible(r, r.id());
+            Map<String, Object> d = diagnosable(r, r.id());
             if (d == null) return err("E_006_020", "device not found");
             StringBuilder code = new StringBuilder();
             for (int i = 0; i < 6; i++) code.append("ABCDEFGHJKLMNPQRSTUVWXYZ23456789".charAt(StandInServer.RANDOM.nextInt(32)));
@@ -1215,7 +1215,7 @@ class RestApi {
             return ok("authorizationCode", code.toString());
         }, "authorizationCode");
         on("/v2/diagnosis/reportDiagnosisCode", false, r -> {
-            Map<String, Object> d = visible(r, r.id());
+            Map<String, Object> d = diagnosable(r, r.id());
             if (d == null) return err("E_006_020", "device not found");
             String code = r.str("authorizationCode");
             if (code == null || !code.equals(d.get("diag_code"))) return err("E_000_011", "authorization code not valid");
@@ -1229,8 +1229,9 @@ class RestApi {
         on("/v2/diagnosis/queryDiagnosisStatus", false, r -> {
             List<Object> list = new ArrayList<>();
             for (String id : r.ids()) {
-                Map<String, Object> d = visible(r, id);
-                if (d == null) continue;
+                Map<String, Object> d = diagnosable(r, id);
+                // A device never diagnosed has no status yet.
+                if (d == null || d.get("diag_code") == null) continue;
                 long since = (long) num(d.get("diag_since"), 0);
                 long span = (long) num(d.get("diag_time"), 0);
                 if (num(d.get("diag_status"), 0) == 3 && span > 0 && System.currentTimeMillis() / 1000 > since + span) d.put("diag_status", 7);
@@ -1240,7 +1241,7 @@ class RestApi {
             return ok("diagnosisStatuses", list);
         }, "diagnosisStatus");
         on("/v2/diagnosis/modifyDiagnosticInformation", false, r -> {
-            Map<String, Object> d = visible(r, r.id());
+            Map<String, Object> d = diagnosable(r, r.id());
             if (d == null) return err("E_006_020", "device not found");
             if (r.str("authorizationCode") != null && !r.str("authorizationCode").equals(d.get("diag_code"))) {
                 return err("E_000_011", "authorization code not valid");
@@ -1482,6 +1483,14 @@ class RestApi {
         if (name != null) d.put("name", name);
         d.put("bind_type", s(first(r.str("bind_type"), "0")));
         return ok("body_info", obj("device_id", uid));
+    }
+
+    /** A device the user may diagnose: one of theirs, or one on their LAN that no account holds. */
+    private Map<String, Object> diagnosable(Req r, String id) {
+        Map<String, Object> d = visible(r, id);
+        if (d != null) return d;
+        d = id == null ? null : st.devices.get(id);
+        return d != null && d.get("owner") == null ? d : null;
     }
 
     /** The owner's phone (or e-mail) masked as 138****0001. */

@@ -453,6 +453,10 @@ public class GroupDetailsActivity extends BelvirexBaseActivity implements AddGro
         super.onActivityResult(requestCode, resultCode, itemNews);
         switch (requestCode) {
             case 1:
+                // Leaving the rename screen without saving returns no data.
+                if (resultCode != RESULT_OK || itemNews == null) {
+                    break;
+                }
                 String upGrouplingNane = itemNews.getStringExtra("groupingName");
                 // An empty returned name leaves the current name unchanged.
                 if (!TextUtils.isEmpty(upGrouplingNane)) {
