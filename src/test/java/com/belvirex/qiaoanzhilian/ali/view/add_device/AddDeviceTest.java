@@ -11,6 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
@@ -21,8 +26,11 @@ import android.net.wifi.WifiManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belvirex.biz_dm.bean.AddDeviceBean;
 import com.belvirex.biz_dm.bean.ali.SendData2DeviceBean;
+import com.belvirex.common.constant.CommonConstant;
 import com.belvirex.common.wifi.WifiBean;
 import com.belvirex.qiaoanzhilian.AppTestSupport;
 import com.belvirex.qiaoanzhilian.R;
@@ -35,6 +43,7 @@ import com.belvirex.qiaoanzhilian.ali.view.add_device.ap_network.SendMsgToDevice
 import com.belvirex.qiaoanzhilian.ali.view.add_device.local_connection.WiredPrepareActivity;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.AddDeviceActivity;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.bluetooth.BleConnectSendWifiActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -98,6 +107,24 @@ public class AddDeviceTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 
+    /**
+     * The next activity started with target, waiting for it; other starts meanwhile (the add screen's
+     * Bluetooth permission requests) are passed over. Null if none.
+     */
+    public static Intent startedFor(Activity activity, Class<?> target) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (target.getName().equals(targetOf(started))) {
+                    found[0] = started;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
     /** The hand-over AddDeviceBean the hotspot screens build from the camera's getPlatformID answer. */
     public static AddDeviceBean addDeviceBean(String ssid, String password) {
         WifiBean wifi = new WifiBean();
@@ -123,7 +150,7 @@ public class AddDeviceTest {
 
         click(chooser.findViewById(R.id.wifi_layout));
 
-        Intent next = nextStarted(chooser);
+        Intent next = startedFor(chooser, ApConnectActivity.class);
         assertEquals(ApConnectActivity.class.getName(), targetOf(next));
         assertEquals(CAMERA_AP, next.getStringExtra("ap_ssid"));
         assertEquals(ApConnectActivity.AP_ADD, next.getIntExtra("add_type", 0));
@@ -138,7 +165,7 @@ public class AddDeviceTest {
 
         click(chooser.findViewById(R.id.wifi_layout));
 
-        assertEquals(LocationServiceActivity.class.getName(), targetOf(nextStarted(chooser)));
+        assertEquals(LocationServiceActivity.class.getName(), targetOf(startedFor(chooser, LocationServiceActivity.class)));
     }
 
     // D2
@@ -249,6 +276,31 @@ public class AddDeviceTest {
         assertTrue(!wired.findViewById(R.id.tv_next).isEnabled());
         click(wired.findViewById(R.id.cb_wired_ready));
         click(wired.findViewById(R.id.tv_next));
-        assertEquals(LanSearchActivity.class.getName(), targetOf(nextStarted(wired)));
+        Intent search = startedFor(wired, LanSearchActivity.class);
+        assertEquals(LanSearchActivity.class.getName(), targetOf(search));
+
+        // The search lists the modules near the phone that announce themselves over BLE (scan only: no GATT here).
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        CommonConstant.lan_scan_success = true;
+        LanSearchActivity lan;
+        try {
+            lan = Robolectric.buildActivity(LanSearchActivity.class, search).setup().get();
+        } finally {
+            CommonConstant.lan_scan_success = false;
+        }
+        BluetoothDevice module = adapter.getRemoteDevice("A4:C1:38:00:00:09");
+        shadowOf(module).setName("BQA-0009");
+        for (ScanCallback callback : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(module, null, -50, 0));
+        }
+        RecyclerView found = lan.findViewById(R.id.rv_lan_search);
+        assertTrue(waitFor(() -> found.getChildCount() == 1));
+        click(found.getChildAt(0).findViewById(R.id.add_layout));
+        Intent provision = startedFor(lan, BleConnectSendWifiActivity.class);
+        assertEquals(BleConnectSendWifiActivity.class.getName(), targetOf(provision));
+        assertEquals("A4:C1:38:00:00:09", ((BluetoothDevice) provision.getParcelableExtra("bluetoothDevice")).getAddress());
     }
 }

@@ -7,6 +7,7 @@ import static com.belvirex.qiaoanzhilian.AppTestSupport.waitFor;
 import static com.belvirex.qiaoanzhilian.ali.view.add_device.AddDeviceTest.CAMERA;
 import static com.belvirex.qiaoanzhilian.ali.view.add_device.AddDeviceTest.CAMERA_AP;
 import static com.belvirex.qiaoanzhilian.ali.view.add_device.AddDeviceTest.onWifi;
+import static com.belvirex.qiaoanzhilian.ali.view.add_device.AddDeviceTest.startedFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -93,11 +94,11 @@ public class QrCodeAddTest {
     public void scanningTheCameraLabelBindsItWithTheLabel() {
         AddDeviceActivity chooser = scanLabel("AAAA111A000009&dev99999");
 
-        Intent waiting = nextStarted(chooser);
+        Intent waiting = startedFor(chooser, WaitingForBindingActivity.class);
         assertEquals(WaitingForBindingActivity.class.getName(), targetOf(waiting));
         assertEquals(CAMERA, waiting.getStringExtra("uid"));
         Activity binding = Robolectric.buildActivity(WaitingForBindingActivity.class, waiting).setup().get();
-        Intent main = nextStarted(binding);
+        Intent main = startedFor(binding, NewMainDeviceListActivity.class);
         assertEquals(NewMainDeviceListActivity.class.getName(), targetOf(main));
         assertEquals(CAMERA, main.getStringExtra("bind_device_id"));
         assertEquals("u1001", StandInServer.device(CAMERA).get("owner"));
@@ -108,8 +109,9 @@ public class QrCodeAddTest {
     public void aLabelThatDoesNotMatchTheCameraIsRefused() {
         AddDeviceActivity chooser = scanLabel("AAAA111A000009&forged");
 
-        Activity binding = Robolectric.buildActivity(WaitingForBindingActivity.class, nextStarted(chooser)).setup().get();
-        assertEquals(HasBeenBoundActivity.class.getName(), targetOf(nextStarted(binding)));
+        Activity binding = Robolectric.buildActivity(WaitingForBindingActivity.class,
+                startedFor(chooser, WaitingForBindingActivity.class)).setup().get();
+        assertEquals(HasBeenBoundActivity.class.getName(), targetOf(startedFor(binding, HasBeenBoundActivity.class)));
         assertNull(StandInServer.device(CAMERA).get("owner"));
     }
 
