@@ -70,9 +70,9 @@ public class BLEManager {
         return sInstance;
     }
 
-    /** False when the phone has no Bluetooth. */
+    /** False when the phone has no Bluetooth. The adapter is taken from the context each time. */
     public boolean initBle(Context context) {
-        if (mAdapter == null && context != null) {
+        if (context != null) {
             BluetoothManager manager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
             mAdapter = manager == null ? BluetoothAdapter.getDefaultAdapter() : manager.getAdapter();
         }
