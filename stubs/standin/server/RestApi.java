@@ -167,6 +167,15 @@ class RestApi {
                 send(ex, 200, "application/octet-stream", got == null ? new byte[0] : got);
                 return;
             }
+            if (path.startsWith("/h5/cloud/") && (path.endsWith(".m3u8") || path.endsWith(".ts"))) {
+                // A cloud recording (getEventVideo's play_url): an HLS playlist of three 5 s segments.
+                String name = path.substring(path.lastIndexOf('/') + 1).replace(".m3u8", "");
+                String m3u8 = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:5\n#EXT-X-MEDIA-SEQUENCE:0\n"
+                        + "#EXTINF:5.0,\n" + name + "-0.ts\n#EXTINF:5.0,\n" + name + "-1.ts\n#EXTINF:5.0,\n" + name + "-2.ts\n#EXT-X-ENDLIST\n";
+                send(ex, 200, path.endsWith(".ts") ? "video/mp2t" : "application/vnd.apple.mpegurl",
+                        path.endsWith(".ts") ? new byte[188] : m3u8.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             Route route = exact.get(path.startsWith("/") ? path : "/" + path);
             if (route == null) route = byName.get(key(path.substring(path.lastIndexOf('/') + 1)));
             if (route == null && "GET".equals(ex.getRequestMethod())) {
