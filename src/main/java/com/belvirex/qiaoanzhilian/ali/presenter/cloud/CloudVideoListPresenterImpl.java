@@ -270,9 +270,10 @@ public class CloudVideoListPresenterImpl {
         params.put("device_id", uid);
         params.put("date", date);
         subscribe(CloudVideoListModelImpl.api().queryTimeAlbum(CloudVideoListModelImpl.body(params)), rsp -> {
-            if (mView != null && rsp != null && rsp.data != null
-                    && ("0".equals(rsp.getError_code()) || "E_008_036".equals(rsp.getError_code()))) {
-                mView.onGetTimeAlum(rsp.data);
+            // No album yet (null) still reaches the view: it shows the generate button then.
+            if (mView != null && rsp != null && ("0".equals(rsp.getError_code()) || "E_008_036".equals(rsp.getError_code())
+                    || "E_008_035".equals(rsp.getError_code()))) {
+                mView.onGetTimeAlum("E_008_035".equals(rsp.getError_code()) ? null : rsp.data);
             }
         }, e -> LogUtil.i(TAG, "queryTimeAlbum onError " + e));
     }

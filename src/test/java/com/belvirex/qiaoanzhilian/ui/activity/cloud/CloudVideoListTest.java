@@ -2,15 +2,19 @@ package com.belvirex.qiaoanzhilian.ui.activity.cloud;
 
 import static com.belvirex.qiaoanzhilian.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belvirex.common.bean.cloud.CloudVideoData;
+import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.qiaoanzhilian.AppTestSupport;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.SimpleCloudPlayerActivity;
@@ -25,6 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 import java.util.Calendar;
 
 import standin.server.StandInServer;
@@ -105,5 +112,85 @@ public class CloudVideoListTest {
         SimpleCloudPlayerActivity player = Robolectric.buildActivity(SimpleCloudPlayerActivity.class, play).setup().get();
         assertTrue(waitFor(() -> player.findViewById(R.id.camera_player_circle_progress).getVisibility() == View.GONE));
         assertTrue(((com.raldatro.lib_video.ijk.IjkVideoView) player.findViewById(R.id.cloud_ijkVideoView)).isPlaying());
+    }
+
+    private static boolean hasEvent(String eventId) {
+        for (java.util.Map<String, Object> e : server.collection("cloud_events")) {
+            if (eventId.equals(e.get("event_id"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void selectedRecordingsAreDeletedAfterConfirming() {
+        server.setPaid(CAMERA, "cloud", true);
+        CloudVideoListActivity list = openDay(CloudTestSupport.device(CAMERA), 2024, 5, 1);
+        assertTrue(waitFor(() -> recordings(list) == 3 && item(list, 1) != null));
+
+        AppTestSupport.click(list.findViewById(R.id.iv_edit));
+        AppTestSupport.click(item(list, 1));
+        AppTestSupport.click(list.findViewById(R.id.tx_delete));
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        AppTestSupport.click(confirm.findViewById(R.id.tv_confirm));
+
+        assertTrue(waitFor(() -> recordings(list) == 2));
+        assertFalse(hasEvent("e3"));
+        assertTrue(hasEvent("e2"));
+    }
+
+    @Test
+    public void deletingWithNothingSelectedAsksForASelection() {
+        server.setPaid(CAMERA, "cloud", true);
+        CloudVideoListActivity list = openDay(CloudTestSupport.device(CAMERA), 2024, 5, 1);
+        assertTrue(waitFor(() -> recordings(list) == 3));
+
+        AppTestSupport.click(list.findViewById(R.id.iv_edit));
+        AppTestSupport.click(list.findViewById(R.id.tx_delete));
+
+        assertEquals(list.getString(R.string.please_select_cloud_storage_video), AppTestSupport.lastToast());
+        assertTrue(hasEvent("e3"));
+    }
+
+    @Test
+    public void theDaysTimeAlbumIsGeneratedThenPlayed() {
+        // The server's gray rollout switch for the time album (nothing in the app sets it).
+        SharedPrefsManager.putBoolean("gray_policy_time_album", true);
+        server.setPaid(CAMERA, "cloud", true);
+        CloudVideoListActivity list = openDay(CloudTestSupport.device(CAMERA), 2024, 5, 1);
+        assertTrue(waitFor(() -> list.findViewById(R.id.cl_time_alum).getVisibility() == View.VISIBLE));
+
+        AppTestSupport.click(list.findViewById(R.id.cl_time_alum));
+
+        TextView label = list.findViewById(R.id.tx_time_alum);
+        assertTrue(waitFor(() -> list.getString(R.string.play_time_album).contentEquals(label.getText())));
+        AppTestSupport.click(list.findViewById(R.id.cl_time_alum));
+        Intent play = AppTestSupport.nextStarted(list);
+        assertEquals(SimpleCloudPlayerActivity.class.getName(), AppTestSupport.targetOf(play));
+        assertTrue(play.getBooleanExtra("isTimeAlum", false));
+        assertTrue(play.getStringExtra("url").contains("/album-" + CAMERA + "-20240501"));
+    }
+
+    @Test
+    public void watchingARewardedAdGrantsFreeViewingTime() {
+        StandInServer.device(CAMERA).put("inspirit", true);
+        server.setPaid(CAMERA, "cloud", true);
+        CloudVideoListActivity list = openDay(CloudTestSupport.device(CAMERA), 2024, 5, 1);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.rl_incentive_advertising).getVisibility());
+        // First time: the offer opens by itself.
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_go_watch) != null));
+
+        AppTestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_go_watch));
+        // The placeholder video plays five seconds, then rewards and closes.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+
+        assertTrue(waitFor(() -> StandInServer.device(CAMERA).get("inspirit_expire") != null));
+        assertEquals(1, server.collection("incentive_events").size());
+        TextView hours = list.findViewById(R.id.tv_hour);
+        TextView minutes = list.findViewById(R.id.tv_minutes);
+        assertTrue(waitFor(() -> "59".contentEquals(minutes.getText())));
+        assertEquals("00", hours.getText().toString());
     }
 }
