@@ -876,10 +876,15 @@ class RestApi {
             return ok();
         });
         on("/v5/am/queryPkgBindDeviceList", false, r -> {
-            String kind = s(first(r.str("vas_type", "vasType"), "cloud"));
+            // The account's own devices the package can go on: a data package (no vasType) on 4G devices, a cloud one
+            // on devices supporting cloud storage.
+            String vasType = r.str("vas_type", "vasType");
+            String kind = vasType == null ? "4g" : kind(vasType);
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> d : st.devicesOf(r.userId)) {
-                if (st.isPaid(s(d.get("uid")), kind)) rows.add(obj("deviceId", d.get("uid"), "deviceName", d.get("name")));
+                if (relation(d, r.userId) != 1 || "4g".equals(kind) && !b(d.get("4g")) || "cloud".equals(kind) && "NOT_SUPPORT".equals(d.get("cloud"))) continue;
+                rows.add(obj("deviceId", d.get("uid"), "deviceName", d.get("name"), "deviceAliasName", d.get("name"),
+                        "deviceModel", d.get("type"), "isDevAliPlatform", "ALILV".equals(solution(d))));
             }
             return ok("data", page(rows, map(r.body.get("page")), "deviceId"));
         });
@@ -909,8 +914,13 @@ class RestApi {
             String page = s(first(r.str("vas_type"), "page"));
             return ok("body_info", obj("page_url", url() + "/h5/vas/" + page, "page_name", page, "title", page));
         });
-        on("/v3/vas/userAgreementQuery", false, r -> ok("data", coll("auto_pay_agreements", r)));
-        on("/v3/vas/userAgreementUnsign", false, r -> remove("auto_pay_agreements", r, "agreement_no", "id"));
+        on("/v3/vas/userAgreementQuery", false, r -> ok("data", obj("signList", coll("auto_pay_agreements", r))));
+        on("/v3/vas/userAgreementUnsign", false, r -> {
+            // The header names the device whose agreement is cancelled.
+            List<Map<String, Object>> mine = coll("auto_pay_agreements", r);
+            return r.id() != null && st.collection("auto_pay_agreements").removeIf(a -> mine.contains(a) && eq(a.get("device_id"), r.id()))
+                    ? ok() : err("E_012_002", "no agreement for this device");
+        });
         // Packages: bought ones (setPaid) and the account's seeded vas_pkgs / flow_pkgs, bound with vasOpen / useFlowPkg
         on("/v2/vas/getVasList", false, r -> {
             boolean sign = false;
