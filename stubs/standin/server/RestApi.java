@@ -803,6 +803,7 @@ class RestApi {
         on("/v3/cs/backupCloudVideo", false, r -> {
             Map<String, Object> e = cloudEvent(r.id(), r.str("event_id", "source_event_id_list"));
             if (e == null) return err("E_012_001", "no such event");
+            if (!st.isPaid(r.id(), "cloud")) return err("E_008_031", "cloud storage not opened");
             if (backedUp(r.id(), e.get("event_id"))) return ok();
             store("cloud_backups", r);
             Map<String, Object> b = st.collection("cloud_backups").get(st.collection("cloud_backups").size() - 1);
@@ -1116,7 +1117,7 @@ class RestApi {
         });
         on("/v2/am/uploadOperationRecord", false, r -> store("operation_records", r));
         on("/v2/am/queryVisitRecord", false, r -> ok("data", pageIndex(coll("visit_records", r), r)));
-        on("/v3/am/getServiceProtocolurl", false, r -> ok("protocol_url", url() + "/h5/protocol"));
+        on("/v3/am/getServiceProtocolurl", true, r -> ok("protocol_url", url() + "/h5/protocol"));
         on("/v2/am/getPrivacyPolicyurl", true, r -> {
             Map<String, Object> m = ok("body_info", obj("url", url() + "/h5/privacy"));
             m.put("agreement_url", url() + "/h5/agreement");

@@ -111,6 +111,8 @@ public class CloudCauseActivity extends BaseActivity {
         tx_cloud_line3_2.setText("　"+getString(R.string.cloud_line3_2));
         tx_cloud_line4_1.setText("　"+getString(R.string.cloud_line4_1));
         tx_cloud_line4_2.setText("　"+getString(R.string.cloud_line4_2));
+        initWebViewSet();
+        getServiceProtocolurl();
     }
 
     /**

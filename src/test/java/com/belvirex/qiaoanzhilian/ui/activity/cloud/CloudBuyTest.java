@@ -43,6 +43,7 @@ public class CloudBuyTest {
     public void startServer() throws Exception {
         server = AppTestSupport.startServer();
         AppTestSupport.signIn(server);
+        CloudTestSupport.launchServiceUrl();
     }
 
     @After

@@ -10,22 +10,29 @@ import android.widget.SeekBar;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.belvirex.biz_vas.cloud_storage.BackupCsVideoPresenterImpl;
+import com.belvirex.biz_vas.cloud_storage.BackupCsVideoView;
 import com.belvirex.common.bean.cloud.BackupCsData;
+import com.belvirex.lib_common_ui.dialog.NormalDialog;
+import com.belvirex.lib_common_ui.toast.ToastUtil;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.view.BelvirexBaseActivity;
 import com.belvirex.qiaoanzhilian.databinding.ActivitySimpleCloudPlayerBinding;
 import com.belvirex.qiaoanzhilian.ui.activity.download_helper.DownloadVideoMonitor;
 import com.belvirex.qiaoanzhilian.ui.activity.m3u8.M3U8Utils;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
+import com.raldatro.lib_common_data.bean.v3.DeleteCloudVideoStorageResponse;
 
+import java.util.List;
 import java.util.Locale;
 
 /**
  * Plays one cloud recording of a single-lens camera (extras url, DEVICE_INFO, BackupCsData,
- * isTimeAlum, cloudVideoTime): play / pause, seek, sound on/off, full screen, and download of the
- * event to the album. Encrypted recordings are decrypted through M3U8Utils first.
+ * isTimeAlum, cloudVideoTime, support_backup): play / pause, seek, sound on/off, full screen, download of
+ * the event to the album, and keeping it in the cloud favorites (when the list said the server supports
+ * it, support_backup "1"). Encrypted recordings are decrypted through M3U8Utils first.
  */
-public class SimpleCloudPlayerActivity extends BelvirexBaseActivity {
+public class SimpleCloudPlayerActivity extends BelvirexBaseActivity implements BackupCsVideoView {
 
     static final long TICK_MS = 500;
 
@@ -63,7 +70,9 @@ public class SimpleCloudPlayerActivity extends BelvirexBaseActivity {
         binding.titleTv.setText(mDeviceInfo.getNickName());
         binding.setShowMediaController(true);
         binding.setFullScreen(false);
-        binding.setIsFavorite(false);
+        binding.setIsFavorite(mBackupCsData != null && mBackupCsData.getBackup_flag() == 1);
+        boolean canKeep = mBackupCsData != null && "1".equals(getIntent().getStringExtra("support_backup"));
+        binding.rlFavorite.setVisibility(canKeep ? View.VISIBLE : View.GONE);
         binding.setIsPlay(false);
         initListeners();
         play();
@@ -85,6 +94,9 @@ public class SimpleCloudPlayerActivity extends BelvirexBaseActivity {
         });
         binding.ivFullScreen.setOnClickListener(v -> setFullScreen(true));
         binding.ivCloseFullScreen.setOnClickListener(v -> setFullScreen(false));
+        View.OnClickListener favorite = v -> favorite();
+        binding.rlFavorite.setOnClickListener(favorite);
+        binding.ivLandFavorite.setOnClickListener(favorite);
         View.OnClickListener download = v -> download();
         binding.rlPortDownload.setOnClickListener(download);
         binding.ivLandDownload.setOnClickListener(download);
@@ -167,6 +179,65 @@ public class SimpleCloudPlayerActivity extends BelvirexBaseActivity {
         }
         DownloadVideoMonitor.addDownloadTask(this, mDeviceInfo.getUId(), mDeviceInfo.getDevicePasswd(),
                 mBackupCsData, mUrl, mIsTimeAlum);
+    }
+
+    /** Keeps the event in the cloud favorites, or takes a kept one out. */
+    private void favorite() {
+        if (mBackupCsData == null) {
+            return;
+        }
+        NormalDialog.getInstance().showWaitingDialog(this, getString(R.string.loading), true);
+        BackupCsVideoPresenterImpl presenter = new BackupCsVideoPresenterImpl(this);
+        if (binding.getIsFavorite()) {
+            presenter.deleteBackupCloudVideoStorage(mBackupCsData, mDeviceInfo.getUId());
+        } else {
+            presenter.backupCsVideo(mDeviceInfo.getUId(), mBackupCsData);
+        }
+    }
+
+    @Override
+    public void backupSucess() {
+        NormalDialog.getInstance().dismissWaitingDialog();
+        mBackupCsData.setBackup_flag(1);
+        binding.setIsFavorite(true);
+        ToastUtil.showShort(R.string.favorite_success);
+    }
+
+    @Override
+    public void backupError(String errorCode) {
+        NormalDialog.getInstance().dismissWaitingDialog();
+        if ("E_000_003".equals(errorCode)) {
+            tokenErrorToLogin();
+        } else if ("E_008_031".equals(errorCode)) {
+            ToastUtil.showShort(R.string.cloud_storage_expired_renew_try_again);
+        } else {
+            ToastUtil.showShort(getString(R.string.favorite_fail) + errorCode);
+        }
+    }
+
+    @Override
+    public void backupFail() {
+        NormalDialog.getInstance().dismissWaitingDialog();
+        ToastUtil.showShort(R.string.network_error_try_again_later);
+    }
+
+    @Override
+    public void cancelCollectionSuccess(List<DeleteCloudVideoStorageResponse.EventResult> resultList) {
+        NormalDialog.getInstance().dismissWaitingDialog();
+        mBackupCsData.setBackup_flag(0);
+        binding.setIsFavorite(false);
+    }
+
+    @Override
+    public void cancelCollectionError(String errorCode) {
+        NormalDialog.getInstance().dismissWaitingDialog();
+        ToastUtil.showShort(getString(R.string.favorite_fail) + errorCode);
+    }
+
+    @Override
+    public void cancelCollectionFail() {
+        NormalDialog.getInstance().dismissWaitingDialog();
+        ToastUtil.showShort(R.string.network_error_try_again_later);
     }
 
     static String format(long ms) {
