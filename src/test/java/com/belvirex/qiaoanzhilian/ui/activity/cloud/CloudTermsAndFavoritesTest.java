@@ -80,8 +80,8 @@ public class CloudTermsAndFavoritesTest {
         SimpleCloudPlayerActivity player = playFirstRecording();
 
         AppTestSupport.click(player.findViewById(R.id.rl_favorite));
-        assertTrue(waitFor(() -> server.collection("cloud_backups").size() == 1));
-        assertEquals(player.getString(R.string.favorite_success), AppTestSupport.lastToast());
+        assertTrue(waitFor(() -> player.getString(R.string.favorite_success).equals(AppTestSupport.lastToast())));
+        assertEquals(1, server.collection("cloud_backups").size());
 
         // Mine > cloud storage favorites > the device.
         CloudVideoBackupDeviceListActivity devices = Robolectric.buildActivity(CloudVideoBackupDeviceListActivity.class).setup().get();
