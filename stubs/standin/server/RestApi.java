@@ -167,6 +167,15 @@ class RestApi {
                 send(ex, 200, "application/octet-stream", got == null ? new byte[0] : got);
                 return;
             }
+            if (path.startsWith("/h5/cloud/") && (path.endsWith(".m3u8") || path.endsWith(".ts"))) {
+                // A cloud recording (getEventVideo's play_url): an HLS playlist of three 5 s segments.
+                String name = path.substring(path.lastIndexOf('/') + 1).replace(".m3u8", "");
+                String m3u8 = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:5\n#EXT-X-MEDIA-SEQUENCE:0\n"
+                        + "#EXTINF:5.0,\n" + name + "-0.ts\n#EXTINF:5.0,\n" + name + "-1.ts\n#EXTINF:5.0,\n" + name + "-2.ts\n#EXT-X-ENDLIST\n";
+                send(ex, 200, path.endsWith(".ts") ? "video/mp2t" : "application/vnd.apple.mpegurl",
+                        path.endsWith(".ts") ? new byte[188] : m3u8.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             Route route = exact.get(path.startsWith("/") ? path : "/" + path);
             if (route == null) route = byName.get(key(path.substring(path.lastIndexOf('/') + 1)));
             if (route == null && "GET".equals(ex.getRequestMethod())) {
@@ -795,6 +804,7 @@ class RestApi {
         on("/v3/cs/backupCloudVideo", false, r -> {
             Map<String, Object> e = cloudEvent(r.id(), r.str("event_id", "source_event_id_list"));
             if (e == null) return err("E_012_001", "no such event");
+            if (!st.isPaid(r.id(), "cloud")) return err("E_008_031", "cloud storage not opened");
             if (backedUp(r.id(), e.get("event_id"))) return ok();
             store("cloud_backups", r);
             Map<String, Object> b = st.collection("cloud_backups").get(st.collection("cloud_backups").size() - 1);
@@ -868,10 +878,15 @@ class RestApi {
             return ok();
         });
         on("/v5/am/queryPkgBindDeviceList", false, r -> {
-            String kind = s(first(r.str("vas_type", "vasType"), "cloud"));
+            // The account's own devices the package can go on: a data package (no vasType) on 4G devices, a cloud one
+            // on devices supporting cloud storage.
+            String vasType = r.str("vas_type", "vasType");
+            String kind = vasType == null ? "4g" : kind(vasType);
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> d : st.devicesOf(r.userId)) {
-                if (st.isPaid(s(d.get("uid")), kind)) rows.add(obj("deviceId", d.get("uid"), "deviceName", d.get("name")));
+                if (relation(d, r.userId) != 1 || "4g".equals(kind) && !b(d.get("4g")) || "cloud".equals(kind) && "NOT_SUPPORT".equals(d.get("cloud"))) continue;
+                rows.add(obj("deviceId", d.get("uid"), "deviceName", d.get("name"), "deviceAliasName", d.get("name"),
+                        "deviceModel", d.get("type"), "isDevAliPlatform", "ALILV".equals(solution(d))));
             }
             return ok("data", page(rows, map(r.body.get("page")), "deviceId"));
         });
@@ -901,8 +916,13 @@ class RestApi {
             String page = s(first(r.str("vas_type"), "page"));
             return ok("body_info", obj("page_url", url() + "/h5/vas/" + page, "page_name", page, "title", page));
         });
-        on("/v3/vas/userAgreementQuery", false, r -> ok("data", coll("auto_pay_agreements", r)));
-        on("/v3/vas/userAgreementUnsign", false, r -> remove("auto_pay_agreements", r, "agreement_no", "id"));
+        on("/v3/vas/userAgreementQuery", false, r -> ok("data", obj("signList", coll("auto_pay_agreements", r))));
+        on("/v3/vas/userAgreementUnsign", false, r -> {
+            // The header names the device whose agreement is cancelled.
+            List<Map<String, Object>> mine = coll("auto_pay_agreements", r);
+            return r.id() != null && st.collection("auto_pay_agreements").removeIf(a -> mine.contains(a) && eq(a.get("device_id"), r.id()))
+                    ? ok() : err("E_012_002", "no agreement for this device");
+        });
         // Packages: bought ones (setPaid) and the account's seeded vas_pkgs / flow_pkgs, bound with vasOpen / useFlowPkg
         on("/v2/vas/getVasList", false, r -> {
             boolean sign = false;
@@ -1098,7 +1118,7 @@ class RestApi {
         });
         on("/v2/am/uploadOperationRecord", false, r -> store("operation_records", r));
         on("/v2/am/queryVisitRecord", false, r -> ok("data", pageIndex(coll("visit_records", r), r)));
-        on("/v3/am/getServiceProtocolurl", false, r -> ok("protocol_url", url() + "/h5/protocol"));
+        on("/v3/am/getServiceProtocolurl", true, r -> ok("protocol_url", url() + "/h5/protocol"));
         on("/v2/am/getPrivacyPolicyurl", true, r -> {
             Map<String, Object> m = ok("body_info", obj("url", url() + "/h5/privacy"));
             m.put("agreement_url", url() + "/h5/agreement");
