@@ -1,0 +1,65 @@
+package com.belvirex.qiaoanzhilian.ui.activity.lock;
+
+import static com.belvirex.qiaoanzhilian.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.belvirex.qiaoanzhilian.R;
+import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.Map;
+
+import com.belvirex.qiaoanzhilian.AppTestSupport;
+import standin.server.StandInServer;
+
+/** L1: the lock dashboard reads the lock's state over MQTT (66577). */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class LockDashboardTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void leave() {
+        LockTestSupport.leaveBroker();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> lockSettings() {
+        return (Map<String, Object>) StandInServer.device(LockTestSupport.LOCK).get("settings");
+    }
+
+    @Test
+    public void theDashboardShowsWhatTheLockReports() throws Exception {
+        NewDeviceInfo lock = LockTestSupport.signInAndReadLock(server);
+        lockSettings().put("door_lock_status", 1);
+        lockSettings().put("device_bat_cap", 55);
+
+        LockDetailActivity dashboard = LockTestSupport.open(LockDetailActivity.class,
+                LockTestSupport.withLock(LockDetailActivity.class, lock));
+
+        TextView battery = dashboard.findViewById(R.id.lock_electric_tv);
+        assertTrue(waitFor(() -> "55%".equals(battery.getText().toString())));
+        assertEquals(dashboard.getString(R.string.lock_door_open),
+                ((TextView) dashboard.findViewById(R.id.door_lock_status_tv)).getText().toString());
+    }
+}
