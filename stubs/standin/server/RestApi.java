@@ -169,6 +169,13 @@ class RestApi {
             }
             Route route = exact.get(path.startsWith("/") ? path : "/" + path);
             if (route == null) route = byName.get(key(path.substring(path.lastIndexOf('/') + 1)));
+            if (route == null && path.startsWith("/h5/cloud/") && path.endsWith(".m3u8")) {
+                // A cloud event's playlist (getEventVideo play_url): one plain segment of its duration.
+                String seg = path.substring(path.lastIndexOf('/') + 1).replace(".m3u8", "-0.ts");
+                String m3u8 = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:15\n#EXTINF:15.0,\n" + seg + "\n#EXT-X-ENDLIST\n";
+                send(ex, 200, "application/vnd.apple.mpegurl", m3u8.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (route == null && "GET".equals(ex.getRequestMethod())) {
                 String html = "<html><head><title>" + path + "</title></head><body><h1>" + path
                         + "</h1><p>stand-in page</p></body></html>";
