@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +17,12 @@ import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
 import com.belvirex.qiaoanzhilian.AppTestSupport;
+import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ui.activity.bluetooth.SendBleDeviceBean;
+import com.belvirex.qiaoanzhilian.ui.activity.bluetooth.ble.BLEManager;
+import com.belvirex.qiaoanzhilian.ui.activity.lock.utils.EventBusHelper;
+import com.belvirex.qiaoanzhilian.ui.activity.lock.utils.LockDoorBleManager;
+import com.belvirex.qiaoanzhilian.ui.activity.lock.utils.StringsUtil;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.IMainPageViewV3;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainPagePresenter;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
@@ -34,6 +41,8 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.Executors;
 
 import standin.server.StandInServer;
@@ -86,14 +95,56 @@ final class LockTestSupport {
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("DEVICE_INFO", lock);
     }
 
+    private static final Map<Activity, ActivityController<?>> OPENED = new WeakHashMap<>();
+
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+        OPENED.put(c.get(), c);
         return c.get();
+    }
+
+    /** Hands an Intent to a running screen, as Android does for a singleTask / singleTop screen. */
+    static void deliver(Activity running, Intent intent) {
+        OPENED.get(running).newIntent(intent);
+    }
+
+    /**
+     * The lock's Bluetooth link as the dashboard leaves it once it has paired (LockDoorBleManager's
+     * state); there is no GATT stand-in, so what the app writes goes nowhere.
+     */
+    static void bluetoothLinkUp(NewDeviceInfo lock) {
+        LockDoorBleManager.getInstance().setLockBleManager(BLEManager.getInstance());
+        LockDoorBleManager.getInstance().addConnectStatusMap(StringsUtil.getBleName(lock.getMacAddress()), true);
+    }
+
+    /** A reply of the lock over Bluetooth, parsed, as the dashboard hands it on. */
+    static void lockReplies(String response, String status, String id) {
+        SendBleDeviceBean reply = new SendBleDeviceBean();
+        reply.setResponse(response);
+        reply.setStatus_code(status);
+        reply.setId(id);
+        reply.setEnd("1");
+        EventBusHelper.sendBleInfo(reply);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The dashboard as the device list opens it for the lock. */
     static LockDetailActivity openDashboard(NewDeviceInfo lock) {
         return open(LockDetailActivity.class, withLock(LockDetailActivity.class, lock).putExtra("isBindDevice", false));
+    }
+
+    /** The lock's user list, opened from the dashboard's tile. */
+    static LockUserManagerActivity openUserList(NewDeviceInfo lock) {
+        LockDetailActivity dashboard = openDashboard(lock);
+        AppTestSupport.click(dashboard.findViewById(R.id.user_manager_click_layout));
+        return openNext(dashboard, LockUserManagerActivity.class);
+    }
+
+    /** A lock user's detail, opened from the user list. */
+    static LockUserDetailActivity openUser(NewDeviceInfo lock, String name) {
+        LockUserManagerActivity list = openUserList(lock);
+        AppTestSupport.click(rowShowing(list.findViewById(R.id.lock_user_rv), name));
+        return openNext(list, LockUserDetailActivity.class);
     }
 
     /**

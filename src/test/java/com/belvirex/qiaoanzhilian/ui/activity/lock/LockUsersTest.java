@@ -10,12 +10,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvirex.qiaoanzhilian.AppTestSupport;
 import com.belvirex.qiaoanzhilian.R;
@@ -53,16 +51,11 @@ public class LockUsersTest {
     }
 
     private LockUserManagerActivity openUserList() {
-        LockDetailActivity dashboard = LockTestSupport.openDashboard(lock);
-        click(dashboard.findViewById(R.id.user_manager_click_layout));
-        return openNext(dashboard, LockUserManagerActivity.class);
+        return LockTestSupport.openUserList(lock);
     }
 
     private LockUserDetailActivity openUser(String name) {
-        LockUserManagerActivity list = openUserList();
-        RecyclerView rows = list.findViewById(R.id.lock_user_rv);
-        click(LockTestSupport.rowShowing(rows, name));
-        return openNext(list, LockUserDetailActivity.class);
+        return LockTestSupport.openUser(lock, name);
     }
 
     private Map<String, Object> lockUser(String name) {
