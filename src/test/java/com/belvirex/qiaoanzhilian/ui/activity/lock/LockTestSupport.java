@@ -1,6 +1,7 @@
 package com.belvirex.qiaoanzhilian.ui.activity.lock;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -131,6 +132,19 @@ final class LockTestSupport {
     /** The dashboard as the device list opens it for the lock. */
     static LockDetailActivity openDashboard(NewDeviceInfo lock) {
         return open(LockDetailActivity.class, withLock(LockDetailActivity.class, lock).putExtra("isBindDevice", false));
+    }
+
+    /**
+     * The dashboard once the lock has answered its info request (66577): the tiles that check the
+     * lock's users, battery and power mode read that answer.
+     */
+    static LockDetailActivity openDashboardWithLockInfo(NewDeviceInfo lock) {
+        LockDetailActivity dashboard = openDashboard(lock);
+        Object settings = StandInServer.device(LOCK).get("settings");
+        String battery = ((Map<?, ?>) settings).get("device_bat_cap").toString().replace(".0", "") + "%";
+        TextView shown = dashboard.findViewById(R.id.lock_electric_tv);
+        assertTrue("the lock answered", AppTestSupport.waitFor(() -> battery.equals(shown.getText().toString())));
+        return dashboard;
     }
 
     /** The lock's user list, opened from the dashboard's tile. */
