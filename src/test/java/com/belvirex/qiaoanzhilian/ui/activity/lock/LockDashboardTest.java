@@ -2,7 +2,9 @@ package com.belvirex.qiaoanzhilian.ui.activity.lock;
 
 import static com.belvirex.qiaoanzhilian.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.belvirex.qiaoanzhilian.AppTestSupport.click;
 
 import android.widget.TextView;
 
@@ -10,8 +12,7 @@ import com.belvirex.qiaoanzhilian.R;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,25 +23,21 @@ import java.util.Map;
 import com.belvirex.qiaoanzhilian.AppTestSupport;
 import standin.server.StandInServer;
 
-/** L1: the lock dashboard reads the lock's state over MQTT (66577). */
+/** L1: the lock dashboard reads the lock's state over MQTT (66577) and leaves ultra power saving on asking. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LockDashboardTest {
-    private static StandInServer server;
+    private StandInServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
+    @Before
+    public void startServer() throws Exception {
         server = AppTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     @After
     public void leave() {
         LockTestSupport.leaveBroker();
+        server.stop();
     }
 
     @SuppressWarnings("unchecked")
@@ -61,5 +58,20 @@ public class LockDashboardTest {
         assertTrue(waitFor(() -> "55%".equals(battery.getText().toString())));
         assertEquals(dashboard.getString(R.string.lock_door_open),
                 ((TextView) dashboard.findViewById(R.id.door_lock_status_tv)).getText().toString());
+    }
+
+    @Test
+    public void ultraPowerSavingIsLeftOnAskingAndResumedOnLeaving() throws Exception {
+        lockSettings().put("power_saving_mode", 8);
+        NewDeviceInfo lock = LockTestSupport.signInAndReadLock(server);
+        LockDetailActivity dashboard = LockTestSupport.openDashboardWithLockInfo(lock);
+
+        click(dashboard.findViewById(R.id.real_time_monitor_click_layout));
+        assertNull(LockTestSupport.startedTo(dashboard, LockDoorPlayerActivity.class, 500));
+        LockTestSupport.confirmDialog(R.id.tv_ok);
+        assertTrue(waitFor(() -> ((Number) lockSettings().get("power_saving_mode")).intValue() == 7));
+
+        click(dashboard.findViewById(R.id.lock_return_back_img));
+        assertTrue(waitFor(() -> ((Number) lockSettings().get("power_saving_mode")).intValue() == 8));
     }
 }

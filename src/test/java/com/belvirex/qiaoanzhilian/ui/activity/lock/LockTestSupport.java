@@ -166,8 +166,17 @@ final class LockTestSupport {
      * dashboard's Bluetooth requests, say) are passed over; null if none comes.
      */
     static Intent startedTo(Activity from, Class<? extends Activity> target) {
+        return startedTo(from, target, 15000);
+    }
+
+    /** As above, waiting no longer than the given milliseconds. */
+    static Intent startedTo(Activity from, Class<? extends Activity> target, long waitMs) {
         Intent[] found = new Intent[1];
+        long end = System.currentTimeMillis() + waitMs;
         AppTestSupport.waitFor(() -> {
+            if (System.currentTimeMillis() > end) {
+                return true;
+            }
             Intent next;
             while ((next = shadowOf(from).getNextStartedActivity()) != null) {
                 if (target.getName().equals(AppTestSupport.targetOf(next))) {
