@@ -58,7 +58,8 @@ final class LockTestSupport {
     /**
      * Signs in and reads the lock's detail as the main page does before it opens a device
      * (NewMainPagePresenter.queryDeviceDetail), then joins the lock's MQTT broker with the lock's
-     * reply topic as the main page does after loading its list (HomeFragment.detailMqtt).
+     * reply topic and registers its P2P camera as the main page does after loading its list
+     * (HomeFragment.detailMqtt, addToCameraList).
      */
     static NewDeviceInfo signInAndReadLock(StandInServer server) throws IOException {
         AppTestSupport.signIn(server);
@@ -66,8 +67,10 @@ final class LockTestSupport {
         NewDeviceInfo[] lock = new NewDeviceInfo[1];
         IMainPageViewV3 page = (IMainPageViewV3) Proxy.newProxyInstance(IMainPageViewV3.class.getClassLoader(),
                 new Class<?>[]{IMainPageViewV3.class}, (proxy, method, args) -> method.getReturnType() == boolean.class ? false : null);
-        new NewMainPagePresenter(page).queryDeviceDetail(LOCK, info -> lock[0] = info);
+        NewMainPagePresenter presenter = new NewMainPagePresenter(page);
+        presenter.queryDeviceDetail(LOCK, info -> lock[0] = info);
         AppTestSupport.waitFor(() -> lock[0] != null);
+        presenter.addToCameraList(lock[0], 0);
         List<String> topics = new ArrayList<>(Collections.singletonList(MqttHelp.subscriptionTopic + LOCK));
         List<DeviceSettingUrlBean> urls = new ArrayList<>();
         urls.add(new DeviceSettingUrlBean(Config.HEAD + lock[0].getMqttUrl(), null, topics));
