@@ -1103,7 +1103,35 @@ class RestApi {
             return a;
         });
         on("/v2/am/uploadOperationRecord", false, r -> store("operation_records", r));
-        on("/v2/am/queryVisitRecord", false, r -> ok("data", pageIndex(coll("visit_records", r), r)));
+        on("/v2/am/queryVisitRecord", false, r -> {
+            // A device's visits are the operation records the apps uploaded for it, newest first, by day;
+            // page {nextStartRowKey: rows already sent, size}.
+            Map<String, Object> d = visible(r, r.id());
+            if (d == null) return err("E_006_020", "device not found");
+            List<Map<String, Object>> recs = new ArrayList<>();
+            for (Map<String, Object> m : st.collection("operation_records")) if (eq(m.get("device_id"), r.id())) recs.add(m);
+            recs.sort((a, c) -> Long.compare((long) num(c.get("operationTime"), 0), (long) num(a.get("operationTime"), 0)));
+            Map<String, Object> p = map(r.body.get("page"));
+            int from = (int) num(p.get("nextStartRowKey"), 0), end = Math.min(recs.size(), from + (int) num(p.get("size"), 10));
+            Map<String, Map<String, Object>> days = new LinkedHashMap<>();
+            Map<String, Object> owner = st.accounts.get(s(d.get("owner")));
+            for (int i = from; i < end; i++) {
+                Map<String, Object> m = recs.get(i);
+                long t = (long) num(m.get("operationTime"), 0);
+                Map<String, Object> operator = st.accounts.get(s(m.get("user_id")));
+                String day = fmt(t, "yyyy-MM-dd");
+                days.computeIfAbsent(day, k -> obj("date", k, "records", new ArrayList<Object>()));
+                ((List<Object>) days.get(day).get("records")).add(obj("id", s(m.get("id")), "userId", s(m.get("user_id")),
+                        "deviceId", r.id(), "deviceAliasName", d.get("name"), "ownerId", s(d.get("owner")),
+                        "ownerAccount", owner == null ? "" : s(first(owner.get("phone"), owner.get("email"))),
+                        "operatorId", s(m.get("user_id")), "operatorAccount", operator == null ? "" : s(first(operator.get("phone"), operator.get("email"))),
+                        "operationTime", fmt(t, "yyyy-MM-dd HH:mm:ss"), "operationType", s(m.get("operationType")), "date", day,
+                        "dateHour", fmt(t, "HH:mm:ss"), "dateWeek", fmt(t, "EEEE")));
+            }
+            Map<String, Object> m = ok("data", new ArrayList<>(days.values()));
+            if (end < recs.size()) m.put("nextStartRowKey", String.valueOf(end));
+            return m;
+        });
         on("/v3/am/getServiceProtocolurl", false, r -> ok("protocol_url", url() + "/h5/protocol"));
         on("/v2/am/getPrivacyPolicyurl", true, r -> {
             Map<String, Object> m = ok("body_info", obj("url", url() + "/h5/privacy"));
