@@ -523,14 +523,15 @@ class RestApi {
         on("/v3/am/queryDeviceAccessProgress", false, r -> {
             Map<String, Object> d = st.devices.get(r.id());
             if (d == null || !b(d.get("wifi_set"))) return ok("progress", "0");
-            if (d.get("owner") != null && !r.userId.equals(d.get("owner"))) return err("E_006_021", "device bound by another account");
+            // Bound elsewhere: the message is the other account's masked phone, which the app shows.
+            if (d.get("owner") != null && !r.userId.equals(d.get("owner"))) return err("E_006_021", boundPhone(d));
             return ok("progress", b(d.get("online")) ? "2" : "1");
         }, "deviceAccessProgress");
         on("/v3/am/queryDeviceOwner", false, r -> {
             List<Object> owners = new ArrayList<>();
             for (String id : r.ids()) {
                 Map<String, Object> d = st.devices.get(id);
-                owners.add(obj("device_id", id, "device_bound", d != null && d.get("owner") != null ? "Y" : "N"));
+                owners.add(obj("device_id", id, "device_bound", d != null && d.get("owner") != null ? "true" : "false"));
             }
             return ok("owner_info", owners);
         }, "deviceOwner");
@@ -1240,7 +1241,7 @@ class RestApi {
 
         // Diagnosis ("Netty" service)
         on("/v2/diagnosis/generateAuthorizationCode", false, r -> {
-            Map<String, Object> d = visible(r, r.id());
+            Map<String, Object> d = diagnosable(r, r.id());
             if (d == null) return err("E_006_020", "device not found");
             StringBuilder code = new StringBuilder();
             for (int i = 0; i < 6; i++) code.append("ABCDEFGHJKLMNPQRSTUVWXYZ23456789".charAt(StandInServer.RANDOM.nextInt(32)));
@@ -1249,7 +1250,7 @@ class RestApi {
             return ok("authorizationCode", code.toString());
         }, "authorizationCode");
         on("/v2/diagnosis/reportDiagnosisCode", false, r -> {
-            Map<String, Object> d = visible(r, r.id());
+            Map<String, Object> d = diagnosable(r, r.id());
             if (d == null) return err("E_006_020", "device not found");
             String code = r.str("authorizationCode");
             if (code == null || !code.equals(d.get("diag_code"))) return err("E_000_011", "authorization code not valid");
@@ -1263,8 +1264,9 @@ class RestApi {
         on("/v2/diagnosis/queryDiagnosisStatus", false, r -> {
             List<Object> list = new ArrayList<>();
             for (String id : r.ids()) {
-                Map<String, Object> d = visible(r, id);
-                if (d == null) continue;
+                Map<String, Object> d = diagnosable(r, id);
+                // A device never diagnosed has no status yet.
+                if (d == null || d.get("diag_code") == null) continue;
                 long since = (long) num(d.get("diag_since"), 0);
                 long span = (long) num(d.get("diag_time"), 0);
                 if (num(d.get("diag_status"), 0) == 3 && span > 0 && System.currentTimeMillis() / 1000 > since + span) d.put("diag_status", 7);
@@ -1274,7 +1276,7 @@ class RestApi {
             return ok("diagnosisStatuses", list);
         }, "diagnosisStatus");
         on("/v2/diagnosis/modifyDiagnosticInformation", false, r -> {
-            Map<String, Object> d = visible(r, r.id());
+            Map<String, Object> d = diagnosable(r, r.id());
             if (d == null) return err("E_006_020", "device not found");
             if (r.str("authorizationCode") != null && !r.str("authorizationCode").equals(d.get("diag_code"))) {
                 return err("E_000_011", "authorization code not valid");
@@ -1507,11 +1509,8 @@ class RestApi {
         }
         if (r.userId.equals(d.get("owner"))) return err("E_006_035", "device already bound to this account");
         if (d.get("owner") != null) {
-            Map<String, Object> owner = st.accounts.get(d.get("owner"));
-            String phone = owner == null ? "" : s(first(owner.get("phone"), owner.get("email"), ""));
-            String masked = phone.length() > 7 ? phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4) : phone;
             Map<String, Object> m = err("E_006_021", "device bound by another account");
-            m.put("body_info", obj("bound_phone", masked));
+            m.put("body_info", obj("bound_phone", boundPhone(d)));
             return m;
         }
         d.put("owner", r.userId);
@@ -1519,6 +1518,21 @@ class RestApi {
         if (name != null) d.put("name", name);
         d.put("bind_type", s(first(r.str("bind_type"), "0")));
         return ok("body_info", obj("device_id", uid));
+    }
+
+    /** A device the user may diagnose: one of theirs, or one on their LAN that no account holds. */
+    private Map<String, Object> diagnosable(Req r, String id) {
+        Map<String, Object> d = visible(r, id);
+        if (d != null) return d;
+        d = id == null ? null : st.devices.get(id);
+        return d != null && d.get("owner") == null ? d : null;
+    }
+
+    /** The owner's phone (or e-mail) masked as 138****0001. */
+    private String boundPhone(Map<String, Object> d) {
+        Map<String, Object> owner = st.accounts.get(d.get("owner"));
+        String phone = owner == null ? "" : s(first(owner.get("phone"), owner.get("email"), ""));
+        return phone.length() > 7 ? phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4) : phone;
     }
 
     /**
