@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.belvirex.qiaoanzhilian.AppTestSupport;
 import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ui.activity.lock.utils.LockDoorBleManager;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 
 import org.junit.After;
@@ -47,6 +48,7 @@ public class LockEnrolTest {
 
     @After
     public void tearDown() {
+        LockDoorBleManager.getInstance().clearConnectStatusMap(true);
         LockTestSupport.leaveBroker();
         server.stop();
     }

@@ -74,6 +74,7 @@ final class LockTestSupport {
         List<String> topics = new ArrayList<>(Collections.singletonList(MqttHelp.subscriptionTopic + LOCK));
         List<DeviceSettingUrlBean> urls = new ArrayList<>();
         urls.add(new DeviceSettingUrlBean(Config.HEAD + lock[0].getMqttUrl(), null, topics));
+        MYSettingHelperImpl.getInstance().mqttDestroy();
         MYSettingHelperImpl.getInstance().MY_initDeviceSetting(RuntimeEnvironment.getApplication(), urls);
         return lock[0];
     }
