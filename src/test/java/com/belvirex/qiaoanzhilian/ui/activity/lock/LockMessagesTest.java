@@ -105,5 +105,8 @@ public class LockMessagesTest {
         assertTrue(waitFor(() -> player.findViewById(R.id.img_bg1).getVisibility() == View.GONE));
         assertEquals(View.VISIBLE, player.findViewById(R.id.cloud_ijkVideoView2).getVisibility());
         assertTrue(waitFor(() -> recorded("3")));
+
+        click(player.findViewById(R.id.return_back));
+        assertTrue(player.isFinishing());
     }
 }
