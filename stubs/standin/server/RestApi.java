@@ -518,7 +518,7 @@ class RestApi {
             List<Object> list = new ArrayList<>();
             for (String id : r.ids()) {
                 Map<String, Object> d = st.devices.get(id);
-                if (d != null) list.add(obj("cluster_id", "standin", "device_id", id, "url", d.get("mqtt_url")));
+                if (d != null) list.add(obj("cluster_id", "0", "device_id", id, "url", d.get("mqtt_url")));
             }
             return list.isEmpty() ? err("E_006_020", "device not found") : ok("device_mqtt_address", list);
         }, "deviceMqttCluster", "queryDeviceMqttAddress");
@@ -1117,7 +1117,35 @@ class RestApi {
             return a;
         });
         on("/v2/am/uploadOperationRecord", false, r -> store("operation_records", r));
-        on("/v2/am/queryVisitRecord", false, r -> ok("data", pageIndex(coll("visit_records", r), r)));
+        on("/v2/am/queryVisitRecord", false, r -> {
+            // A device's visits are the operation records the apps uploaded for it, newest first, by day;
+            // page {nextStartRowKey: rows already sent, size}.
+            Map<String, Object> d = visible(r, r.id());
+            if (d == null) return err("E_006_020", "device not found");
+            List<Map<String, Object>> recs = new ArrayList<>();
+            for (Map<String, Object> m : st.collection("operation_records")) if (eq(m.get("device_id"), r.id())) recs.add(m);
+            recs.sort((a, c) -> Long.compare((long) num(c.get("operationTime"), 0), (long) num(a.get("operationTime"), 0)));
+            Map<String, Object> p = map(r.body.get("page"));
+            int from = (int) num(p.get("nextStartRowKey"), 0), end = Math.min(recs.size(), from + (int) num(p.get("size"), 10));
+            Map<String, Map<String, Object>> days = new LinkedHashMap<>();
+            Map<String, Object> owner = st.accounts.get(s(d.get("owner")));
+            for (int i = from; i < end; i++) {
+                Map<String, Object> m = recs.get(i);
+                long t = (long) num(m.get("operationTime"), 0);
+                Map<String, Object> operator = st.accounts.get(s(m.get("user_id")));
+                String day = fmt(t, "yyyy-MM-dd");
+                days.computeIfAbsent(day, k -> obj("date", k, "records", new ArrayList<Object>()));
+                ((List<Object>) days.get(day).get("records")).add(obj("id", s(m.get("id")), "userId", s(m.get("user_id")),
+                        "deviceId", r.id(), "deviceAliasName", d.get("name"), "ownerId", s(d.get("owner")),
+                        "ownerAccount", owner == null ? "" : s(first(owner.get("phone"), owner.get("email"))),
+                        "operatorId", s(m.get("user_id")), "operatorAccount", operator == null ? "" : s(first(operator.get("phone"), operator.get("email"))),
+                        "operationTime", fmt(t, "yyyy-MM-dd HH:mm:ss"), "operationType", s(m.get("operationType")), "date", day,
+                        "dateHour", fmt(t, "HH:mm:ss"), "dateWeek", fmt(t, "EEEE")));
+            }
+            Map<String, Object> m = ok("data", new ArrayList<>(days.values()));
+            if (end < recs.size()) m.put("nextStartRowKey", String.valueOf(end));
+            return m;
+        });
         on("/v3/am/getServiceProtocolurl", true, r -> ok("protocol_url", url() + "/h5/protocol"));
         on("/v2/am/getPrivacyPolicyurl", true, r -> {
             Map<String, Object> m = ok("body_info", obj("url", url() + "/h5/privacy"));
@@ -1422,12 +1450,12 @@ class RestApi {
         boolean online = b(d.get("online"));
         Map<String, Object> settings = settings(d);
         Map<String, Object> row = obj("uid", uid, "solution", solution(d), "devicePwd", d.get("password"),
-                "clusterId", "standin", "clusterUrl", d.get("mqtt_url"), "mqttOfflineTime", online ? 0L : (long) num(d.get("offline_time"), 0),
+                "clusterId", "0", "clusterUrl", d.get("mqtt_url"), "mqttOfflineTime", online ? 0L : (long) num(d.get("offline_time"), 0),
                 "status", online ? 1 : 0, "lowPowerConsumption", b(d.get("low_power")), "isFlow", b(d.get("4g")),
                 "whether4GDevice", b(d.get("4g")) ? "Y" : "N", "fcPackageStatus", st.isPaid(uid, "4g") ? 1 : 0,
                 "deviceVersion", s(first(d.get("version"), settings.get("version"), "")), "csClaimStatus", "N",
                 "csDisplay", csDisplay(d), "isSupportPhoneReminder", b(d.get("phone_reminder")),
-                "callStatus", st.isPaid(uid, "call") ? "OPEN" : "UN_OPEN", "preConnect", !b(d.get("low_power")),
+                "callStatus", st.isPaid(uid, "call") ? "open" : "unopen", "preConnect", !b(d.get("low_power")),
                 "binocularLensType", (int) num(d.get("lens"), 0), "macAddress", s(first(d.get("mac"), "")),
                 "msgpushEnable", !settings.containsKey("msgpush_enable") || b(settings.get("msgpush_enable")),
                 "algOpenStatus", st.isPaid(uid, "ai") ? 1 : 0, "inSpiritDevice", b(d.get("inspirit")),
@@ -1446,7 +1474,7 @@ class RestApi {
     /** A device as the older v3/v4 lists read it (DeviceInfo). */
     private Map<String, Object> oldInfo(Map<String, Object> d, String userId) {
         boolean online = b(d.get("online"));
-        return obj("uid", d.get("uid"), "solution", solution(d), "mqtt_url", d.get("mqtt_url"), "clusterId", "standin",
+        return obj("uid", d.get("uid"), "solution", solution(d), "mqtt_url", d.get("mqtt_url"), "clusterId", "0",
                 "status", online ? 1 : 0, "devicePwd", d.get("password"), "csDisplay", csDisplay(d),
                 "belvirex_info", obj("is_online", online ? "Y" : "N", "device_model", d.get("type"), "nick_name", d.get("name"),
                         "relation_type", relation(d, userId), "share_permissions", permissions(d, userId), "properties", settings(d)));
