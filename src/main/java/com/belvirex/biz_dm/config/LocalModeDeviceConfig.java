@@ -11,8 +11,11 @@ import java.util.List;
  */
 public class LocalModeDeviceConfig {
 
+    /**
+     * The camera names its lens type under "10074", as DeviceConfig.supportEquipmentType reads it.
+     */
     public static boolean BinocularLensType(NewDeviceInfo deviceInfo) {
-        return NewDeviceConfig.BinocularLensType(deviceInfo);
+        return NewDeviceConfig.BinocularLensType2(DeviceConfig.supportEquipmentType(deviceInfo));
     }
 
     public static int SupportAlgorithm(NewDeviceInfo deviceInfo) {

@@ -517,16 +517,15 @@ public class NewDeviceConfig {
     }
 
     /**
-     * Returns a display list that always ends with "1X" and is never empty. Any non-empty value
-     * other than exactly "N" (a case-sensitive compare, unlike the other checks) yields the fixed
-     * list ["16X", "4X", "1X"], whatever speeds the value itself names. A missing value yields
-     * ["1X"].
+     * Returns a display list that always ends with "1X" and is never empty. "Y" yields the default
+     * list ["16X", "4X", "1X"]; a value naming speeds ("2x|4x") yields those of 16X, 4X and 2X it
+     * names. "N" or a missing value yields ["1X"].
      */
     public static List<String> getSupportFastPlaybackMultipleList(NewDeviceInfo deviceInfo){
         List<String> str_camera_speed_array = new ArrayList<>();
         if (deviceInfo != null && deviceInfo.getDeviceFeature() != null) {
             String playback_fast_forward = deviceInfo.getDeviceFeature().get("playback_fast_forward");
-            if (!TextUtils.isEmpty(playback_fast_forward) && !playback_fast_forward.equals("N")) {
+            if ("Y".equalsIgnoreCase(playback_fast_forward)) {
                 str_camera_speed_array.add("16X");
                 str_camera_speed_array.add("4X");
             } else if (!TextUtils.isEmpty(playback_fast_forward)) {
