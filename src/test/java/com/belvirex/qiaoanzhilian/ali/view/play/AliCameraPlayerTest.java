@@ -34,7 +34,7 @@ public class AliCameraPlayerTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = AliHome.startServer();
+        server = AliPlayers.startServer();
     }
 
     @AfterClass
@@ -44,9 +44,9 @@ public class AliCameraPlayerTest {
 
     @Test
     public void liveVideoPlaysAndTheChosenQualityReachesTheCamera() throws Exception {
-        AliHome.signIn(server);
+        AliPlayers.signIn(server);
         AliCameraPlayerActivity player = Robolectric.buildActivity(AliCameraPlayerActivity.class,
-                AliHome.intent(AliCameraPlayerActivity.class, AliHome.device(AliHome.SINGLE))).setup().get();
+                AliPlayers.intent(AliCameraPlayerActivity.class, AliPlayers.device(AliPlayers.SINGLE))).setup().get();
 
         View background = player.findViewById(R.id.acp_player_bg);
         assertTrue("first frame", AppTestSupport.waitFor(() -> background.getVisibility() == View.GONE));
@@ -57,7 +57,7 @@ public class AliCameraPlayerTest {
 
         TextView quality = player.findViewById(R.id.acp_quality);
         assertTrue(AppTestSupport.waitFor(() -> player.getString(R.string.super_clear).contentEquals(quality.getText())));
-        assertEquals(2L, settings(AliHome.SINGLE).get("StreamVideoQuality"));
+        assertEquals(2L, settings(AliPlayers.SINGLE).get("StreamVideoQuality"));
     }
 
     @SuppressWarnings("unchecked")

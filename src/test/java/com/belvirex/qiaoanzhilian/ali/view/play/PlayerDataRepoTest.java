@@ -39,19 +39,19 @@ public class PlayerDataRepoTest {
 
     @Before
     public void openPlayerWithTodaysEvent() throws Exception {
-        server = AliHome.startServer();
-        StandInServer.device(AliHome.SINGLE).put("cloud", "SUPPORT");
-        server.setPaid(AliHome.SINGLE, "cloud", true);
+        server = AliPlayers.startServer();
+        StandInServer.device(AliPlayers.SINGLE).put("cloud", "SUPPORT");
+        server.setPaid(AliPlayers.SINGLE, "cloud", true);
         Map<String, Object> event = new LinkedHashMap<>();
         event.put("event_id", "ev1");
-        event.put("device_id", AliHome.SINGLE);
+        event.put("device_id", AliPlayers.SINGLE);
         event.put("date", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
         event.put("time", "08:30:00");
         event.put("event_type", 1);
         server.collection("cloud_events").add(event);
-        AliHome.signIn(server);
+        AliPlayers.signIn(server);
         player = Robolectric.buildActivity(AliCameraPlayerActivity.class,
-                AliHome.intent(AliCameraPlayerActivity.class, AliHome.device(AliHome.SINGLE))).setup().get();
+                AliPlayers.intent(AliCameraPlayerActivity.class, AliPlayers.device(AliPlayers.SINGLE))).setup().get();
         AppTestSupport.click(player.findViewById(R.id.acp_tab_cloud));
     }
 
@@ -72,14 +72,14 @@ public class PlayerDataRepoTest {
 
         Intent next = AppTestSupport.nextStarted(player);
         assertEquals(SimpleCloudPlayerActivity.class.getName(), AppTestSupport.targetOf(next));
-        assertEquals(server.baseUrl() + "/h5/cloud/" + AliHome.SINGLE + "/ev1.m3u8", next.getStringExtra("url"));
+        assertEquals(server.baseUrl() + "/h5/cloud/" + AliPlayers.SINGLE + "/ev1.m3u8", next.getStringExtra("url"));
     }
 
     @Test
     public void cloudStoppedSinceTheListOffersToBuyInsteadOfPlaying() {
         RecyclerView list = player.findViewById(R.id.acp_cloud_list);
         assertTrue(AppTestSupport.waitFor(() -> list.getChildCount() > 0));
-        server.setPaid(AliHome.SINGLE, "cloud", false);
+        server.setPaid(AliPlayers.SINGLE, "cloud", false);
 
         tapFirstEvent();
 

@@ -6,13 +6,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
 /**
  * The small picture-in-picture window of the two-lens players: it can be dragged inside its parent
- * (when drag is enabled), and a tap reports which child was hit (OnChildClickListener, index).
+ * (when drag is enabled), and a tap reports which child was hit (OnChildClickListener, index). Its
+ * children are laid out with RelativeLayout params, which the players resize and move.
  */
-public class ConfigurableFrameLayout extends FrameLayout {
+public class ConfigurableFrameLayout extends RelativeLayout {
 
     public interface OnChildClickListener {
         void onChildClick(int position);

@@ -34,15 +34,15 @@ import standin.server.StandInServer;
  * Aliyun platform, both accounts signed in (the app's server and the Aliyun session the login opens),
  * and the device as the home list holds it when a row is tapped, opened with HomeFragment's extras.
  */
-final class AliHome {
-    static final String SINGLE = "a1pk.garage01";
-    static final String TWO_LENS = "a1pk.nvr02";
-    static final String THREE_LENS = "a1pk.tri03";
+public final class AliPlayers {
+    public static final String SINGLE = "a1pk.garage01";
+    public static final String TWO_LENS = "a1pk.nvr02";
+    public static final String THREE_LENS = "a1pk.tri03";
 
-    private AliHome() {
+    private AliPlayers() {
     }
 
-    static StandInServer startServer() throws Exception {
+    public static StandInServer startServer() throws Exception {
         JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/standin/server/seed.json")),
                 StandardCharsets.UTF_8)).getAsJsonObject();
         JsonArray devices = seed.getAsJsonArray("devices");
@@ -55,7 +55,7 @@ final class AliHome {
     private static void addLensDevice(JsonArray devices, String uid, String name, String features) {
         devices.add(JsonParser.parseString("{\"uid\":\"" + uid + "\",\"type\":\"NVR\",\"platform\":\"ALILV\",\"owner\":\"u1001\","
                 + "\"name\":\"" + name + "\",\"online\":true,\"product_key\":\"a1pk\",\"device_name\":\"" + name + "\","
-                + "\"cloud\":\"NOT_SUPPORT\",\"features\":" + features + ",\"settings\":{\"StreamVideoQuality\":1,"
+                + "\"cloud\":\"NOT_SUPPORT\",\"features\":" + features + ",\"settings\":{\"StreamVideoQuality\":1,\"ImageFlipState\":0,"
                 + "\"sdTotalMB\":30000,\"StorageTotalCapacity\":30000,\"StorageRemainCapacity\":20000,\"StorageStatus\":1,"
                 + "\"sdRecords\":[{\"start\":1714550400,\"end\":1714550700,\"type\":0}]}}"));
         for (int lens = 1; lens <= 2; lens++) {
@@ -69,7 +69,7 @@ final class AliHome {
      * The user agreed to the privacy policy (the SDKs start, as the login screen's agree box does), the
      * app's login and, as the login model does after it, the Aliyun session with the login's auth code.
      */
-    static void signIn(StandInServer server) throws Exception {
+    public static void signIn(StandInServer server) throws Exception {
         SharedPrefsManager.putBoolean("is_read_agree_protocal", true);
         if (!ComponentManager.isInit) {
             ComponentManager.agreePrivacyPolicyInit();
@@ -93,7 +93,7 @@ final class AliHome {
      * The device as HomeFragment has it when its row is tapped: the list row (v5 list), the Aliyun
      * properties and, for an NVR, its lenses fetched after the list, then the detail query of the tap.
      */
-    static NewDeviceInfo device(String uid) {
+    public static NewDeviceInfo device(String uid) {
         MainPageHelper.getDeviceListData().clear();
         boolean[] listed = new boolean[1];
         new DeviceInfoPresenterImpl().getDeviceListV5("", uid, "", new DeviceInfoPresenterImpl.DeviceInfoCallBack() {
@@ -128,7 +128,7 @@ final class AliHome {
     }
 
     /** HomeFragment.toAliCameraPlayerActivity's intent for a tapped row. */
-    static Intent intent(Class<?> player, NewDeviceInfo device) {
+    public static Intent intent(Class<?> player, NewDeviceInfo device) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), player);
         intent.putExtra("DEVICE_INFO", device);
         intent.putExtra("isBindDevice", false);

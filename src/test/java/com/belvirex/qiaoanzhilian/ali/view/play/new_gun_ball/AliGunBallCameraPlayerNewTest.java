@@ -1,0 +1,67 @@
+package com.belvirex.qiaoanzhilian.ali.view.play.new_gun_ball;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.belvirex.qiaoanzhilian.AppTestSupport;
+import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.view.play.AliPlayers;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.Map;
+
+import standin.server.StandInServer;
+
+/** A1: the two-lens Aliyun player, opened from the home list. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class AliGunBallCameraPlayerNewTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AliPlayers.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void bothLensesPlayAndHoldingRightTurnsTheCamera() throws Exception {
+        AliPlayers.signIn(server);
+        AliGunBallCameraPlayerNewActivity player = Robolectric.buildActivity(AliGunBallCameraPlayerNewActivity.class,
+                AliPlayers.intent(AliGunBallCameraPlayerNewActivity.class, AliPlayers.device(AliPlayers.TWO_LENS))).setup().get();
+
+        View ball = player.findViewById(R.id.play_btn_layout_1), gun = player.findViewById(R.id.play_btn_layout_2);
+        assertTrue("both lenses play", AppTestSupport.waitFor(() -> ball.getVisibility() == View.GONE && gun.getVisibility() == View.GONE));
+
+        View right = player.findViewById(R.id.img_ptz_right);
+        touch(right, MotionEvent.ACTION_DOWN);
+        assertTrue(AppTestSupport.waitFor(() -> ((Number) settings().getOrDefault("ptzX", 50L)).longValue() > 50));
+        touch(right, MotionEvent.ACTION_UP);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> settings() {
+        return (Map<String, Object>) StandInServer.device(AliPlayers.TWO_LENS).get("settings");
+    }
+
+    static void touch(View v, int action) {
+        long now = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
+        AppTestSupport.waitFor(() -> true);
+    }
+}
