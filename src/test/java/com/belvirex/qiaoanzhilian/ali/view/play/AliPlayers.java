@@ -48,6 +48,8 @@ public final class AliPlayers {
         JsonArray devices = seed.getAsJsonArray("devices");
         addLensDevice(devices, TWO_LENS, "nvr02", "{}");
         addLensDevice(devices, THREE_LENS, "tri03", "{\"software_framework\":\"IRONMAN\",\"false_yuntai_control\":\"Y\"}");
+        devices.get(devices.size() - 3).getAsJsonObject().getAsJsonObject("settings")
+                .addProperty("CameraSpeakerPickupVolume", "{\"ai_volume\":60,\"ao_volume\":80}");
         return StandInServer.start(seed.toString());
     }
 

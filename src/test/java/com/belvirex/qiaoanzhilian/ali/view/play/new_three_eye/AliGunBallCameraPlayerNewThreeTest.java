@@ -1,0 +1,78 @@
+package com.belvirex.qiaoanzhilian.ali.view.play.new_three_eye;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.belvirex.qiaoanzhilian.AppTestSupport;
+import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.view.play.AliPlayers;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.Map;
+
+import standin.server.StandInServer;
+
+/** A2: the three-lens Aliyun player, opened from the home list. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class AliGunBallCameraPlayerNewThreeTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AliPlayers.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theLensesPlayAndTheSpeakerVolumeIsSetOnTheCamera() throws Exception {
+        AliPlayers.signIn(server);
+        AliGunBallCameraPlayerNewThreeActivity player = Robolectric.buildActivity(AliGunBallCameraPlayerNewThreeActivity.class,
+                AliPlayers.intent(AliGunBallCameraPlayerNewThreeActivity.class, AliPlayers.device(AliPlayers.THREE_LENS))).setup().get();
+
+        View ball = player.findViewById(R.id.play_btn_layout1), gun = player.findViewById(R.id.play_btn_layout2);
+        assertTrue("lenses play", AppTestSupport.waitFor(() -> ball.getVisibility() == View.GONE && gun.getVisibility() == View.GONE));
+        TextView speaker = player.findViewById(R.id.tv_speaker_value);
+        assertEquals("80%", speaker.getText().toString());
+
+        View bar = player.findViewById(R.id.sb_speaker);
+        assertTrue(bar.getWidth() > 0);
+        drag(bar, bar.getWidth() * 0.3f);
+
+        assertTrue(AppTestSupport.waitFor(() -> settings().get("CameraSpeakerPickupVolume") != null
+                && JSON.parseObject((String) settings().get("CameraSpeakerPickupVolume")).getIntValue("ao_volume") != 80));
+        JSONObject volume = JSON.parseObject((String) settings().get("CameraSpeakerPickupVolume"));
+        assertEquals(60, volume.getIntValue("ai_volume"));
+        assertEquals(speaker.getText().toString(), volume.getIntValue("ao_volume") + "%");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> settings() {
+        return (Map<String, Object>) StandInServer.device(AliPlayers.THREE_LENS).get("settings");
+    }
+
+    private static void drag(View v, float x) {
+        long now = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 1, 0));
+        AppTestSupport.waitFor(() -> true);
+    }
+}
