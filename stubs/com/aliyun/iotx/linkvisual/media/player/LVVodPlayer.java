@@ -2,7 +2,9 @@
  * Stand-in for the Aliyun LinkVisual media SDK's SD-card player (com.aliyun.iotx.linkvisual.media.player.LVVodPlayer),
  * which is not served. Besides the live checks (StandInPlayer) it needs an SD card (settings "sdTotalMB" > 0)
  * and, when the device lists "sdRecords" ({"start", "end"} in epoch seconds), a record at the asked time;
- * it then ends (STATE_ENDED, onCompletion) when that record's end is reached, at the set speed.
+ * it then ends (STATE_ENDED, onCompletion) when that record's end is reached, at the set speed. Positions
+ * (the seek of setDataSourceByLocalRecordTime, seekTo) are milliseconds from the source's beginSec, as the
+ * players pass the time of day their rulers show.
  */
 package com.aliyun.iotx.linkvisual.media.player;
 
@@ -88,8 +90,8 @@ public class LVVodPlayer extends StandInPlayer {
         if (!(total instanceof Number) || ((Number) total).intValue() <= 0) {
             return new LVPlayerError(LVPlayerError.NO_SD_CARD, "no SD card");
         }
-        if (records() != null && recordEnd(positionMs / 1000) < 0) {
-            return new LVPlayerError(LVPlayerError.NO_RECORD, "no recording at " + positionMs / 1000);
+        if (records() != null && recordEnd(beginSec + positionMs / 1000) < 0) {
+            return new LVPlayerError(LVPlayerError.NO_RECORD, "no recording at " + (beginSec + positionMs / 1000));
         }
         return null;
     }
@@ -106,10 +108,8 @@ public class LVVodPlayer extends StandInPlayer {
         if (paused || !isSession(s)) {
             return;
         }
-        long endMs = recordEnd(positionMs / 1000) * 1000;
-        if (endMs <= 0) {
-            endMs = (long) endSec * 1000;
-        }
+        long end = recordEnd(beginSec + position() / 1000);
+        long endMs = ((end < 0 ? endSec : end) - (long) beginSec) * 1000;
         if (endMs <= 0 || records() == null) {
             return;
         }

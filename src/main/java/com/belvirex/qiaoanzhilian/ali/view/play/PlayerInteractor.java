@@ -916,7 +916,7 @@ public class PlayerInteractor extends BaseInteractor implements CloudVideoListVi
         mUI.backLiveTv.setVisibility(View.VISIBLE);
         mUI.loadingPb.setVisibility(View.VISIBLE);
         mVodPlayer.stop();
-        mVodPlayer.setDataSourceByLocalRecordTime(mEntity.mIotId, (int) dayStart, (int) dayStart + 24 * 3600 - 1, at * 1000, 99);
+        mVodPlayer.setDataSourceByLocalRecordTime(mEntity.mIotId, (int) dayStart, (int) dayStart + 24 * 3600 - 1, (at - dayStart) * 1000, 99);
         mVodPlayer.mute(!mEntity.mIsOpenSound);
         mVodPlayer.start();
     }

@@ -8,6 +8,7 @@ import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.biz_am.ali.AliAccountHelper;
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.common.AccountManager;
+import com.belvirex.common.util.CommonUtil;
 import com.belvirex.qiaoanzhilian.ComponentManager;
 import com.belvirex.qiaoanzhilian.AppTestSupport;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.DeviceInfoPresenterImpl;
@@ -26,6 +27,7 @@ import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Calendar;
 
 import standin.server.StandInServer;
 
@@ -53,17 +55,33 @@ public final class AliPlayers {
         return StandInServer.start(seed.toString());
     }
 
-    /** An NVR-type Aliyun device and its two lenses (sub-devices named ...1 and ...2). */
+    /** Start of today's SD recording (local time): 00:01:00 to 00:11:00. */
+    public static long todayRecordStart() {
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 1);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        return day.getTimeInMillis() / 1000;
+    }
+
+    /**
+     * An NVR-type Aliyun device in the phone's time zone and its two lenses (sub-devices named ...1 and ...2), each
+     * with today's recording.
+     */
     private static void addLensDevice(JsonArray devices, String uid, String name, String features) {
+        String records = "[{\"start\":1714550400,\"end\":1714550700,\"type\":0},{\"start\":" + todayRecordStart()
+                + ",\"end\":" + (todayRecordStart() + 600) + ",\"type\":0}]";
         devices.add(JsonParser.parseString("{\"uid\":\"" + uid + "\",\"type\":\"NVR\",\"platform\":\"ALILV\",\"owner\":\"u1001\","
                 + "\"name\":\"" + name + "\",\"online\":true,\"product_key\":\"a1pk\",\"device_name\":\"" + name + "\","
                 + "\"cloud\":\"NOT_SUPPORT\",\"features\":" + features + ",\"settings\":{\"StreamVideoQuality\":1,\"ImageFlipState\":0,"
+                + "\"TimeZoneInfo\":{\"TimeZone\":\"" + CommonUtil.getPhoneTimeZone() + "\"},"
                 + "\"sdTotalMB\":30000,\"StorageTotalCapacity\":30000,\"StorageRemainCapacity\":20000,\"StorageStatus\":1,"
-                + "\"sdRecords\":[{\"start\":1714550400,\"end\":1714550700,\"type\":0}]}}"));
+                + "\"sdRecords\":" + records + "}}"));
         for (int lens = 1; lens <= 2; lens++) {
             devices.add(JsonParser.parseString("{\"uid\":\"" + uid + lens + "\",\"platform\":\"ALILV\",\"owner\":\"u1001\","
                     + "\"parent\":\"" + uid + "\",\"online\":true,\"product_key\":\"a1pk\",\"device_name\":\"" + name + lens + "\","
-                    + "\"settings\":{\"sdTotalMB\":30000,\"sdRecords\":[{\"start\":1714550400,\"end\":1714550700,\"type\":0}]}}"));
+                    + "\"settings\":{\"sdTotalMB\":30000,\"sdRecords\":" + records + "}}"));
         }
     }
 
