@@ -3,6 +3,9 @@ package com.belvirex.qiaoanzhilian.ali.view.play;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.biz_am.ali.AliAccountHelper;
@@ -154,6 +157,17 @@ public final class AliPlayers {
         intent.putExtra("isBindDevice", false);
         intent.putExtra("ptz_calibrate", false);
         return intent;
+    }
+
+    /** A finger put down at fromX, moved to toX and lifted, half way up the view. */
+    public static void swipe(View v, float fromX, float toX) {
+        long now = SystemClock.uptimeMillis();
+        float y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_MOVE, toX, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, toX, y, 0));
+        AppTestSupport.waitFor(() -> true);
     }
 
     /** The main page's view, with nothing on screen. */

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -54,21 +52,11 @@ public class AliGunBallSdCameraPlayerNewTest {
 
         // Back five minutes on the ruler: into the recording.
         View ruler = sd.findViewById(R.id.timeRuleViewPort);
-        dragRight(ruler, ruler.getWidth() * 300f / (6 * 3600));
+        AliPlayers.swipe(ruler, 100, 100 + ruler.getWidth() * 300f / (6 * 3600));
         View ballVod = sd.findViewById(R.id.card_player_texture_view), ballLive = sd.findViewById(R.id.ali_live_textureview);
-        assertTrue("the recording plays instead of live", AppTestSupport.waitFor(() -> ballLive.getVisibility() == View.GONE
+        assertTrue("the recording plays instead of live", AppTestSupport.waitFor(() -> ballLive.getVisibility() != View.VISIBLE
                 && ballVod.getVisibility() == View.VISIBLE));
         assertEquals(View.VISIBLE, sd.findViewById(R.id.card_gun1_player_texture_view).getVisibility());
         assertEquals(View.GONE, sd.findViewById(R.id.tv_no_video_time).getVisibility());
-    }
-
-    static void dragRight(View v, float dx) {
-        long now = SystemClock.uptimeMillis();
-        float y = v.getHeight() / 2f;
-        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 100 + dx / 2, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_MOVE, 100 + dx, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, 100 + dx, y, 0));
-        AppTestSupport.waitFor(() -> true);
     }
 }

@@ -3,8 +3,6 @@ package com.belvirex.qiaoanzhilian.ali.view.play.new_three_eye;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -55,7 +53,7 @@ public class AliGunBallCameraPlayerNewThreeTest {
 
         View bar = player.findViewById(R.id.sb_speaker);
         assertTrue(bar.getWidth() > 0);
-        drag(bar, bar.getWidth() * 0.3f);
+        AliPlayers.swipe(bar, bar.getWidth() * 0.3f, bar.getWidth() * 0.3f);
 
         assertTrue(AppTestSupport.waitFor(() -> settings().get("CameraSpeakerPickupVolume") != null
                 && JSON.parseObject((String) settings().get("CameraSpeakerPickupVolume")).getIntValue("ao_volume") != 80));
@@ -67,12 +65,5 @@ public class AliGunBallCameraPlayerNewThreeTest {
     @SuppressWarnings("unchecked")
     private static Map<String, Object> settings() {
         return (Map<String, Object>) StandInServer.device(AliPlayers.THREE_LENS).get("settings");
-    }
-
-    private static void drag(View v, float x) {
-        long now = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 1, 0));
-        AppTestSupport.waitFor(() -> true);
     }
 }
