@@ -3069,11 +3069,11 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
         LogUtil.i(TAG, "跳转到播放页");
         Intent intent = new Intent();
         if (deviceInfo.getAliInfo().getDevice_type() != null) {
-            // NVR devices and binocular devices open a gun-ball player. The three-camera choice is
-            // made on mDeviceInfo, not on the deviceInfo parameter.
+            // NVR devices and binocular devices open a gun-ball player, the three-lens one for a
+            // three-camera device.
             if (deviceInfo.getAliInfo().getDevice_type().equals("NVR") || deviceInfo.getAliInfo().getDevice_type().equals("nvr") ||
                     DeviceConfig.BinocularLensType(deviceInfo)) {
-                if (DeviceConfig.ThreeCamera(mDeviceInfo))
+                if (DeviceConfig.ThreeCamera(deviceInfo))
                     intent.setClass(getmActivity(), AliGunBallCameraPlayerNewThreeActivity.class);// 三目
                 else
                     intent.setClass(getmActivity(), AliGunBallCameraPlayerNewActivity.class);// Ali 双目
@@ -3081,7 +3081,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
                 intent.setClass(getmActivity(), AliCameraPlayerActivity.class);
         } else {
             if (DeviceConfig.BinocularLensType(deviceInfo)) {
-                if (DeviceConfig.ThreeCamera(mDeviceInfo)) {
+                if (DeviceConfig.ThreeCamera(deviceInfo)) {
                     intent.setClass(getmActivity(), AliGunBallCameraPlayerNewThreeActivity.class);
                 } else {
                     intent.setClass(getmActivity(), AliGunBallCameraPlayerNewActivity.class);
