@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.os.Looper;
 
-import com.belvirex.basic.data.prefs.SharedPrefsManager;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.belvirex.qiaoanzhilian.AppTestSupport;
 import com.raldatro.lib_mqtt.bean.lock_door.device_info.LockDeviceInfoResponseEvent;
 import com.raldatro.lib_mqtt.command.CommandFactory;
 import com.raldatro.lib_mqtt.global.CameraStatus;
@@ -25,17 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import standin.server.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -51,15 +41,8 @@ public class DeviceCommandTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(new String(Files.readAllBytes(Paths.get("stubs/standin/server/seed.json")), StandardCharsets.UTF_8));
-        SharedPrefsManager.initialize(RuntimeEnvironment.getApplication(), "belvirex_share_prefs");
-        String body = "{\"phone_no\":\"13800000001\",\"password\":\"Passw0rd1\"}";
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "/v3/am/login")
-                .post(RequestBody.create(MediaType.parse("application/json"), body)).build()).execute()) {
-            JsonObject json = JsonParser.parseString(r.body().string()).getAsJsonObject();
-            SharedPrefsManager.putString("login_token", json.get("token").getAsString());
-            SharedPrefsManager.putString("login_userid", json.get("user_id").getAsString());
-        }
+        server = AppTestSupport.startServer();
+        AppTestSupport.signIn(server);
         EventBus.getDefault().register(this);
     }
 
