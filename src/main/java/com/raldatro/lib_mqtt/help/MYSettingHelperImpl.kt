@@ -127,6 +127,8 @@ class MYSettingHelperImpl {
     private fun initMqtt(context: Context, deviceSettingUrlList: List<DeviceSettingUrlBean>) {
         mqttConnectOptionsList.clear()
         mqttAndroidClientList.clear()
+        // The new clients have subscribed nothing yet.
+        mSubscribeToTopicedList.clear()
         val userId = AccountManager.getUserId()
         val token = AccountManager.getToken()
         for (deviceSettingUrlBean in deviceSettingUrlList) {
@@ -163,9 +165,11 @@ class MYSettingHelperImpl {
                 subscriptionTopics,mqttAndroidClient
             ) {
                 // Topics are recorded only in the success callback. A failed subscribe leaves them
-                // unrecorded, so they are retried later.
-                for (topic in subscriptionTopics)
-                    mSubscribeToTopicedList.add(topic)
+                // unrecorded, so they are retried later; a late answer to a client that has since
+                // been replaced records nothing.
+                if (mqttAndroidClientList.contains(mqttAndroidClient))
+                    for (topic in subscriptionTopics)
+                        mSubscribeToTopicedList.add(topic)
             }
         else{
             LogUtil.e(TAG,"mqtt 需要重新连接 ${mqttIsConnect(mqttAndroidClient)}")
