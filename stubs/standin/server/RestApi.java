@@ -509,7 +509,7 @@ class RestApi {
             List<Object> list = new ArrayList<>();
             for (String id : r.ids()) {
                 Map<String, Object> d = st.devices.get(id);
-                if (d != null) list.add(obj("cluster_id", "standin", "device_id", id, "url", d.get("mqtt_url")));
+                if (d != null) list.add(obj("cluster_id", "9", "device_id", id, "url", d.get("mqtt_url")));
             }
             return list.isEmpty() ? err("E_006_020", "device not found") : ok("device_mqtt_address", list);
         }, "deviceMqttCluster", "queryDeviceMqttAddress");
@@ -1400,7 +1400,7 @@ class RestApi {
         boolean online = b(d.get("online"));
         Map<String, Object> settings = settings(d);
         Map<String, Object> row = obj("uid", uid, "solution", solution(d), "devicePwd", d.get("password"),
-                "clusterId", "standin", "clusterUrl", d.get("mqtt_url"), "mqttOfflineTime", online ? 0L : (long) num(d.get("offline_time"), 0),
+                "clusterId", "9", "clusterUrl", d.get("mqtt_url"), "mqttOfflineTime", online ? 0L : (long) num(d.get("offline_time"), 0),
                 "status", online ? 1 : 0, "lowPowerConsumption", b(d.get("low_power")), "isFlow", b(d.get("4g")),
                 "whether4GDevice", b(d.get("4g")) ? "Y" : "N", "fcPackageStatus", st.isPaid(uid, "4g") ? 1 : 0,
                 "deviceVersion", s(first(d.get("version"), settings.get("version"), "")), "csClaimStatus", "N",
@@ -1424,7 +1424,7 @@ class RestApi {
     /** A device as the older v3/v4 lists read it (DeviceInfo). */
     private Map<String, Object> oldInfo(Map<String, Object> d, String userId) {
         boolean online = b(d.get("online"));
-        return obj("uid", d.get("uid"), "solution", solution(d), "mqtt_url", d.get("mqtt_url"), "clusterId", "standin",
+        return obj("uid", d.get("uid"), "solution", solution(d), "mqtt_url", d.get("mqtt_url"), "clusterId", "9",
                 "status", online ? 1 : 0, "devicePwd", d.get("password"), "csDisplay", csDisplay(d),
                 "belvirex_info", obj("is_online", online ? "Y" : "N", "device_model", d.get("type"), "nick_name", d.get("name"),
                         "relation_type", relation(d, userId), "share_permissions", permissions(d, userId), "properties", settings(d)));

@@ -1,0 +1,123 @@
+package com.belvirex.qiaoanzhilian.ali.view.main_page;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvirex.basic.data.prefs.SharedPrefsManager;
+import com.belvirex.biz.main_page.MainPageHelper;
+import com.belvirex.qiaoanzhilian.AppTestSupport;
+import com.belvirex.qiaoanzhilian.ComponentManager;
+import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.fragment.HomeFragment;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.server.StandInServer;
+
+/** Signed in with consent given, the main page opened as the launcher opens it, its home list loaded. */
+public abstract class MainPageTestBase {
+    protected static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        SharedPrefsManager.putBoolean("is_read_agree_protocal", true);
+        if (!ComponentManager.isInit) {
+            ComponentManager.agreePrivacyPolicyInit();
+        }
+        AppTestSupport.signIn(server);
+    }
+
+    /** The main page opened with the given extras (the Intent the app's callers build), its device list loaded. */
+    protected static NewMainDeviceListActivity openMainPage(Intent extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewMainDeviceListActivity.class);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        ActivityController<NewMainDeviceListActivity> controller = Robolectric.buildActivity(NewMainDeviceListActivity.class, intent);
+        NewMainDeviceListActivity main = controller.setup().get();
+        assertTrue("device list loaded", AppTestSupport.waitFor(() -> cardNamed(main, "Lock") != null));
+        return main;
+    }
+
+    protected static NewMainDeviceListActivity openMainPage() {
+        return openMainPage(null);
+    }
+
+    protected static HomeFragment home(NewMainDeviceListActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                return (HomeFragment) f;
+            }
+        }
+        return null;
+    }
+
+    /** The device card showing this name in the home list, or null. */
+    protected static View cardNamed(NewMainDeviceListActivity main, String name) {
+        HomeFragment home = home(main);
+        if (home == null || home.getView() == null) {
+            return null;
+        }
+        RecyclerView list = home.getView().findViewById(R.id.recycler_view_device_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View card = list.getChildAt(i);
+            TextView title = card.findViewById(R.id.tv_camera_name);
+            if (title != null && name.equals(title.getText().toString())) {
+                return card;
+            }
+        }
+        // Cards below the screen: bring each position in and look again.
+        for (int pos = 0; list.getAdapter() != null && pos < list.getAdapter().getItemCount(); pos++) {
+            list.scrollToPosition(pos);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View card = list.getChildAt(i);
+                TextView title = card.findViewById(R.id.tv_camera_name);
+                if (title != null && name.equals(title.getText().toString())) {
+                    return card;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static View cardView(NewMainDeviceListActivity main, String name, int id) {
+        View card = cardNamed(main, name);
+        assertNotNull("card " + name, card);
+        return card.findViewById(id);
+    }
+
+    protected static ViewGroup root(android.app.Activity activity) {
+        return (ViewGroup) activity.getWindow().getDecorView();
+    }
+
+    protected static int deviceCount() {
+        return MainPageHelper.getDeviceListData().size();
+    }
+}
