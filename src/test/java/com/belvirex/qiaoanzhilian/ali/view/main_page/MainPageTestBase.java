@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.biz.main_page.MainPageHelper;
+import com.belvirex.lib_common_ui.view.SuperSwipeRefreshLayout;
 import com.belvirex.qiaoanzhilian.AppTestSupport;
 import com.belvirex.qiaoanzhilian.ComponentManager;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.fragment.HomeFragment;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -31,24 +31,21 @@ import standin.server.StandInServer;
 public abstract class MainPageTestBase {
     protected static StandInServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+    /** A fresh server (its seed) for each test, as the tests change its state. */
     @Before
-    public void signIn() throws Exception {
+    public void startServerAndSignIn() throws Exception {
         org.robolectric.shadows.ShadowLog.stream = System.out;
+        server = AppTestSupport.startServer();
         SharedPrefsManager.putBoolean("is_read_agree_protocal", true);
         if (!ComponentManager.isInit) {
             ComponentManager.agreePrivacyPolicyInit();
         }
         AppTestSupport.signIn(server);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
     }
 
     /** The main page opened with the given extras (the Intent the app's callers build), its device list loaded. */
@@ -59,7 +56,8 @@ public abstract class MainPageTestBase {
         }
         ActivityController<NewMainDeviceListActivity> controller = Robolectric.buildActivity(NewMainDeviceListActivity.class, intent);
         NewMainDeviceListActivity main = controller.setup().get();
-        assertTrue("device list loaded", AppTestSupport.waitFor(() -> cardNamed(main, "Lock") != null));
+        assertTrue("device list loaded", AppTestSupport.waitFor(() -> cardNamed(main, "Lock") != null
+                && !((SuperSwipeRefreshLayout) home(main).getView().findViewById(R.id.swip_refresh_device_list)).isRefreshing()));
         return main;
     }
 

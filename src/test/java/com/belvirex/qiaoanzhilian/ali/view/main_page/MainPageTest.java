@@ -1,0 +1,77 @@
+package com.belvirex.qiaoanzhilian.ali.view.main_page;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.belvirex.qiaoanzhilian.AppTestSupport;
+import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.fragment.MineFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+/** S13 main page tabs, S14 home device list. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class MainPageTest extends MainPageTestBase {
+
+    /** A finger dragged down the list and let go, as the user pulls to refresh. */
+    static void pullDown(View layout) {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 60; y <= 1200; y += 100) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, 100, 1200, 0));
+    }
+
+    @Test
+    public void theTabsSwitchBetweenHomeAiMallAndMine() {
+        NewMainDeviceListActivity main = openMainPage();
+        ViewPager2 pages = main.findViewById(R.id.view_pager);
+        View aiTab = main.findViewById(R.id.tab_algo);
+        // The account has AI products on (showAlgo=Y): the AI mall tab fades in.
+        assertTrue(AppTestSupport.waitFor(() -> aiTab.getAlpha() == 1f));
+
+        AppTestSupport.click(main.findViewById(R.id.tab_mine));
+        assertEquals(2, pages.getCurrentItem());
+        assertTrue(AppTestSupport.waitFor(() -> main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof MineFragment && f.isResumed())));
+        assertEquals(View.GONE, main.findViewById(R.id.img_more).getVisibility());
+
+        AppTestSupport.click(aiTab);
+        assertEquals(1, pages.getCurrentItem());
+
+        AppTestSupport.click(main.findViewById(R.id.tab_home));
+        assertEquals(0, pages.getCurrentItem());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.img_more).getVisibility());
+    }
+
+    @Test
+    public void theHomeListShowsMyDevicesAndAPullBringsInANewOne() {
+        NewMainDeviceListActivity main = openMainPage();
+        View homeView = home(main).getView();
+        TextView count = homeView.findViewById(R.id.tv_device_count);
+        assertTrue(count.getText().toString(), count.getText().toString().endsWith("(4)"));
+        assertEquals(View.GONE, cardView(main, "Front door", R.id.linOffLine).getVisibility());
+        assertNull(cardNamed(main, "4G camera"));
+
+        server.deviceSelfBind("AAAA4G0A000010", "u1001");
+        pullDown(homeView.findViewById(R.id.swip_refresh_device_list));
+
+        assertTrue(AppTestSupport.waitFor(() -> cardNamed(main, "4G camera") != null));
+        assertTrue(count.getText().toString(), count.getText().toString().endsWith("(5)"));
+        assertNotNull(cardNamed(main, "Front door"));
+    }
+}
