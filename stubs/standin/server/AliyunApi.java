@@ -76,7 +76,7 @@ class AliyunApi {
             iotTokens.put(token, user);
             return ok(obj("iotToken", token, "identityId", user));
         }
-        String user = iotTokens.get(s(first(body.get("iotToken"), "")));
+        String user = iotTokens.get(String.valueOf(first(body.get("iotToken"), "")));
         if (user == null || !st.accounts.containsKey(user)) return reply(401, null, "iotToken invalid");
         if (path.startsWith("/awss/") && path.endsWith("/user/bind")) return bind(user, p);
         if ("/awss/token/check".equals(path)) {

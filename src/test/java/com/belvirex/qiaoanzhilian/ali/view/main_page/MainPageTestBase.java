@@ -11,7 +11,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aliyun.iot.aep.sdk.login.LoginBusiness;
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
+import com.belvirex.biz_am.ali.AliAccountHelper;
+import com.belvirex.common.AccountManager;
 import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.lib_common_ui.view.SuperSwipeRefreshLayout;
 import com.belvirex.qiaoanzhilian.AppTestSupport;
@@ -41,6 +44,11 @@ public abstract class MainPageTestBase {
             ComponentManager.agreePrivacyPolicyInit();
         }
         AppTestSupport.signIn(server);
+        // Signed in at Aliyun too with the login's auth code, as the login screen does (the
+        // session of an earlier test belongs to a server that is gone).
+        AliAccountHelper.logout();
+        AliAccountHelper.authCodeLogin(AccountManager.getLoginSuccesCode(), null);
+        assertTrue(AppTestSupport.waitFor(LoginBusiness::isLogin));
     }
 
     @After
@@ -91,9 +99,7 @@ public abstract class MainPageTestBase {
         // Cards below the screen: bring each position in and look again.
         for (int pos = 0; list.getAdapter() != null && pos < list.getAdapter().getItemCount(); pos++) {
             list.scrollToPosition(pos);
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
+            layOut(list);
             for (int i = 0; i < list.getChildCount(); i++) {
                 View card = list.getChildAt(i);
                 TextView title = card.findViewById(R.id.tv_camera_name);
@@ -103,6 +109,13 @@ public abstract class MainPageTestBase {
             }
         }
         return null;
+    }
+
+    /** Lays the list out on a phone-sized area so that its cards are bound (the test window is small). */
+    protected static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
     }
 
     protected static View cardView(NewMainDeviceListActivity main, String name, int id) {
