@@ -1401,7 +1401,7 @@ class RestApi {
         Map<String, Object> settings = settings(d);
         Map<String, Object> row = obj("uid", uid, "solution", solution(d), "devicePwd", d.get("password"),
                 "clusterId", "9", "clusterUrl", d.get("mqtt_url"), "mqttOfflineTime", online ? 0L : (long) num(d.get("offline_time"), 0),
-                "status", online ? 1 : 0, "lowPowerConsumption", b(d.get("low_power")), "isFlow", b(d.get("4g")),
+                "status", (int) num(d.get("status"), 0), "lowPowerConsumption", b(d.get("low_power")), "isFlow", b(d.get("4g")),
                 "whether4GDevice", b(d.get("4g")) ? "Y" : "N", "fcPackageStatus", st.isPaid(uid, "4g") ? 1 : 0,
                 "deviceVersion", s(first(d.get("version"), settings.get("version"), "")), "csClaimStatus", "N",
                 "csDisplay", csDisplay(d), "isSupportPhoneReminder", b(d.get("phone_reminder")),
@@ -1425,7 +1425,7 @@ class RestApi {
     private Map<String, Object> oldInfo(Map<String, Object> d, String userId) {
         boolean online = b(d.get("online"));
         return obj("uid", d.get("uid"), "solution", solution(d), "mqtt_url", d.get("mqtt_url"), "clusterId", "9",
-                "status", online ? 1 : 0, "devicePwd", d.get("password"), "csDisplay", csDisplay(d),
+                "status", (int) num(d.get("status"), 0), "devicePwd", d.get("password"), "csDisplay", csDisplay(d),
                 "belvirex_info", obj("is_online", online ? "Y" : "N", "device_model", d.get("type"), "nick_name", d.get("name"),
                         "relation_type", relation(d, userId), "share_permissions", permissions(d, userId), "properties", settings(d)));
     }
