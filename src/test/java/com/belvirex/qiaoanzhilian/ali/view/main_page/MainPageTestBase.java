@@ -118,6 +118,14 @@ public abstract class MainPageTestBase {
         list.layout(0, 0, 1080, 1920);
     }
 
+    /** The header row of the home list (device count, add-device and tutorial tiles, banner). */
+    protected static View cardHeader(NewMainDeviceListActivity main) {
+        RecyclerView list = home(main).getView().findViewById(R.id.recycler_view_device_list);
+        list.scrollToPosition(0);
+        layOut(list);
+        return list.getChildAt(0);
+    }
+
     protected static View cardView(NewMainDeviceListActivity main, String name, int id) {
         View card = cardNamed(main, name);
         assertNotNull("card " + name, card);
