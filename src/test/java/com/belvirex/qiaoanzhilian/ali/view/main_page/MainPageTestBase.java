@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -57,7 +58,7 @@ public abstract class MainPageTestBase {
     }
 
     /** The main page opened with the given extras (the Intent the app's callers build), its device list loaded. */
-    protected static NewMainDeviceListActivity openMainPage(Intent extras) {
+    protected static NewMainDeviceListActivity openMainPage(Bundle extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewMainDeviceListActivity.class);
         if (extras != null) {
             intent.putExtras(extras);
