@@ -29,6 +29,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import standin.server.StandInServer;
 
 /** Signed in with consent given, the main page opened as the launcher opens it, its home list loaded. */
@@ -135,6 +143,17 @@ public abstract class MainPageTestBase {
 
     protected static ViewGroup root(android.app.Activity activity) {
         return (ViewGroup) activity.getWindow().getDecorView();
+    }
+
+    /** Asks the server directly as the signed-in account (what the app would read); fields is the JSON body without the header. */
+    protected static String ask(String path, String fields) {
+        String body = "{\"header\":{\"token\":\"" + AccountManager.getToken() + "\"}" + (fields.isEmpty() ? "" : "," + fields) + "}";
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), body)).build()).execute()) {
+            return r.body().string();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     protected static int deviceCount() {

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belvirex.common.AccountManager;
 import com.belvirex.qiaoanzhilian.AppTestSupport;
 import com.belvirex.qiaoanzhilian.R;
 
@@ -21,14 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import standin.server.StandInServer;
 
 /** S16: rename, pin to top, delete or unbind a device from the long-press menu of its card. */
@@ -69,26 +60,15 @@ public class ManageDeviceTest extends MainPageTestBase {
     }
 
     @Test
-    public void aPinnedDeviceGoesFirstAndTheOrderIsSaved() throws Exception {
+    public void aPinnedDeviceGoesFirstAndTheOrderIsSaved() {
         NewMainDeviceListActivity main = openMainPage();
         assertEquals("Front door", firstCardName(main));
 
         menu(main, "Lock", R.id.tv_top_device);
 
         assertEquals("Lock", firstCardName(main));
-        assertTrue(AppTestSupport.waitFor(() -> savedHabits().contains(
+        assertTrue(AppTestSupport.waitFor(() -> ask("/v5/am/queryUserHabits", "").contains(
                 "\"habit_value\":\"MQA-LOCK0001|AAAA111A000001|AAAA111A000002|a1pk.garage01\"")));
-    }
-
-    /** The user habits the server holds for the signed-in account, as the app reads them. */
-    private static String savedHabits() {
-        String body = "{\"header\":{\"token\":\"" + AccountManager.getToken() + "\"}}";
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "/v5/am/queryUserHabits")
-                .post(RequestBody.create(MediaType.parse("application/json"), body)).build()).execute()) {
-            return r.body().string();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 
     @Test
