@@ -1405,7 +1405,7 @@ class RestApi {
                 "whether4GDevice", b(d.get("4g")) ? "Y" : "N", "fcPackageStatus", st.isPaid(uid, "4g") ? 1 : 0,
                 "deviceVersion", s(first(d.get("version"), settings.get("version"), "")), "csClaimStatus", "N",
                 "csDisplay", csDisplay(d), "isSupportPhoneReminder", b(d.get("phone_reminder")),
-                "callStatus", st.isPaid(uid, "call") ? "OPEN" : "UN_OPEN", "preConnect", !b(d.get("low_power")),
+                "callStatus", st.isPaid(uid, "call") ? "open" : "unopen", "preConnect", !b(d.get("low_power")),
                 "binocularLensType", (int) num(d.get("lens"), 0), "macAddress", s(first(d.get("mac"), "")),
                 "msgpushEnable", !settings.containsKey("msgpush_enable") || b(settings.get("msgpush_enable")),
                 "algOpenStatus", st.isPaid(uid, "ai") ? 1 : 0, "inSpiritDevice", b(d.get("inspirit")),
