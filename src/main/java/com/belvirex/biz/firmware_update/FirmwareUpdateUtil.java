@@ -1,5 +1,6 @@
 package com.belvirex.biz.firmware_update;
 
+import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.common.bean.FirmwareUpdateResponse;
 import com.belvirex.p2p.camera.P2PCamera;
 import com.raldatro.lib_common_data.bean.FirmwareUpdateInfoBean;
@@ -45,6 +46,11 @@ public class FirmwareUpdateUtil {
             return;
         }
         CameraStatus.UID = camera.getUID();
+        // The command goes to the broker of that device, as every other dispatch from the list.
+        NewDeviceInfo device = MainPageHelper.getDeviceInfoById(camera.getUID());
+        if (device != null) {
+            CameraStatus.mMqttUri = device.getMqttUrl();
+        }
         CommandFactory.getFirmwareUpdateCommand(info.getUrl(), info.getVersion(), info.getMd5()).execute();
     }
 }
