@@ -18,8 +18,10 @@ object EnvironmentConfig {
     @JvmStatic
     var SERVER_DOMAIN_V1 = ""
 
+    /** The chosen environment's address (nothing assigns it; "" while none is chosen). */
     @JvmStatic
     var SERVER_DOMAIN_V2 = ""
+        get() = if (field.isNotEmpty() || getCurrentUrl().isEmpty()) field else "https://" + getCurrentUrl()
 
     private val gson: Gson by lazy { Gson() }
 
