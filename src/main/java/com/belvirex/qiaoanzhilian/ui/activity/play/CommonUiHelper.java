@@ -13,7 +13,8 @@ public class CommonUiHelper {
 
     public static synchronized boolean interruptOverClick() {
         long now = SystemClock.elapsedRealtime();
-        if (lastClick != 0 && now - lastClick < MIN_INTERVAL) {
+        // A clock behind the last click (a new clock, as in a fresh process) does not block.
+        if (lastClick != 0 && now >= lastClick && now - lastClick < MIN_INTERVAL) {
             return false;
         }
         lastClick = now;

@@ -22,6 +22,7 @@ import com.belvirex.qiaoanzhilian.AppTestSupport;
 import com.belvirex.qiaoanzhilian.ComponentManager;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.fragment.HomeFragment;
+import com.raldatro.lib_mqtt.help.MYSettingHelperImpl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,7 +47,6 @@ public abstract class MainPageTestBase {
     /** A fresh server (its seed) for each test, as the tests change its state. */
     @Before
     public void startServerAndSignIn() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         server = AppTestSupport.startServer();
         SharedPrefsManager.putBoolean("is_read_agree_protocal", true);
         if (!ComponentManager.isInit) {
@@ -60,8 +60,11 @@ public abstract class MainPageTestBase {
         assertTrue(AppTestSupport.waitFor(LoginBusiness::isLogin));
     }
 
+    /** What the end of the process drops: the device list in memory and the device connections. */
     @After
     public void stopServer() {
+        MainPageHelper.getDeviceListData().clear();
+        MYSettingHelperImpl.getInstance().mqttDestroy();
         server.stop();
     }
 
