@@ -16,6 +16,7 @@ import com.aliyun.iot.aep.sdk.login.LoginBusiness;
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.biz_am.ali.AliAccountHelper;
 import com.belvirex.common.AccountManager;
+import com.belvirex.biz.firmware_update.FirmwarePresenterImpl;
 import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.lib_common_ui.view.SuperSwipeRefreshLayout;
 import com.belvirex.qiaoanzhilian.AppTestSupport;
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.io.UncheckedIOException;
 
 import okhttp3.MediaType;
@@ -62,8 +64,11 @@ public abstract class MainPageTestBase {
 
     /** What the end of the process drops: the device list in memory and the device connections. */
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         MainPageHelper.getDeviceListData().clear();
+        Field firmware = FirmwarePresenterImpl.class.getDeclaredField("sLastResponse");
+        firmware.setAccessible(true);
+        firmware.set(null, null);
         MYSettingHelperImpl.getInstance().mqttDestroy();
         server.stop();
     }
