@@ -23,6 +23,7 @@ import com.belvirex.qiaoanzhilian.AppTestSupport;
 import com.belvirex.qiaoanzhilian.ComponentManager;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.fragment.HomeFragment;
+import com.belvirex.qiaoanzhilian.ui.activity.play.CommonUiHelper;
 import com.raldatro.lib_mqtt.help.MYSettingHelperImpl;
 
 import org.junit.After;
@@ -49,6 +50,7 @@ public abstract class MainPageTestBase {
     /** A fresh server (its seed) for each test, as the tests change its state. */
     @Before
     public void startServerAndSignIn() throws Exception {
+        endProcess();
         server = AppTestSupport.startServer();
         SharedPrefsManager.putBoolean("is_read_agree_protocal", true);
         if (!ComponentManager.isInit) {
@@ -62,15 +64,22 @@ public abstract class MainPageTestBase {
         assertTrue(AppTestSupport.waitFor(LoginBusiness::isLogin));
     }
 
-    /** What the end of the process drops: the device list in memory and the device connections. */
+    /** What the end of the process drops: the device list in memory, the device connections, the firmware answer, the click guard. */
     @After
     public void stopServer() throws Exception {
+        endProcess();
+        server.stop();
+    }
+
+    private static void endProcess() throws Exception {
         MainPageHelper.getDeviceListData().clear();
+        MYSettingHelperImpl.getInstance().mqttDestroy();
         Field firmware = FirmwarePresenterImpl.class.getDeclaredField("sLastResponse");
         firmware.setAccessible(true);
         firmware.set(null, null);
-        MYSettingHelperImpl.getInstance().mqttDestroy();
-        server.stop();
+        Field lastClick = CommonUiHelper.class.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L);
     }
 
     /** The main page opened with the given extras (the Intent the app's callers build), its device list loaded. */
