@@ -4,10 +4,12 @@ import static com.belvirex.qiaoanzhilian.AppTestSupport.nextStarted;
 import static com.belvirex.qiaoanzhilian.AppTestSupport.targetOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.belvirex.qiaoanzhilian.AppTestSupport;
 import com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.NewDeviceSettingActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.message.AliMessageListActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.setting.message.MessageListActivity;
@@ -49,6 +51,14 @@ public class PushRoutingTest extends MainPageTestBase {
 
     @Test
     public void aPushOfTypeMinusOneOpensNothing() {
-        assertNull(openedBy("AAAA111A000001", "-1"));
+        Bundle push = new Bundle();
+        push.putString("device_id", "AAAA111A000001");
+        push.putString("push_type", "-1");
+        NewMainDeviceListActivity main = openMainPage(push);
+
+        // The push is handled 800 ms after the list has loaded.
+        long handled = System.currentTimeMillis() + 2000;
+        AppTestSupport.waitFor(() -> System.currentTimeMillis() > handled);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }
