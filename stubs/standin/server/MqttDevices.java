@@ -219,6 +219,10 @@ class MqttDevices {
                 if (dot < 0) reply.put(k, e.getValue());
                 else if (k.substring(0, dot).equals(cmd)) reply.put(k.substring(dot + 1), e.getValue());
             }
+            if ("66560".equals(cmd)) {
+                // The state report of a device that answers at all: awake (1) unless its settings say otherwise.
+                reply.putIfAbsent("device_status", 1);
+            }
             if ("66577".equals(cmd)) {
                 int users = 0;
                 for (Map<String, Object> u : st.collection("lock_users")) if (device.get("uid").equals(u.get("device_id"))) users++;

@@ -1,0 +1,109 @@
+package com.belvirex.qiaoanzhilian.ali.view.setting.device_setting;
+
+import static com.belvirex.qiaoanzhilian.AppTestSupport.click;
+import static com.belvirex.qiaoanzhilian.AppTestSupport.nextStarted;
+import static com.belvirex.qiaoanzhilian.AppTestSupport.targetOf;
+import static com.belvirex.qiaoanzhilian.AppTestSupport.waitFor;
+import static com.belvirex.qiaoanzhilian.ali.view.setting.SettingsTestSupport.drawnWith;
+import static com.belvirex.qiaoanzhilian.ali.view.setting.SettingsTestSupport.settings;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.belvirex.qiaoanzhilian.AppTestSupport;
+import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
+import com.belvirex.qiaoanzhilian.ali.view.setting.SettingsTestSupport;
+import com.belvirex.qiaoanzhilian.ali.view.setting.time_zone.NewTimeZoneActivity;
+import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.server.StandInServer;
+
+/** T1-T4: the device settings hub of an online MQTT camera. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class DeviceSettingTest {
+    private static final String CAMERA = "AAAA111A000001";
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+        AppTestSupport.signIn(server);
+        SettingsTestSupport.connectMqtt(server, CAMERA);
+    }
+
+    @After
+    public void tearDown() {
+        SettingsTestSupport.disconnectMqtt();
+        server.stop();
+    }
+
+    private NewDeviceSettingActivity open(NewDeviceInfo device) {
+        Intent intent = new Intent().putExtra("DEVICE_INFO", device);
+        intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), NewDeviceSettingActivity.class);
+        return Robolectric.buildActivity(NewDeviceSettingActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theHubShowsTheDevicesOwnSettingsAndItsOnlineState() {
+        settings(CAMERA).put("flipmirror", 3);
+        settings(CAMERA).put("led", "0");
+        L2OnclickHelper.l2DeviceOnline = 2;
+
+        NewDeviceSettingActivity hub = open(SettingsTestSupport.device(CAMERA));
+
+        assertEquals(R.drawable.icon_turn_on_blue, drawnWith(hub.findViewById(R.id.rotation_tv)));
+        assertEquals(R.drawable.icon_turn_off_blue, drawnWith(hub.findViewById(R.id.indicator_light_switch)));
+        assertTrue("device state from MQTT", waitFor(() -> L2OnclickHelper.l2DeviceOnline == 0));
+    }
+
+    @Test
+    public void flippingThePictureChangesTheDevice() {
+        NewDeviceSettingActivity hub = open(SettingsTestSupport.device(CAMERA));
+
+        click(hub.findViewById(R.id.rotation_tv));
+
+        assertTrue(waitFor(() -> Integer.valueOf(3).equals(intOf(settings(CAMERA).get("66352.value")))));
+        assertTrue(waitFor(() -> drawnWith(hub.findViewById(R.id.rotation_tv)) == R.drawable.icon_turn_on_blue));
+    }
+
+    @Test
+    public void deletingTheDeviceUnbindsItAndGoesBackToTheList() {
+        NewDeviceSettingActivity hub = open(SettingsTestSupport.device(CAMERA));
+
+        click(hub.findViewById(R.id.bt_delete));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        click(confirm.findViewById(R.id.sure_tv));
+
+        assertEquals(NewMainDeviceListActivity.class.getName(), targetOf(nextStarted(hub)));
+        assertNull(StandInServer.device(CAMERA).get("owner"));
+    }
+
+    @Test
+    public void theTimeZoneRowOpensTheTimeZoneScreenForThisDevice() {
+        NewDeviceSettingActivity hub = open(SettingsTestSupport.device(CAMERA));
+
+        click(hub.findViewById(R.id.rl_time_zone));
+
+        Intent next = nextStarted(hub);
+        assertEquals(NewTimeZoneActivity.class.getName(), targetOf(next));
+        assertEquals(CAMERA, ((NewDeviceInfo) next.getSerializableExtra("DEVICE_INFO")).getUId());
+    }
+
+    private static Integer intOf(Object o) {
+        return o instanceof Number ? ((Number) o).intValue() : null;
+    }
+}
