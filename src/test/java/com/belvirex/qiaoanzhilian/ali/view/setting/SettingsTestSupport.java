@@ -3,11 +3,13 @@ package com.belvirex.qiaoanzhilian.ali.view.setting;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.qiaoanzhilian.AppTestSupport;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.SearchDevicePresenterImpl;
+import com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.NewDeviceSettingActivity;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 import com.raldatro.lib_mqtt.Config;
 import com.raldatro.lib_mqtt.bean.status.StatusManagerEvent;
@@ -20,6 +22,7 @@ import com.raldatro.lib_mqtt.MqttClient;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -86,6 +89,30 @@ public final class SettingsTestSupport {
             EventBus.getDefault().unregister(listener);
         }
         assertTrue("MQTT reply from " + uid, got[0] != null);
+    }
+
+    /** Opens the settings hub of the device as the device list's "settings" entry does. */
+    public static NewDeviceSettingActivity hub(String uid) {
+        return hub(device(uid));
+    }
+
+    public static NewDeviceSettingActivity hub(NewDeviceInfo device) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDeviceSettingActivity.class)
+                .putExtra("DEVICE_INFO", device);
+        return Robolectric.buildActivity(NewDeviceSettingActivity.class, intent).setup().get();
+    }
+
+    /** The Intent the settings hub builds when its row rowId is tapped. */
+    public static Intent fromHub(String uid, int rowId) {
+        return fromHub(device(uid), rowId);
+    }
+
+    public static Intent fromHub(NewDeviceInfo device, int rowId) {
+        NewDeviceSettingActivity hub = hub(device);
+        AppTestSupport.click(hub.findViewById(rowId));
+        Intent next = AppTestSupport.nextStarted(hub);
+        assertTrue("the hub opened nothing", next != null);
+        return next;
     }
 
     /** Takes the device's state report (EventBus calls public classes' methods only). */
