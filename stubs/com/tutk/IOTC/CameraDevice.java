@@ -45,6 +45,7 @@
  *    byte status @35 (1 = the network in use).
  *  - 834 (char ssid[32] @0, char password[32] @32, byte mode @64, byte enctype @65) -> 835 int result @0;
  *    the ssid becomes "ssid".
+ *  - 896 -> 897 format the SD card: int result @0 (-1 without a card); "sdFreeMB" becomes the total, no records.
  *  - 850 -> 851 video call: int status @12 (0 = accepted, 1 = busy when "videoCallBusy"); 852 -> 853 hang-up.
  *  - 69633 and 805306423 (PTZ), 805306375 (key frame) have no reply; PTZ moves are kept as "ptzLast".
  */
@@ -199,6 +200,14 @@ class CameraDevice {
                     settings().put("ssid", cString(req, 0, 32));
                 }
                 camera.reply(ch, 835, result(req.length >= 32 ? 0 : -1));
+                return;
+            case 896:
+                // Format the SD card: result 0 with a card, -1 without; the card is then empty.
+                if (intSetting("sdTotalMB", 0) > 0) {
+                    settings().put("sdFreeMB", intSetting("sdTotalMB", 0));
+                    settings().put("sdRecords", new ArrayList<>());
+                }
+                camera.reply(ch, 897, result(intSetting("sdTotalMB", 0) > 0 ? 0 : -1));
                 return;
             case 850: {
                 byte[] b = new byte[16];

@@ -1,0 +1,75 @@
+package com.belvirex.qiaoanzhilian.ali.view.setting.device_setting;
+
+import static com.belvirex.qiaoanzhilian.AppTestSupport.click;
+import static com.belvirex.qiaoanzhilian.AppTestSupport.waitFor;
+import static com.belvirex.qiaoanzhilian.ali.view.setting.SettingsTestSupport.settings;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.belvirex.qiaoanzhilian.AppTestSupport;
+import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.view.setting.SettingsTestSupport;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.Map;
+
+import standin.server.StandInServer;
+
+/** T9: power management of a sleeping doorbell. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ElectricManagerTest {
+    private static final String CAMERA = "AAAA111A000001";
+    private static final String DOORBELL = "AAAA111A000002";
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        AppTestSupport.signIn(server);
+        SettingsTestSupport.connectMqtt(server, CAMERA);
+    }
+
+    @After
+    public void disconnect() {
+        SettingsTestSupport.disconnectMqtt();
+    }
+
+    @Test
+    public void aModeChosenWhileTheDoorbellSleepsWaitsOnTheServerForItToWake() {
+        StandInServer.device(DOORBELL).put("lens", 2); // a doorbell's equipment type
+        settings(DOORBELL).put("power_saving_mode", "1");
+        settings(DOORBELL).put("capacity", "60");
+        Intent intent = SettingsTestSupport.fromHub(DOORBELL, R.id.rl_electric_manage);
+        L2ElectricManagerActivity screen = Robolectric.buildActivity(L2ElectricManagerActivity.class, intent).setup().get();
+        assertEquals("60", ((TextView) screen.findViewById(R.id.tv_power)).getText().toString());
+
+        click(screen.findViewById(R.id.lin_ultra_power_saving_mode));
+
+        assertTrue(waitFor(() -> !server.collection("sleep_commands").isEmpty()));
+        Map<String, Object> queued = server.collection("sleep_commands").get(0);
+        assertEquals(DOORBELL, queued.get("device_id"));
+        assertTrue(String.valueOf(queued.get("command")), String.valueOf(queued.get("command")).contains("\"power_saving_mode\":2"));
+    }
+}
