@@ -1440,7 +1440,9 @@ class RestApi {
         }
         List<Object> habits = new ArrayList<>();
         for (Map<String, Object> h : habits(r.user)) if (eq(h.get("device_id"), uid)) habits.add(h);
-        return obj("deviceListInfo", row(d, r.userId), "featureList", features, "userHabitsList", habits,
+        Map<String, Object> fc = !b(d.get("4g")) ? null : obj("deviceId", uid, "flowCardInfo", obj("iccid", s(first(d.get("iccid"), "")),
+                "imei", s(first(d.get("imei"), "")), "charrier", s(first(d.get("carrier"), ""))));
+        return obj("deviceListInfo", row(d, r.userId), "featureList", features, "userHabitsList", habits, "fcPkgInfo", fc,
                 "deviceSettingsInfo", obj("properties", settings(d), "mifiInfo", map(settings(d).get("mifiInfo"))),
                 "csPkgInfo", obj("deviceId", uid, "csSupportInfo", "NOT_SUPPORT".equals(d.get("cloud")) ? "N" : "Y",
                         "csStatus", open ? "OPEN" : "UN_OPEN", "csBuyGuide", open ? "CLOSE" : "OPEN", "isTrial", false),

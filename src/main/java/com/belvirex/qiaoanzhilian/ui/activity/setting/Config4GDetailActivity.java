@@ -319,7 +319,7 @@ public class Config4GDetailActivity extends BaseActivity {
         super.finish();
     }
 
-    @OnClick(R.id.select_high_modu_fl)
+    @OnClick(R.id.tx_iccid_click_coply)
     void iccidCopyClick() {
         NormalDialog instance = NormalDialog.getInstance();
         instance.showFunctionDialog(this, getString(R.string.confirm_copy_iccid), getString(R.string.copy_icccid_more_convenient_share), getString(R.string.ok), getString(R.string.cancel), true);

@@ -48,7 +48,7 @@ public class Config4GDetailActivity_ViewBinding implements Unbinder {
         target.returnBack();
       }
     });
-    view = Utils.findRequiredView(source, R.id.select_high_modu_fl, "method 'iccidCopyClick'");
+    view = Utils.findRequiredView(source, R.id.tx_iccid_click_coply, "method 'iccidCopyClick'");
     view7f0912a2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
