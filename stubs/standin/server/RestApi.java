@@ -989,15 +989,32 @@ class RestApi {
             return ok("data", obj("cloudUserBanner", cloud.isEmpty() ? null : cloud.get(0),
                     "algUserBanner", alg.isEmpty() || !b(first(r.str("query_alg"), "Y")) ? null : alg.get(0)));
         });
-        on("/v3/alg/requestHomeIntelligentData", false, r -> ok("data", obj("products", coll("packages", r), "banners", coll("banners", r))));
-        on("/v3/alg/requestMineIntelligent", false, r -> {
-            List<Object> mine = new ArrayList<>();
-            for (Map<String, Object> d : st.devicesOf(r.userId)) {
-                if (st.isPaid(s(d.get("uid")), "ai")) mine.add(obj("deviceId", d.get("uid"), "deviceName", d.get("name")));
-            }
-            return ok("data", mine);
+        // AI mall home (HomeIntelligentResponse): the mall's products, the account's AI packages, banners.
+        on("/v3/alg/requestHomeIntelligentData", false, r -> {
+            List<Object> mall = new ArrayList<>();
+            for (Map<String, Object> p : st.collection("packages")) if ("ai".equals(p.get("vas_type"))) mall.add(aiMallRow(p));
+            Map<String, Object> m = ok("payVasAiProductDefs", mall);
+            m.put("payVasSubscribeDefList", aiSubscriptions(r, null));
+            m.put("bannerDetails", coll("banners", r));
+            return m;
         });
-        on("/v3/alg/requestIntelligentCombo", false, r -> ok("data", coll("packages", r)));
+        on("/v3/alg/requestMineIntelligent", false, r -> ok("payVasSubscribeDefs", aiSubscriptions(r, r.str("vas_pkg_id"))));
+        // A package's products by state (vasProductStatus 1 in use, 2 not used yet, 3 expired).
+        on("/v3/alg/requestIntelligentCombo", false, r -> {
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> v : own("vas_pkgs", r.userId)) {
+                if (!"ai".equals(kind(v.get("vas_type"))) || r.str("vas_pkg_id") != null && !eq(v.get("vas_pkg_id"), r.str("vas_pkg_id"))) continue;
+                Map<String, Object> p = aiPackage(v.get("vas_pkg_id"));
+                String state = s(v.get("status"));
+                Map<String, Object> d = v.get("device_id") == null ? null : st.devices.get(s(v.get("device_id")));
+                rows.add(obj("product_id", (int) num(p == null ? null : p.get("product_id"), 0), "vas_pkg_id", (int) num(v.get("vas_pkg_id"), 0),
+                        "vas_pkg_name", v.get("vas_pkg_name"), "product_name", v.get("vas_pkg_name"), "subscribe_id", v.get("subscribe_id"),
+                        "vas_type", 18, "is_free", (int) num(v.get("is_free"), 0), "fee_type", b(v.get("is_free")) ? "0" : "1",
+                        "device_name", d == null ? "" : s(d.get("name")),
+                        "vasProductStatus", "USING".equals(state) ? 1 : "EXPIRED".equals(state) ? 3 : 2, "supportDeviceNum", 1));
+            }
+            return ok("vasAiProductInfos", rows);
+        });
         // A device's AI algorithms: the "ai" packages, bought with setPaid(uid, "ai"); install status 0 none, 1 installing, 3 installed
         on("/v3/alg/queryDeviceAiProduct", false, r -> {
             Map<String, Object> d = visible(r, r.id());
@@ -1752,11 +1769,50 @@ class RestApi {
         if (st.isPaid(s(d.get("uid")), "ai")) return out;
         for (Map<String, Object> p : st.collection("packages")) {
             if (!"ai".equals(p.get("vas_type"))) continue;
-            int pkg = (int) num(p.get("vas_pkg_id"), 0);
-            out.add(obj("vas_pkg_id", pkg, "vas_pkg_name", p.get("name"), "vas_pkg_desc", s(first(p.get("desc"), "")), "type", 18,
-                    "recommend_priority", "1", "vas_pkg_icon", "", "link_url", url() + "/h5/alg/" + pkg,
-                    "payProductDef", obj("product_id", (int) num(p.get("product_id"), 0), "vas_pkg_id", pkg, "product_name", p.get("name"),
-                            "price", num(p.get("price"), 0), "status", 1, "fee_type", "CNY")));
+            out.add(aiMallRow(p));
+        }
+        return out;
+    }
+
+    /** An "ai" package of the mall as an IntelligentAlgorithmBean row. */
+    private Map<String, Object> aiMallRow(Map<String, Object> p) {
+        int pkg = (int) num(p.get("vas_pkg_id"), 0);
+        return obj("vas_pkg_id", pkg, "vas_pkg_name", p.get("name"), "vas_pkg_desc", s(first(p.get("desc"), "")), "type", 18,
+                "recommend_priority", "1", "vas_pkg_icon", "", "link_url", url() + "/h5/alg/" + pkg,
+                "payProductDef", obj("product_id", (int) num(p.get("product_id"), 0), "vas_pkg_id", pkg, "product_name", p.get("name"),
+                        "price", num(p.get("price"), 0), "status", 1, "fee_type", "1"));
+    }
+
+    /** The mall's "ai" package with this vas_pkg_id, or null. */
+    private Map<String, Object> aiPackage(Object vasPkgId) {
+        for (Map<String, Object> p : st.collection("packages")) if ("ai".equals(p.get("vas_type")) && eq(p.get("vas_pkg_id"), vasPkgId)) return p;
+        return null;
+    }
+
+    /**
+     * The account's AI packages (its vas_pkgs of vas_type 18) as MineIntelligentBean rows, each with the account's
+     * own cameras it can go on (vasPkgDeviceInfoVOS: installStatus 0 not installed, 1 installing, 3 installed).
+     */
+    private List<Object> aiSubscriptions(Req r, String vasPkgId) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> v : own("vas_pkgs", r.userId)) {
+            if (!"ai".equals(kind(v.get("vas_type"))) || vasPkgId != null && !eq(v.get("vas_pkg_id"), vasPkgId)) continue;
+            Map<String, Object> p = aiPackage(v.get("vas_pkg_id"));
+            String alg = s(p == null ? "0" : first(p.get("algorithm_id"), "0"));
+            List<Object> devices = new ArrayList<>();
+            for (Map<String, Object> d : st.devicesOf(r.userId)) {
+                if (relation(d, r.userId) != 1 || !"BELVIREX".equals(solution(d)) || d.get("mac") != null) continue;
+                String uid = s(d.get("uid"));
+                Object installed = map(d.get("ai")).get(alg);
+                devices.add(obj("buz_sn", uid + "-" + alg, "device_id", uid, "device_alias_name", d.get("name"),
+                        "mqtt_online", b(d.get("online")) ? "Y" : "N", "expire_flag", "N",
+                        "installStatus", installed == null ? "0" : s((int) num(map(installed).get("status"), 0))));
+            }
+            out.add(obj("user_id", r.userId, "product_id", (int) num(p == null ? null : p.get("product_id"), 0),
+                    "vas_pkg_id", (int) num(v.get("vas_pkg_id"), 0), "vas_pkg_name", v.get("vas_pkg_name"), "vas_pkg_icon", "",
+                    "subscribe_id", v.get("subscribe_id"), "status", s(v.get("status")), "vas_type", s(v.get("vas_type")),
+                    "is_free", s(first(v.get("is_free"), "0")), "expire_time", s(first(v.get("expire_time"), "")),
+                    "algorithm_id", (int) num(alg, 0), "supportDeviceNum", 1, "vasPkgDeviceInfoVOS", devices));
         }
         return out;
     }
