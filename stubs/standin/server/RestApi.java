@@ -1033,10 +1033,12 @@ class RestApi {
         on("/v3/alg/requestCheckAiInstall", false, r -> {
             Map<String, Object> p = aiProduct(r, r.str("algorithm_id"), r.str("vas_pkg_id"));
             if (p == null) return err("E_008_031", "AI package not bought");
-            aiState(p).put("status", 1);
+            boolean installed = num(p.get("status"), 0) == 3;
+            if (!installed) aiState(p).put("status", 1);
             Map<String, Object> m = ok("buz_no", p.get("buz_sn"));
             m.put("subscribe_id", p.get("subscribe_id"));
-            m.put("algorithm_id", s(p.get("algorithm_id")));
+            // The app reads an algorithm_id here as "already installed on the device".
+            if (installed) m.put("algorithm_id", s(p.get("algorithm_id")));
             m.put("algorithmUpgradePkg", aiPkg(p));
             return m;
         });
