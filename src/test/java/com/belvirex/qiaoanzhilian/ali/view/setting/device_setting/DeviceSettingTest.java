@@ -13,7 +13,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.belvirex.biz_am.ali.AliAccountHelper;
+import com.belvirex.common.AccountManager;
 import com.belvirex.qiaoanzhilian.AppTestSupport;
+import com.belvirex.qiaoanzhilian.ComponentManager;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.SettingsTestSupport;
@@ -36,6 +39,7 @@ import standin.server.StandInServer;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class DeviceSettingTest {
     private static final String CAMERA = "AAAA111A000001";
+    private static final String ALI_CAMERA = "a1pk.garage01";
     private StandInServer server;
 
     @Before
@@ -101,6 +105,33 @@ public class DeviceSettingTest {
         Intent next = nextStarted(hub);
         assertEquals(NewTimeZoneActivity.class.getName(), targetOf(next));
         assertEquals(CAMERA, ((NewDeviceInfo) next.getSerializableExtra("DEVICE_INFO")).getUId());
+    }
+
+    @Test
+    public void anAliyunCamerasFlipIsSetAsItsPlatformProperty() {
+        ComponentManager.agreePrivacyPolicyInit(); // the user agreed: the Aliyun SDK and its channel start
+        // The login's second step: the Aliyun session from the login's auth code
+        boolean[] aliyun = new boolean[1];
+        AliAccountHelper.authCodeLogin(AccountManager.getLoginSuccesCode(), new AliAccountHelper.AuthCodeLoginCallback() {
+            @Override
+            public void onLoginSuccess() {
+                aliyun[0] = true;
+            }
+
+            @Override
+            public void onLoginFailed(String msg) {
+            }
+        });
+        assertTrue(waitFor(() -> aliyun[0]));
+        NewDeviceSettingActivity hub = open(SettingsTestSupport.device(ALI_CAMERA));
+        boolean shownFlipped = drawnWith(hub.findViewById(R.id.rotation_tv)) == R.drawable.icon_turn_on_blue;
+
+        click(hub.findViewById(R.id.rotation_tv));
+
+        Integer wanted = shownFlipped ? 0 : 1;
+        assertTrue(waitFor(() -> wanted.equals(intOf(settings(ALI_CAMERA).get("ImageFlipState")))));
+        assertTrue(waitFor(() -> drawnWith(hub.findViewById(R.id.rotation_tv))
+                == (shownFlipped ? R.drawable.icon_turn_off_blue : R.drawable.icon_turn_on_blue)));
     }
 
     private static Integer intOf(Object o) {
