@@ -430,7 +430,7 @@ public class IntelligentDetailsH5Activity extends BelvirexBaseActivity implement
             // A pay-result deep link carries the target URL after the prefix.
             if (path.contains("belvirex.qiaoanzhilian.payresult://")) {
                 try {
-                    String resUrl = path.substring(path.indexOf("belvirex.qiaoanzhilian.payresult://") + 32, path.length());
+                    String resUrl = path.substring(path.indexOf("belvirex.qiaoanzhilian.payresult://") + "belvirex.qiaoanzhilian.payresult://".length(), path.length());
                     String url = URLDecoder.decode(new String(resUrl.getBytes(), "UTF-8"), "UTF-8");
                     if (!H5Helper.verify(url)) {
                         //H5异常处理页

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -32,7 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+
+import java.net.URLEncoder;
 
 import standin.server.StandInServer;
 
@@ -83,6 +88,23 @@ public class AiMallTest {
         WebView web = h5.findViewById(R.id.web_view);
         assertTrue(waitFor(() -> shadowOf(web).getLastLoadedUrl() != null));
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith(server.baseUrl() + "/h5/vas/"));
+    }
+
+    @Test
+    public void thePaymentsReturnLinkLoadsItsResultPage() throws Exception {
+        new GetServiceUrlImpl(RuntimeEnvironment.getApplication()).getServiceUrl("1");
+        assertTrue(waitFor(() -> H5Helper.verify(server.baseUrl() + "/h5/")));
+        Activity mall = Robolectric.buildActivity(Activity.class).setup().get();
+        IntelligentDetailsH5Activity.start(mall, 2801, 1801, 1101, "1");
+        ActivityController<IntelligentDetailsH5Activity> page = Robolectric.buildActivity(IntelligentDetailsH5Activity.class, nextStarted(mall)).setup();
+        WebView web = page.get().findViewById(R.id.web_view);
+        assertTrue(waitFor(() -> shadowOf(web).getLastLoadedUrl() != null));
+
+        // The payment app returns through the deep link with the result page's address
+        String result = server.baseUrl() + "/h5/vas/result?order_no=1";
+        page.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("belvirex.qiaoanzhilian.payresult://" + URLEncoder.encode(result, "UTF-8"))));
+
+        assertEquals(result, shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

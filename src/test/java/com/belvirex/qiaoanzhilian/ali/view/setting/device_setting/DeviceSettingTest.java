@@ -109,7 +109,9 @@ public class DeviceSettingTest {
 
     @Test
     public void anAliyunCamerasFlipIsSetAsItsPlatformProperty() {
-        ComponentManager.agreePrivacyPolicyInit(); // the user agreed: the Aliyun SDK and its channel start
+        if (!ComponentManager.isInit) {
+            ComponentManager.agreePrivacyPolicyInit(); // the user agreed: the Aliyun SDK and its channel start
+        }
         // The login's second step: the Aliyun session from the login's auth code
         boolean[] aliyun = new boolean[1];
         AliAccountHelper.authCodeLogin(AccountManager.getLoginSuccesCode(), new AliAccountHelper.AuthCodeLoginCallback() {
