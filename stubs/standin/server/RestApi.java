@@ -1010,15 +1010,32 @@ class RestApi {
             return ok("data", obj("cloudUserBanner", cloud.isEmpty() ? null : cloud.get(0),
                     "algUserBanner", alg.isEmpty() || !b(first(r.str("query_alg"), "Y")) ? null : alg.get(0)));
         });
-        on("/v3/alg/requestHomeIntelligentData", false, r -> ok("data", obj("products", coll("packages", r), "banners", coll("banners", r))));
-        on("/v3/alg/requestMineIntelligent", false, r -> {
-            List<Object> mine = new ArrayList<>();
-            for (Map<String, Object> d : st.devicesOf(r.userId)) {
-                if (st.isPaid(s(d.get("uid")), "ai")) mine.add(obj("deviceId", d.get("uid"), "deviceName", d.get("name")));
-            }
-            return ok("data", mine);
+        // AI mall home (HomeIntelligentResponse): the mall's products, the account's AI packages, banners.
+        on("/v3/alg/requestHomeIntelligentData", false, r -> {
+            List<Object> mall = new ArrayList<>();
+            for (Map<String, Object> p : st.collection("packages")) if ("ai".equals(p.get("vas_type"))) mall.add(aiMallRow(p));
+            Map<String, Object> m = ok("payVasAiProductDefs", mall);
+            m.put("payVasSubscribeDefList", aiSubscriptions(r, null));
+            m.put("bannerDetails", coll("banners", r));
+            return m;
         });
-        on("/v3/alg/requestIntelligentCombo", false, r -> ok("data", coll("packages", r)));
+        on("/v3/alg/requestMineIntelligent", false, r -> ok("payVasSubscribeDefs", aiSubscriptions(r, r.str("vas_pkg_id"))));
+        // A package's products by state (vasProductStatus 1 in use, 2 not used yet, 3 expired).
+        on("/v3/alg/requestIntelligentCombo", false, r -> {
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> v : own("vas_pkgs", r.userId)) {
+                if (!"ai".equals(kind(v.get("vas_type"))) || r.str("vas_pkg_id") != null && !eq(v.get("vas_pkg_id"), r.str("vas_pkg_id"))) continue;
+                Map<String, Object> p = aiPackage(v.get("vas_pkg_id"));
+                String state = s(v.get("status"));
+                Map<String, Object> d = v.get("device_id") == null ? null : st.devices.get(s(v.get("device_id")));
+                rows.add(obj("product_id", (int) num(p == null ? null : p.get("product_id"), 0), "vas_pkg_id", (int) num(v.get("vas_pkg_id"), 0),
+                        "vas_pkg_name", v.get("vas_pkg_name"), "product_name", v.get("vas_pkg_name"), "subscribe_id", v.get("subscribe_id"),
+                        "vas_type", 18, "is_free", (int) num(v.get("is_free"), 0), "fee_type", b(v.get("is_free")) ? "0" : "1",
+                        "device_name", d == null ? "" : s(d.get("name")),
+                        "vasProductStatus", "USING".equals(state) ? 1 : "EXPIRED".equals(state) ? 3 : 2, "supportDeviceNum", 1));
+            }
+            return ok("vasAiProductInfos", rows);
+        });
         // A device's AI algorithms: the "ai" packages, bought with setPaid(uid, "ai"); install status 0 none, 1 installing, 3 installed
         on("/v3/alg/queryDeviceAiProduct", false, r -> {
             Map<String, Object> d = visible(r, r.id());
@@ -1037,10 +1054,12 @@ class RestApi {
         on("/v3/alg/requestCheckAiInstall", false, r -> {
             Map<String, Object> p = aiProduct(r, r.str("algorithm_id"), r.str("vas_pkg_id"));
             if (p == null) return err("E_008_031", "AI package not bought");
-            aiState(p).put("status", 1);
+            boolean installed = num(p.get("status"), 0) == 3;
+            if (!installed) aiState(p).put("status", 1);
             Map<String, Object> m = ok("buz_no", p.get("buz_sn"));
             m.put("subscribe_id", p.get("subscribe_id"));
-            m.put("algorithm_id", s(p.get("algorithm_id")));
+            // The app reads an algorithm_id here as "already installed on the device".
+            if (installed) m.put("algorithm_id", s(p.get("algorithm_id")));
             m.put("algorithmUpgradePkg", aiPkg(p));
             return m;
         });
@@ -1490,7 +1509,9 @@ class RestApi {
         }
         List<Object> habits = new ArrayList<>();
         for (Map<String, Object> h : habits(r.user)) if (eq(h.get("device_id"), uid)) habits.add(h);
-        return obj("deviceListInfo", row(d, r.userId), "featureList", features, "userHabitsList", habits,
+        Map<String, Object> fc = !b(d.get("4g")) ? null : obj("deviceId", uid, "flowCardInfo", obj("iccid", s(first(d.get("iccid"), "")),
+                "imei", s(first(d.get("imei"), "")), "charrier", s(first(d.get("carrier"), ""))));
+        return obj("deviceListInfo", row(d, r.userId), "featureList", features, "userHabitsList", habits, "fcPkgInfo", fc,
                 "deviceSettingsInfo", obj("properties", settings(d), "mifiInfo", map(settings(d).get("mifiInfo"))),
                 "csPkgInfo", obj("deviceId", uid, "csSupportInfo", "NOT_SUPPORT".equals(d.get("cloud")) ? "N" : "Y",
                         "csStatus", open ? "OPEN" : "UN_OPEN", "csBuyGuide", open ? "CLOSE" : "OPEN", "isTrial", false),
@@ -1812,11 +1833,50 @@ class RestApi {
         if (st.isPaid(s(d.get("uid")), "ai")) return out;
         for (Map<String, Object> p : st.collection("packages")) {
             if (!"ai".equals(p.get("vas_type"))) continue;
-            int pkg = (int) num(p.get("vas_pkg_id"), 0);
-            out.add(obj("vas_pkg_id", pkg, "vas_pkg_name", p.get("name"), "vas_pkg_desc", s(first(p.get("desc"), "")), "type", 18,
-                    "recommend_priority", "1", "vas_pkg_icon", "", "link_url", url() + "/h5/alg/" + pkg,
-                    "payProductDef", obj("product_id", (int) num(p.get("product_id"), 0), "vas_pkg_id", pkg, "product_name", p.get("name"),
-                            "price", num(p.get("price"), 0), "status", 1, "fee_type", "CNY")));
+            out.add(aiMallRow(p));
+        }
+        return out;
+    }
+
+    /** An "ai" package of the mall as an IntelligentAlgorithmBean row. */
+    private Map<String, Object> aiMallRow(Map<String, Object> p) {
+        int pkg = (int) num(p.get("vas_pkg_id"), 0);
+        return obj("vas_pkg_id", pkg, "vas_pkg_name", p.get("name"), "vas_pkg_desc", s(first(p.get("desc"), "")), "type", 18,
+                "recommend_priority", "1", "vas_pkg_icon", "", "link_url", url() + "/h5/alg/" + pkg,
+                "payProductDef", obj("product_id", (int) num(p.get("product_id"), 0), "vas_pkg_id", pkg, "product_name", p.get("name"),
+                        "price", num(p.get("price"), 0), "status", 1, "fee_type", "1"));
+    }
+
+    /** The mall's "ai" package with this vas_pkg_id, or null. */
+    private Map<String, Object> aiPackage(Object vasPkgId) {
+        for (Map<String, Object> p : st.collection("packages")) if ("ai".equals(p.get("vas_type")) && eq(p.get("vas_pkg_id"), vasPkgId)) return p;
+        return null;
+    }
+
+    /**
+     * The account's AI packages (its vas_pkgs of vas_type 18) as MineIntelligentBean rows, each with the account's
+     * own cameras it can go on (vasPkgDeviceInfoVOS: installStatus 0 not installed, 1 installing, 3 installed).
+     */
+    private List<Object> aiSubscriptions(Req r, String vasPkgId) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> v : own("vas_pkgs", r.userId)) {
+            if (!"ai".equals(kind(v.get("vas_type"))) || vasPkgId != null && !eq(v.get("vas_pkg_id"), vasPkgId)) continue;
+            Map<String, Object> p = aiPackage(v.get("vas_pkg_id"));
+            String alg = s(p == null ? "0" : first(p.get("algorithm_id"), "0"));
+            List<Object> devices = new ArrayList<>();
+            for (Map<String, Object> d : st.devicesOf(r.userId)) {
+                if (relation(d, r.userId) != 1 || !"BELVIREX".equals(solution(d)) || d.get("mac") != null) continue;
+                String uid = s(d.get("uid"));
+                Object installed = map(d.get("ai")).get(alg);
+                devices.add(obj("buz_sn", uid + "-" + alg, "device_id", uid, "device_alias_name", d.get("name"),
+                        "mqtt_online", b(d.get("online")) ? "Y" : "N", "expire_flag", "N",
+                        "installStatus", installed == null ? "0" : s((int) num(map(installed).get("status"), 0))));
+            }
+            out.add(obj("user_id", r.userId, "product_id", (int) num(p == null ? null : p.get("product_id"), 0),
+                    "vas_pkg_id", (int) num(v.get("vas_pkg_id"), 0), "vas_pkg_name", v.get("vas_pkg_name"), "vas_pkg_icon", "",
+                    "subscribe_id", v.get("subscribe_id"), "status", s(v.get("status")), "vas_type", s(v.get("vas_type")),
+                    "is_free", s(first(v.get("is_free"), "0")), "expire_time", s(first(v.get("expire_time"), "")),
+                    "algorithm_id", (int) num(alg, 0), "supportDeviceNum", 1, "vasPkgDeviceInfoVOS", devices));
         }
         return out;
     }
