@@ -35,6 +35,9 @@ import standin.server.StandInServer;
 /** What the settings-area tests share: a device as the device list holds it, the app's MQTT link to its broker. */
 public final class SettingsTestSupport {
 
+    /** Devices device() put on the home page's list (a static list: it outlives the test). */
+    private static final java.util.Set<String> ON_HOME_LIST = new java.util.HashSet<>();
+
     private SettingsTestSupport() {
     }
 
@@ -59,6 +62,7 @@ public final class SettingsTestSupport {
             if (uid.equals(d.getUId())) {
                 MainPageHelper.getDeviceListData().removeIf(o -> uid.equals(o.getUId()));
                 MainPageHelper.getDeviceListData().add(d);
+                ON_HOME_LIST.add(uid);
                 return d;
             }
         }
@@ -147,6 +151,13 @@ public final class SettingsTestSupport {
 
     public static void disconnectMqtt() {
         MYSettingHelperImpl.getInstance().mqttDestroy();
+    }
+
+    /** After a test: the devices device() added leave the home page's list, and the MQTT link closes. */
+    public static void cleanUp() {
+        MainPageHelper.getDeviceListData().removeIf(d -> ON_HOME_LIST.contains(d.getUId()));
+        ON_HOME_LIST.clear();
+        disconnectMqtt();
     }
 
     @SuppressWarnings("unchecked")

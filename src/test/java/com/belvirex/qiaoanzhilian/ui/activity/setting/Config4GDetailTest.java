@@ -54,7 +54,7 @@ public class Config4GDetailTest {
 
     @After
     public void disconnect() {
-        SettingsTestSupport.disconnectMqtt();
+        SettingsTestSupport.cleanUp();
     }
 
     @Test

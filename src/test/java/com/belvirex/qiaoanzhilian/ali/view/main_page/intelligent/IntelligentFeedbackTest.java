@@ -41,6 +41,7 @@ public class IntelligentFeedbackTest {
 
     @After
     public void stopServer() {
+        SettingsTestSupport.cleanUp();
         server.stop();
     }
 

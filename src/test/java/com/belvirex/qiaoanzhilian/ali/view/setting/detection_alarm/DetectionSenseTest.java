@@ -52,7 +52,7 @@ public class DetectionSenseTest {
 
     @After
     public void disconnect() {
-        SettingsTestSupport.disconnectMqtt();
+        SettingsTestSupport.cleanUp();
     }
 
     @Test

@@ -51,7 +51,7 @@ public class DeviceSettingTest {
 
     @After
     public void tearDown() {
-        SettingsTestSupport.disconnectMqtt();
+        SettingsTestSupport.cleanUp();
         server.stop();
     }
 

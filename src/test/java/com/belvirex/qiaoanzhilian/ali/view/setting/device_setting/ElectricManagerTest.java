@@ -53,7 +53,7 @@ public class ElectricManagerTest {
 
     @After
     public void disconnect() {
-        SettingsTestSupport.disconnectMqtt();
+        SettingsTestSupport.cleanUp();
     }
 
     @Test

@@ -53,7 +53,7 @@ public class LinkageAntiFlickerTest {
 
     @After
     public void disconnect() {
-        SettingsTestSupport.disconnectMqtt();
+        SettingsTestSupport.cleanUp();
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.view.setting.SettingsTestSupport;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,6 +42,11 @@ public class PlayDialogHelperTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @After
+    public void cleanUp() {
+        SettingsTestSupport.cleanUp();
     }
 
     @Test

@@ -53,7 +53,7 @@ public class LightModeTest {
 
     @After
     public void disconnect() {
-        SettingsTestSupport.disconnectMqtt();
+        SettingsTestSupport.cleanUp();
     }
 
     private NewLightModelActivity open() {

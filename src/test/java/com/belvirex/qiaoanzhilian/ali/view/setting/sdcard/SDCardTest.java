@@ -51,7 +51,7 @@ public class SDCardTest {
 
     @After
     public void disconnect() {
-        SettingsTestSupport.disconnectMqtt();
+        SettingsTestSupport.cleanUp();
     }
 
     private NewSDCardActivity open() {

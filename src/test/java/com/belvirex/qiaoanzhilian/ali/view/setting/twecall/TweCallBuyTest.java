@@ -17,6 +17,7 @@ import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.view.setting.SettingsTestSupport;
 import com.belvirex.qiaoanzhilian.ali.view.cloud.CloudToH5Activity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -55,6 +56,11 @@ public class TweCallBuyTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TweCallBuyActivity.class)
                 .putExtra("red_pkg", false).putExtra("DEVICE_INFO", SettingsTestSupport.device(CAMERA));
         return Robolectric.buildActivity(TweCallBuyActivity.class, intent).setup().get();
+    }
+
+    @After
+    public void cleanUp() {
+        SettingsTestSupport.cleanUp();
     }
 
     @Test

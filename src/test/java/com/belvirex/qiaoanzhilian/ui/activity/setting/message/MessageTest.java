@@ -47,6 +47,7 @@ public class MessageTest {
 
     @After
     public void stopServer() {
+        SettingsTestSupport.cleanUp();
         server.stop();
     }
 

@@ -44,7 +44,7 @@ public class AlgorithmInstallTest {
 
     @After
     public void stopServer() {
-        SettingsTestSupport.disconnectMqtt();
+        SettingsTestSupport.cleanUp();
         server.stop();
     }
 
