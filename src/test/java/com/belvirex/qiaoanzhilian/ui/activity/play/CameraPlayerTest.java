@@ -1,0 +1,290 @@
+package com.belvirex.qiaoanzhilian.ui.activity.play;
+
+import static com.belvirex.qiaoanzhilian.AppTestSupport.click;
+import static com.belvirex.qiaoanzhilian.AppTestSupport.nextStarted;
+import static com.belvirex.qiaoanzhilian.AppTestSupport.targetOf;
+import static com.belvirex.qiaoanzhilian.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.belvirex.basic.data.prefs.SharedPrefsManager;
+import com.belvirex.p2p.P2PManager;
+import com.belvirex.qiaoanzhilian.AppTestSupport;
+import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ui.activity.cloud.CloudVideoListActivity;
+import com.belvirex.qiaoanzhilian.ali.view.cloud.buy.NewBuyCloud_l2Activity;
+import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
+import com.raldatro.lib_common_data.bean.v3.device_list.SearchDeviceResponse;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.time.Duration;
+
+import java.util.Map;
+
+import standin.server.StandInServer;
+
+/** P1-P8: the single-lens live player (CameraPlayerNewActivity). */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class CameraPlayerTest {
+    private static final String CAM = "AAAA111A000001";
+    private StandInServer server;
+    private ActivityController<CameraPlayerNewActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        PlayerTestSupport.phoneStorage();
+        server = AppTestSupport.startServer();
+        AppTestSupport.signIn(server);
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        PlayerTestSupport.reset();
+        server.stop();
+    }
+
+    private CameraPlayerNewActivity open(String... uids) {
+        NewDeviceInfo device = PlayerTestSupport.loadDevices(uids);
+        controller = Robolectric.buildActivity(CameraPlayerNewActivity.class,
+                PlayerTestSupport.playerIntent(CameraPlayerNewActivity.class, device)).setup();
+        return controller.get();
+    }
+
+    private CameraPlayerNewActivity openLive(String... uids) {
+        CameraPlayerNewActivity player = open(uids);
+        assertTrue("first frame", waitFor(() -> player.mStatusManager.getLivingStatus()));
+        // The user taps a moment later (the players hold back taps closer than half a second).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        return player;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> settings(String uid) {
+        return (Map<String, Object>) StandInServer.device(uid).get("settings");
+    }
+
+    // ---------------------------------------------------------------- P1
+
+    @Test
+    public void liveViewConnectsAndShowsTheFirstFrame() {
+        CameraPlayerNewActivity player = openLive(CAM);
+
+        assertEquals(View.GONE, player.findViewById(R.id.linOffLine).getVisibility());
+        assertTrue(P2PManager.getInstance().getCameraByUid(CAM).TK_isChannelConnected(0));
+    }
+
+    @Test
+    public void aCameraThatGoesOfflineShowsTheOfflinePanel() {
+        CameraPlayerNewActivity player = openLive(CAM);
+
+        StandInServer.device(CAM).put("online", false);
+
+        assertTrue(waitFor(() -> player.findViewById(R.id.linOffLine).getVisibility() == View.VISIBLE));
+        assertFalse(player.mStatusManager.getLivingStatus());
+    }
+
+    // ---------------------------------------------------------------- P2
+
+    @Test
+    public void pickingAnotherCameraInTheTitleListPlaysThatCamera() {
+        server.deviceSelfBind("AAAA111A000009", "u1001");
+        StandInServer.device("AAAA111A000009").put("online", true);
+        CameraPlayerNewActivity player = openLive(CAM, "AAAA111A000009");
+
+        click(player.findViewById(R.id.tv_title));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(popup);
+        ListView list = popup.getContentView().findViewById(R.id.spinner_list);
+        int other = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if ("AAAA111A000009".equals(((SearchDeviceResponse.DataBean.RowsBean) list.getAdapter().getItem(i)).getDeviceId())) {
+                other = i;
+            }
+        }
+        assertTrue(other >= 0);
+        list.performItemClick(list.getAdapter().getView(other, null, list), other, other);
+
+        assertTrue(waitFor(() -> P2PManager.getInstance().getCameraByUid("AAAA111A000009").TK_isChannelConnected(0)
+                && player.mStatusManager.getLivingStatus()));
+        assertEquals("New camera", ((TextView) player.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    // ---------------------------------------------------------------- P3
+
+    @Test
+    public void snapshotIsSavedToTheAlbum() {
+        CameraPlayerNewActivity player = openLive(CAM);
+        ShadowContentResolver resolver = shadowOf(player.getContentResolver());
+
+        click(player.findViewById(R.id.lin_capture));
+
+        assertTrue(waitFor(() -> resolver.getInsertStatements().stream()
+                .anyMatch(s -> s.getUri().equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI))));
+    }
+
+    @Test
+    public void recordingStartsAndIsSavedToTheAlbumWhenStopped() {
+        CameraPlayerNewActivity player = openLive(CAM);
+        ShadowContentResolver resolver = shadowOf(player.getContentResolver());
+
+        View record = player.findViewById(R.id.lin_record);
+        click(record);
+        assertTrue(waitFor(() -> player.mRecording));
+        // The button takes a stop only after 1.5 s of recording.
+        assertTrue(waitFor(record::isEnabled));
+        click(record);
+
+        assertFalse(player.mRecording);
+        assertTrue(waitFor(() -> resolver.getInsertStatements().stream()
+                .anyMatch(s -> s.getUri().equals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI))));
+    }
+
+    // ---------------------------------------------------------------- P4
+
+    @Test
+    public void soundButtonTurnsListeningOnAndOff() {
+        CameraPlayerNewActivity player = openLive(CAM);
+        View sound = player.findViewById(R.id.lin_sound);
+        boolean before = sound.isSelected();
+
+        click(sound);
+
+        assertTrue(waitFor(() -> sound.isSelected() != before));
+    }
+
+    @Test
+    public void holdingTalkOpensTheTalkStreamAndReleasingClosesIt() {
+        CameraPlayerNewActivity player = openLive(CAM);
+        View talk = player.findViewById(R.id.lin_voice_intercom);
+
+        touch(talk, MotionEvent.ACTION_DOWN);
+        assertTrue(waitFor(() -> P2PManager.getInstance().getCameraByUid(CAM).getAvSendAvIndex() == 0));
+        assertEquals(player.getString(R.string.release_end_intercom),
+                ((TextView) player.findViewById(R.id.tv_voice_intercom)).getText().toString());
+        touch(talk, MotionEvent.ACTION_UP);
+
+        assertTrue(waitFor(() -> P2PManager.getInstance().getCameraByUid(CAM).getAvSendAvIndex() == -1));
+    }
+
+    // ---------------------------------------------------------------- P5
+
+    @Test
+    public void choosingSmoothQualitySetsTheCameraStream() {
+        CameraPlayerNewActivity player = openLive(CAM);
+
+        click(player.findViewById(R.id.tv_quality));
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertNotNull(popup);
+        clickText(popup.getWindow().getDecorView(), player.getString(com.belvirex.lib_common_ui.R.string.quality_smooth));
+
+        assertTrue(waitFor(() -> Integer.valueOf(3).equals(settings(CAM).get("streamQuality"))));
+    }
+
+    // ---------------------------------------------------------------- P6
+
+    @Test
+    public void holdingAnArrowPansTheCameraAndReleasingStopsIt() {
+        CameraPlayerNewActivity player = openLive(CAM);
+        View left = player.findViewById(R.id.img_ptz_left);
+
+        touch(left, MotionEvent.ACTION_DOWN);
+        assertTrue(waitFor(() -> ptz() != null && ptz()[0] != 0));
+        touch(left, MotionEvent.ACTION_UP);
+
+        assertTrue(waitFor(() -> ptz()[0] == 0));
+    }
+
+    private static byte[] ptz() {
+        return (byte[]) settings(CAM).get("ptzLast");
+    }
+
+    // ---------------------------------------------------------------- P8
+
+    @Test
+    public void cloudEntryOffersToBuyWhenNotOpenedAndListsRecordingsWhenPaid() {
+        CameraPlayerNewActivity player = openLive(CAM);
+
+        click(player.findViewById(R.id.lin_cloud_playback));
+        assertEquals(NewBuyCloud_l2Activity.class.getName(), targetOf(nextStarted(player)));
+    }
+
+    @Test
+    public void cloudEntryListsRecordingsWhenCloudIsPaid() {
+        server.setPaid(CAM, "cloud", true);
+        CameraPlayerNewActivity player = openLive(CAM);
+
+        click(player.findViewById(R.id.lin_cloud_playback));
+        assertEquals(CloudVideoListActivity.class.getName(), targetOf(nextStarted(player)));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    static void touch(View view, int action) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(now, now, action, 1, 1, 0);
+        view.dispatchTouchEvent(e);
+        e.recycle();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view showing text (or its nearest clickable parent). */
+    static void clickText(View root, String text) {
+        View v = findText(root, text);
+        assertNotNull("no view shows " + text, v);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        click(v);
+    }
+
+    static View findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findText(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
