@@ -15,7 +15,8 @@
  *  - 66418 -> 66419 flip: int channel @0, byte mode @4 ("flip"); 66416 (same layout) sets it.
  *  - 66338 -> 66339 stream quality: int channel @0, byte quality @4 ("streamQuality"); 66336 sets it, 66337.
  *  - 805306379 -> 805306380 volume: byte mic @0, byte speaker @4 ("micVolume", "speakerVolume");
- *    805306377 (int channel @0, byte mic @4, byte speaker @5) sets them, reply 805306378 = the new volume.
+ *    805306377 (int channel @0, byte mic @4, byte speaker @5) sets them, reply 805306378 int result @0
+ *    (0 = done, the players read any other first byte as a failure).
  *  - 805306417 -> 805306418 and 805306419 -> 805306420 quality: int result @0, int channel @4,
  *    int quality @8 ("quality"), int level @12 ("declineLevel"), int online clients @16; a set request is
  *    int mode @0, int quality @4, int level @8.
@@ -131,7 +132,7 @@ class CameraDevice {
                     settings().put("micVolume", (int) req[4]);
                     settings().put("speakerVolume", (int) req[5]);
                 }
-                camera.reply(ch, 805306378, volume());
+                camera.reply(ch, 805306378, result(req.length > 5 ? 0 : -1));
                 return;
             case 805306417:
                 camera.reply(ch, 805306418, quality(ch));

@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
 
+import java.util.Collections;
 import java.util.Map;
 
 import standin.server.StandInServer;
@@ -233,6 +234,26 @@ public class CameraPlayerTest {
         return (byte[]) settings(CAM).get("ptzLast");
     }
 
+    // ---------------------------------------------------------------- P7
+
+    @Test
+    public void movingTheMicSliderSetsTheCameraMicAndKeepsItsSpeaker() {
+        StandInServer.device(CAM).put("features", Collections.singletonMap("support_volume_setting", "Y"));
+        settings(CAM).put("speakerVolume", 40);
+        CameraPlayerNewActivity player = openLive(CAM);
+        click(player.findViewById(R.id.lin_volume));
+        View mic = player.findViewById(R.id.sb_radio);
+        assertTrue(waitFor(() -> "40%".contentEquals(((TextView) player.findViewById(R.id.tv_speaker_value)).getText())));
+        mic.layout(0, 0, 400, 60);
+        float at75 = 7 + 0.75f * (400 - 14); // the track runs between the thumb's radius (7 dp) at each end
+
+        touchAt(mic, MotionEvent.ACTION_DOWN, at75);
+        touchAt(mic, MotionEvent.ACTION_UP, at75);
+
+        assertTrue(waitFor(() -> Integer.valueOf(75).equals(settings(CAM).get("micVolume"))));
+        assertEquals(40, settings(CAM).get("speakerVolume"));
+    }
+
     // ---------------------------------------------------------------- P8
 
     @Test
@@ -255,8 +276,12 @@ public class CameraPlayerTest {
     // ---------------------------------------------------------------- helpers
 
     static void touch(View view, int action) {
+        touchAt(view, action, 1);
+    }
+
+    static void touchAt(View view, int action, float x) {
         long now = SystemClock.uptimeMillis();
-        MotionEvent e = MotionEvent.obtain(now, now, action, 1, 1, 0);
+        MotionEvent e = MotionEvent.obtain(now, now, action, x, 1, 0);
         view.dispatchTouchEvent(e);
         e.recycle();
         shadowOf(android.os.Looper.getMainLooper()).idle();
