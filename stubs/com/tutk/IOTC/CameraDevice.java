@@ -8,7 +8,9 @@
  *    settings "ioctrl.<type>" and is the reply to the matching get request (GET_OF_SET), else to type + 2.
  *  - 66352 -> 66353 device info: char model[16] @0 ("model"), char vendor[16] @16 ("vendor"),
  *    int version @32 ("firmwareVersion"), int channels @36, int free MB @40 ("sdFreeMB"), int total MB @44
- *    ("sdTotalMB"; 0 = no card), 48 bytes.
+ *    ("sdTotalMB"; 0 = no card), byte interface version @48 (1: the card state follows), byte card status @49
+ *    ("sdStatus": 0 normal, 1/2 error, 3 not formatted; 4 = no card), byte card type @50, byte format @51;
+ *    52 bytes.
  *  - 5024 -> 5025 time zone: int cbSize @0 (268), int supported @4 (1), int gmtDiff minutes @8 ("gmtDiff"),
  *    char zone[256] @12 ("timeZone"); 5040 (same struct) sets it.
  *  - 5042 -> 5043: int daylight @0 ("dst"), char gmt[12] @4 ("GMT+08:00"), char zone[64] @16.
@@ -33,7 +35,8 @@
  *    805306374, the detection events, packets per event type: the header above with byte all-types end
  *    flag @11 (1 on the very last packet), byte event type @16 (6 motion, 8 sound, 1 human ...), 3 reserved,
  *    entries from @20; no events: one 16-byte packet with both end flags set.
- *  - 66330 / 66332 playback (int channel @0, int command @4, int param @8, 8-byte time in ms @12) ->
+ *  - 66330 / 66332 playback (int channel @0, int command @4, int param @8, 8-byte time @12, little-endian
+ *    epoch seconds as the players send it; a value in milliseconds is read as such) ->
  *    66331 / 66333: int status @0, int channel @4. Start (16) and seek (6) answer 16, or 19 when no record
  *    covers the time, 21 when there is no SD card; stop (1) answers 1 and back to live; pause (0) and speeds
  *    (4, 5, 22, 23) echo the command. A running playback reports 7 (end) after its record ends.
@@ -228,13 +231,15 @@ class CameraDevice {
     // ---------------------------------------------------------------- builders
 
     private byte[] deviceInfo() {
-        byte[] b = new byte[48];
+        byte[] b = new byte[52];
         putString(b, 0, 16, strSetting("model", String.valueOf(dev("type", "IPC"))));
         putString(b, 16, 16, strSetting("vendor", "standin"));
         putInt(b, 32, intSetting("firmwareVersion", 0x01000000));
         putInt(b, 36, 1);
         putInt(b, 40, intSetting("sdFreeMB", 0));
         putInt(b, 44, intSetting("sdTotalMB", 0));
+        b[48] = 1;
+        b[49] = (byte) (intSetting("sdTotalMB", 0) > 0 ? intSetting("sdStatus", 0) : 4);
         return b;
     }
 
@@ -329,7 +334,7 @@ class CameraDevice {
 
     private void sendRecords(int ch, int replyType, byte[] req, boolean typedOnly) {
         long dayStart = req.length >= 8 ? intAt(req, 4) & 0xffffffffL : 0;
-        long dayEnd = dayStart + 86400;
+        long dayEnd = dayStart + 86400; 
         List<long[]> hits = new ArrayList<>();
         if (intSetting("sdTotalMB", 0) > 0) {
             for (long[] r : records()) {
@@ -412,7 +417,7 @@ class CameraDevice {
         switch (command) {
             case 16:
             case 6: {
-                long sec = millisAt(req, 12) / 1000;
+                long sec = secondsAt(req, 12);
                 if (intSetting("sdTotalMB", 0) <= 0) {
                     status = 21;
                 } else if (recordAt(sec) == null) {
@@ -569,15 +574,13 @@ class CameraDevice {
         return ByteBuffer.wrap(b, off, 4).order(ByteOrder.LITTLE_ENDIAN).getInt();
     }
 
-    /** 8-byte time in ms at off, little- or big-endian (whichever reads as a plausible date). */
-    static long millisAt(byte[] b, int off) {
+    /** 8-byte little-endian time at off in epoch seconds (a value past the year 5138 is taken as milliseconds). */
+    static long secondsAt(byte[] b, int off) {
         if (b.length < off + 8) {
             return 0;
         }
-        long le = ByteBuffer.wrap(b, off, 8).order(ByteOrder.LITTLE_ENDIAN).getLong();
-        long be = ByteBuffer.wrap(b, off, 8).order(ByteOrder.BIG_ENDIAN).getLong();
-        long min = 946684800000L, max = 4102444800000L;
-        return le >= min && le < max ? le : be;
+        long t = ByteBuffer.wrap(b, off, 8).order(ByteOrder.LITTLE_ENDIAN).getLong();
+        return t >= 100000000000L ? t / 1000 : t;
     }
 
     static void putInt(byte[] b, int off, int v) {

@@ -109,15 +109,15 @@ public class CommonUtil {
     }
 
     /**
-     * Epoch seconds of 00:00 of date ("yyyy-MM-dd") in the zone gmtTimeZone ("GMT+08:00"), one
-     * hour earlier when isDayLightTime is 1.
+     * Epoch milliseconds of 00:00 of date ("yyyy-MM-dd") in the zone gmtTimeZone ("GMT+08:00"), one
+     * hour earlier when isDayLightTime is 1 (the players divide by 1000 for the device's seconds).
      */
     public static long getZeroTimestamp(String date, String gmtTimeZone, int isDayLightTime) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone(gmtTimeZone));
         try {
-            long seconds = format.parse(date).getTime() / 1000;
-            return isDayLightTime == 1 ? seconds - 3600 : seconds;
+            long millis = format.parse(date).getTime();
+            return isDayLightTime == 1 ? millis - 3600 * 1000L : millis;
         } catch (ParseException | NullPointerException e) {
             return 0;
         }

@@ -11,7 +11,7 @@ import static com.belvirex.p2p.camera.P2PPacket.putString;
  *   SMsgAVIoctrlMultiPtzCmd        as SMsgAVIoctrlPtzCmd, byte motor @6 (0 first motor, 1 second / both)
  *   SMsgAVIoctrlPtzZoomCmd         as SMsgAVIoctrlPtzCmd with control 0, int zoom @8 (12 bytes)
  *   SMsgVideoQualityReq            int mode @0, int quality @4, int level @8
- *   SMsgAVIoctrlPlayRecord         int channel @0, int command @4, int param @8, 8-byte time in ms @12 (20 bytes)
+ *   SMsgAVIoctrlPlayRecord         int channel @0, int command @4, int param @8, 8-byte time @12 (epoch seconds; 20 bytes)
  *   SMsgAVIoctrlListEventReq       int channel @0, uint32 day start s @4, byte event type @8, byte status @9,
  *                                  6 reserved
  *   SMsgAVIoctrlAlarmRecordReq     int channel @0, uint32 day start s @4, 8 reserved
