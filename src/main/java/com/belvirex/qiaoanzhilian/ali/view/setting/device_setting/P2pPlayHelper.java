@@ -45,10 +45,13 @@ public class P2pPlayHelper {
         return !isRunSoft(deviceInfo);
     }
 
-    /** Snapshot of the whole channel picture. */
+    /**
+     * Snapshot of the whole channel picture. The listener's first flag tells a ball (channel 0)
+     * picture: the multi-lens players keep a ball picture not for the album as the main thumbnail.
+     */
     public static void snapshotCommand(P2PCamera camera, int avChannel, String path, Context context,
                                        boolean isMove, CameraListener2 listener, boolean isSelectCapture) {
-        snapshot(camera, avChannel, path, isMove, listener, isMove, isMove, isSelectCapture, 0);
+        snapshot(camera, avChannel, path, isMove, listener, avChannel == 0, isMove, isSelectCapture, 0);
     }
 
     /**
