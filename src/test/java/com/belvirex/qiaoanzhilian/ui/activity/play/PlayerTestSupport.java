@@ -17,6 +17,10 @@ import com.belvirex.qiaoanzhilian.AppTestSupport;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.SearchDevicePresenterImpl;
 import com.belvirex.qiaoanzhilian.ui.activity.play.widget.NewTimeRuleView;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
+import com.raldatro.lib_mqtt.Config;
+import com.raldatro.lib_mqtt.help.DeviceSettingUrlBean;
+import com.raldatro.lib_mqtt.help.MYSettingHelperImpl;
+import com.raldatro.lib_mqtt.help.MqttHelp;
 import com.tutk.IOTC.Camera;
 import com.tutk.IOTC.camera.InterfaceCtrl;
 
@@ -32,6 +36,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -142,6 +147,18 @@ public final class PlayerTestSupport {
         return intent;
     }
 
+    /**
+     * Joins the device's MQTT broker with its reply topic, as the main page does after loading its list
+     * (HomeFragment.detailMqtt).
+     */
+    public static void joinBroker(NewDeviceInfo device) {
+        List<String> topics = new ArrayList<>(Collections.singletonList(MqttHelp.subscriptionTopic + device.getUId()));
+        List<DeviceSettingUrlBean> urls = new ArrayList<>();
+        urls.add(new DeviceSettingUrlBean(Config.HEAD + device.getMqttUrl(), null, topics));
+        MYSettingHelperImpl.getInstance().mqttDestroy();
+        MYSettingHelperImpl.getInstance().MY_initDeviceSetting(RuntimeEnvironment.getApplication(), urls);
+    }
+
     /** The phone's storage as on a phone: shared storage mounted, with 4 GB free. */
     public static void phoneStorage() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -162,6 +179,7 @@ public final class PlayerTestSupport {
             camera.TK_disconnect();
         }
         P2PManager.mP2PCameraList.clear();
+        MYSettingHelperImpl.getInstance().mqttDestroy();
         MainPageHelper.setDeviceListData(new ArrayList<>());
         // The players' double-tap guard keeps the last tap time for the process; each test's clock starts anew.
         try {

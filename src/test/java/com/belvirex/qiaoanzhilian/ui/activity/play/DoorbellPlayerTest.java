@@ -1,0 +1,111 @@
+package com.belvirex.qiaoanzhilian.ui.activity.play;
+
+import static com.belvirex.qiaoanzhilian.AppTestSupport.click;
+import static com.belvirex.qiaoanzhilian.AppTestSupport.nextStarted;
+import static com.belvirex.qiaoanzhilian.AppTestSupport.targetOf;
+import static com.belvirex.qiaoanzhilian.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.belvirex.p2p.P2PManager;
+import com.belvirex.p2p.camera.P2PCamera;
+import com.belvirex.qiaoanzhilian.AppTestSupport;
+import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.DoorbellCloudPlayBackTransitionActivity;
+import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import standin.server.StandInServer;
+
+/** P15-P17: the battery doorbell's live player, video call and cloud events. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class DoorbellPlayerTest {
+    private static final String BELL = "AAAA555E000006";
+    private StandInServer server;
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+        AppTestSupport.signIn(server);
+        PlayerTestSupport.phoneStorage();
+        Map<String, Object> bell = PlayerTestSupport.addCamera(server, BELL, 2, "support_volume_setting", "Y");
+        bell.put("low_power", true);
+    }
+
+    @After
+    public void tearDown() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).pause().stop().destroy();
+        }
+        PlayerTestSupport.reset();
+        server.stop();
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        if (!screens.isEmpty()) {
+            screens.get(screens.size() - 1).pause().stop();
+        }
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        screens.add(c);
+        return c.get();
+    }
+
+    /** The home list opens a doorbell on the page that offers live video or its cloud events. */
+    private DoorbellCloudPlayBackTransitionActivity openFromHome() {
+        NewDeviceInfo device = PlayerTestSupport.loadDevices(BELL);
+        PlayerTestSupport.joinBroker(device);
+        return start(DoorbellCloudPlayBackTransitionActivity.class,
+                PlayerTestSupport.playerIntent(DoorbellCloudPlayBackTransitionActivity.class, device));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> settings() {
+        return (Map<String, Object>) StandInServer.device(BELL).get("settings");
+    }
+
+    // ---------------------------------------------------------------- P15
+
+    @Test
+    public void doorbellLiveShowsThePictureAndAQuickReplyReachesTheDoorbell() {
+        DoorbellCloudPlayBackTransitionActivity entry = openFromHome();
+        click(entry.findViewById(R.id.tv_live));
+        Intent intent = nextStarted(entry);
+        assertEquals(DoorbellPlayerActivity.class.getName(), targetOf(intent));
+        DoorbellPlayerActivity player = start(DoorbellPlayerActivity.class, intent);
+        P2PCamera camera = P2PManager.getInstance().getCameraByUid(BELL);
+        assertTrue("the doorbell's picture shows", waitFor(() -> camera.getLastFrame(0) != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+
+        click(player.findViewById(R.id.lin_quick_reply));
+        Dialog replies = ShadowDialog.getLatestDialog();
+        assertNotNull(replies);
+        String first = player.getResources().getStringArray(com.belvirex.lib_common_ui.R.array.quick_replies)[0];
+        CameraPlayerTest.clickText(replies.getWindow().getDecorView(), first);
+
+        assertTrue(waitFor(() -> first.equals(settings().get("66487.value"))));
+        assertTrue(waitFor(() -> player.getString(R.string.str_send_success).equals(AppTestSupport.lastToast())));
+    }
+}
