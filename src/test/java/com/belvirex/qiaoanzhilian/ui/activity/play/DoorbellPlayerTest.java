@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,6 +45,7 @@ import standin.server.StandInServer;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class DoorbellPlayerTest {
     private static final String BELL = "AAAA555E000006";
+    private static final String CALL_CAM = "AAAA777G000007";
     private StandInServer server;
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
@@ -53,6 +56,8 @@ public class DoorbellPlayerTest {
         PlayerTestSupport.phoneStorage();
         Map<String, Object> bell = PlayerTestSupport.addCamera(server, BELL, 2, "support_volume_setting", "Y");
         bell.put("low_power", true);
+        PlayerTestSupport.addCamera(server, CALL_CAM, 7);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
     @After
@@ -83,7 +88,12 @@ public class DoorbellPlayerTest {
 
     @SuppressWarnings("unchecked")
     private static Map<String, Object> settings() {
-        return (Map<String, Object>) StandInServer.device(BELL).get("settings");
+        return settings(BELL);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> settings(String uid) {
+        return (Map<String, Object>) StandInServer.device(uid).get("settings");
     }
 
     // ---------------------------------------------------------------- P15
@@ -107,5 +117,43 @@ public class DoorbellPlayerTest {
 
         assertTrue(waitFor(() -> first.equals(settings().get("66487.value"))));
         assertTrue(waitFor(() -> player.getString(R.string.str_send_success).equals(AppTestSupport.lastToast())));
+    }
+
+    // ---------------------------------------------------------------- P16
+
+    /** The video-call button of the live player of a camera with a screen (A7B). */
+    private NewVideoCallPlayActivity callFromLivePlayer() {
+        NewDeviceInfo device = PlayerTestSupport.loadDevices(CALL_CAM);
+        CameraPlayerNewActivity live = start(CameraPlayerNewActivity.class,
+                PlayerTestSupport.playerIntent(CameraPlayerNewActivity.class, device));
+        assertTrue(waitFor(() -> live.mStatusManager.getLivingStatus()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        click(live.findViewById(R.id.lin_video_call));
+        Intent intent = nextStarted(live);
+        assertEquals(NewVideoCallPlayActivity.class.getName(), targetOf(intent));
+        return start(NewVideoCallPlayActivity.class, intent);
+    }
+
+    @Test
+    public void videoCallConnectsAndHangingUpEndsItOnTheCamera() {
+        NewVideoCallPlayActivity call = callFromLivePlayer();
+        assertTrue("the camera's picture shows", waitFor(() -> call.mStatusManager.getLivingStatus()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+
+        click(call.findViewById(R.id.lin_hang_up));
+
+        assertTrue(waitFor(() -> settings(CALL_CAM).get("ioctrl.852") != null));
+        assertTrue(waitFor(call::isFinishing));
+    }
+
+    @Test
+    public void aBusyCameraRefusesTheCall() {
+        settings(CALL_CAM).put("videoCallBusy", 1);
+
+        NewVideoCallPlayActivity call = callFromLivePlayer();
+
+        assertTrue(waitFor(call::isFinishing));
+        assertEquals(call.getString(R.string.the_other_party_is_busy), AppTestSupport.lastToast());
+        assertEquals(null, settings(CALL_CAM).get("ioctrl.852"));
     }
 }
