@@ -14,11 +14,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvirex.p2p.P2PManager;
 import com.belvirex.p2p.camera.P2PCamera;
 import com.belvirex.qiaoanzhilian.AppTestSupport;
 import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.DoorbellCloudPlayBackActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.DoorbellCloudPlayBackTransitionActivity;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 
@@ -33,9 +38,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import standin.server.StandInServer;
@@ -155,5 +164,47 @@ public class DoorbellPlayerTest {
         assertTrue(waitFor(call::isFinishing));
         assertEquals(call.getString(R.string.the_other_party_is_busy), AppTestSupport.lastToast());
         assertEquals(null, settings(CALL_CAM).get("ioctrl.852"));
+    }
+
+    // ---------------------------------------------------------------- P17
+
+    private void todaysEvent(String id, String time) {
+        Map<String, Object> event = new HashMap<>();
+        event.put("event_id", id);
+        event.put("device_id", BELL);
+        event.put("date", new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date()));
+        event.put("time", time);
+        event.put("image_url", "/h5/img/" + id + ".jpg");
+        event.put("event_type", 1);
+        event.put("duration", "10");
+        server.collection("cloud_events").add(event);
+    }
+
+    @Test
+    public void cloudEventsOfTodayAreListedAndDeletingOneRemovesItFromTheCloud() {
+        server.setPaid(BELL, "cloud", true);
+        todaysEvent("b1", "00:00:10");
+        todaysEvent("b2", "00:00:20");
+        DoorbellCloudPlayBackTransitionActivity entry = openFromHome();
+        click(entry.findViewById(R.id.tv_cloud_playback));
+        Intent intent = nextStarted(entry);
+        assertEquals(DoorbellCloudPlayBackActivity.class.getName(), targetOf(intent));
+        DoorbellCloudPlayBackActivity events = start(DoorbellCloudPlayBackActivity.class, intent);
+        RecyclerView list = events.findViewById(R.id.rcy_event);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getLayoutManager().findViewByPosition(0);
+        String first = ((TextView) row.findViewById(R.id.tv_time)).getText().toString();
+        click(row.findViewById(R.id.iv_delete));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        click(confirm.findViewById(com.belvirex.lib_common_ui.R.id.tv_ok));
+
+        String deleted = "00:00:10".equals(first) ? "b1" : "b2";
+        assertTrue(waitFor(() -> server.collection("cloud_events").stream().noneMatch(e -> deleted.equals(e.get("event_id")))));
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 1));
     }
 }
