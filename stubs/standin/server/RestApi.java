@@ -167,6 +167,10 @@ class RestApi {
                 send(ex, 200, "application/octet-stream", got == null ? new byte[0] : got);
                 return;
             }
+            if (path.startsWith("/h5/cloud/") && (path.endsWith(".m3u8") || path.endsWith(".ts"))) {
+                cloudMedia(ex, path);
+                return;
+            }
             Route route = exact.get(path.startsWith("/") ? path : "/" + path);
             if (route == null) route = byName.get(key(path.substring(path.lastIndexOf('/') + 1)));
             if (route == null && "GET".equals(ex.getRequestMethod())) {
@@ -206,6 +210,43 @@ class RestApi {
             e.printStackTrace();
             json(ex, 500, err("E_500", String.valueOf(e)));
         }
+    }
+
+    /**
+     * The media behind a cloud event's play_url (/h5/cloud/<uid>/<event>[-<lens>].m3u8): a plain HLS playlist
+     * of 5-second segments (one per started 5 s of the event's duration) and the segments themselves, MPEG-TS
+     * packets (188 bytes, sync byte 0x47) that name the event, lens and segment.
+     */
+    private void cloudMedia(HttpExchange ex, String path) throws IOException {
+        String file = path.substring(path.lastIndexOf('/') + 1);
+        String[] parts = path.split("/");
+        String uid = parts.length > 3 ? parts[3] : "";
+        if (file.endsWith(".m3u8")) {
+            String name = file.substring(0, file.length() - ".m3u8".length());
+            String eventId = name.replaceFirst("-\\d+$", "");
+            int seconds;
+            synchronized (st) {
+                Map<String, Object> e = cloudEvent(uid, eventId);
+                if (e == null) {
+                    for (Map<String, Object> a : st.collection("time_albums")) if (eq(a.get("event_id"), eventId)) e = a;
+                }
+                seconds = (int) num(e == null ? null : e.get("duration"), 15);
+            }
+            StringBuilder m = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:5\n#EXT-X-MEDIA-SEQUENCE:0\n");
+            for (int i = 0; i * 5 < Math.max(seconds, 1); i++) {
+                m.append("#EXTINF:").append(Math.min(5, seconds - i * 5)).append(".0,\n").append(name).append("_").append(i).append(".ts\n");
+            }
+            m.append("#EXT-X-ENDLIST\n");
+            send(ex, 200, "application/vnd.apple.mpegurl", m.toString().getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        byte[] label = file.getBytes(StandardCharsets.UTF_8);
+        byte[] ts = new byte[188 * 8];
+        for (int i = 0; i < ts.length; i += 188) {
+            ts[i] = 0x47;
+            System.arraycopy(label, 0, ts, i + 4, Math.min(label.length, 184));
+        }
+        send(ex, 200, "video/mp2t", ts);
     }
 
     private static String bearer(String auth) {

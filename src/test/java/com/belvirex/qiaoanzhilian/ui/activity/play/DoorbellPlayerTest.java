@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -180,24 +182,35 @@ public class DoorbellPlayerTest {
         server.collection("cloud_events").add(event);
     }
 
-    @Test
-    public void cloudEventsOfTodayAreListedAndDeletingOneRemovesItFromTheCloud() {
-        server.setPaid(BELL, "cloud", true);
-        todaysEvent("b1", "00:00:10");
-        todaysEvent("b2", "00:00:20");
+    /** From the home list's doorbell page, its cloud events; waits for count events of today. */
+    private DoorbellCloudPlayBackActivity openCloudEvents(int count) {
         DoorbellCloudPlayBackTransitionActivity entry = openFromHome();
         click(entry.findViewById(R.id.tv_cloud_playback));
         Intent intent = nextStarted(entry);
         assertEquals(DoorbellCloudPlayBackActivity.class.getName(), targetOf(intent));
         DoorbellCloudPlayBackActivity events = start(DoorbellCloudPlayBackActivity.class, intent);
         RecyclerView list = events.findViewById(R.id.rcy_event);
-        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 2));
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == count));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        return events;
+    }
 
+    /** The list's row at position, the list laid out at a phone's size. */
+    private static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        View row = list.getLayoutManager().findViewByPosition(0);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    @Test
+    public void cloudEventsOfTodayAreListedAndDeletingOneRemovesItFromTheCloud() {
+        server.setPaid(BELL, "cloud", true);
+        todaysEvent("b1", "00:00:10");
+        todaysEvent("b2", "00:00:20");
+        DoorbellCloudPlayBackActivity events = openCloudEvents(2);
+        RecyclerView list = events.findViewById(R.id.rcy_event);
+        View row = row(list, 0);
         String first = ((TextView) row.findViewById(R.id.tv_time)).getText().toString();
         click(row.findViewById(R.id.iv_delete));
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -206,5 +219,24 @@ public class DoorbellPlayerTest {
         String deleted = "00:00:10".equals(first) ? "b1" : "b2";
         assertTrue(waitFor(() -> server.collection("cloud_events").stream().noneMatch(e -> deleted.equals(e.get("event_id")))));
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 1));
+    }
+
+    // ---------------------------------------------------------------- P18
+
+    @Test
+    public void downloadingAPlayedEventSavesItsVideoToTheAlbum() {
+        server.setPaid(BELL, "cloud", true);
+        todaysEvent("b1", "00:00:10");
+        DoorbellCloudPlayBackActivity events = openCloudEvents(1);
+        ShadowContentResolver resolver = shadowOf(events.getContentResolver());
+        RecyclerView list = events.findViewById(R.id.rcy_event);
+        click(row(list, 0));
+        assertTrue("the event plays", waitFor(() -> events.findViewById(R.id.iv_placeholder).getVisibility() == View.GONE));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+
+        click(row(list, 0).findViewById(R.id.iv_download));
+
+        assertTrue(waitFor(() -> resolver.getInsertStatements().stream()
+                .anyMatch(st -> st.getUri().equals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI))));
     }
 }
