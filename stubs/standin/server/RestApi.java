@@ -168,7 +168,12 @@ class RestApi {
                 return;
             }
             if (path.startsWith("/h5/cloud/") && (path.endsWith(".m3u8") || path.endsWith(".ts"))) {
-                cloudMedia(ex, path);
+                // A cloud recording (getEventVideo's play_url): an HLS playlist of three 5 s segments.
+                String name = path.substring(path.lastIndexOf('/') + 1).replace(".m3u8", "");
+                String m3u8 = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:5\n#EXT-X-MEDIA-SEQUENCE:0\n"
+                        + "#EXTINF:5.0,\n" + name + "-0.ts\n#EXTINF:5.0,\n" + name + "-1.ts\n#EXTINF:5.0,\n" + name + "-2.ts\n#EXT-X-ENDLIST\n";
+                send(ex, 200, path.endsWith(".ts") ? "video/mp2t" : "application/vnd.apple.mpegurl",
+                        path.endsWith(".ts") ? new byte[188] : m3u8.getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Route route = exact.get(path.startsWith("/") ? path : "/" + path);
@@ -210,43 +215,6 @@ class RestApi {
             e.printStackTrace();
             json(ex, 500, err("E_500", String.valueOf(e)));
         }
-    }
-
-    /**
-     * The media behind a cloud event's play_url (/h5/cloud/<uid>/<event>[-<lens>].m3u8): a plain HLS playlist
-     * of 5-second segments (one per started 5 s of the event's duration) and the segments themselves, MPEG-TS
-     * packets (188 bytes, sync byte 0x47) that name the event, lens and segment.
-     */
-    private void cloudMedia(HttpExchange ex, String path) throws IOException {
-        String file = path.substring(path.lastIndexOf('/') + 1);
-        String[] parts = path.split("/");
-        String uid = parts.length > 3 ? parts[3] : "";
-        if (file.endsWith(".m3u8")) {
-            String name = file.substring(0, file.length() - ".m3u8".length());
-            String eventId = name.replaceFirst("-\\d+$", "");
-            int seconds;
-            synchronized (st) {
-                Map<String, Object> e = cloudEvent(uid, eventId);
-                if (e == null) {
-                    for (Map<String, Object> a : st.collection("time_albums")) if (eq(a.get("event_id"), eventId)) e = a;
-                }
-                seconds = (int) num(e == null ? null : e.get("duration"), 15);
-            }
-            StringBuilder m = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:5\n#EXT-X-MEDIA-SEQUENCE:0\n");
-            for (int i = 0; i * 5 < Math.max(seconds, 1); i++) {
-                m.append("#EXTINF:").append(Math.min(5, seconds - i * 5)).append(".0,\n").append(name).append("_").append(i).append(".ts\n");
-            }
-            m.append("#EXT-X-ENDLIST\n");
-            send(ex, 200, "application/vnd.apple.mpegurl", m.toString().getBytes(StandardCharsets.UTF_8));
-            return;
-        }
-        byte[] label = file.getBytes(StandardCharsets.UTF_8);
-        byte[] ts = new byte[188 * 8];
-        for (int i = 0; i < ts.length; i += 188) {
-            ts[i] = 0x47;
-            System.arraycopy(label, 0, ts, i + 4, Math.min(label.length, 184));
-        }
-        send(ex, 200, "video/mp2t", ts);
     }
 
     private static String bearer(String auth) {
@@ -550,21 +518,22 @@ class RestApi {
             List<Object> list = new ArrayList<>();
             for (String id : r.ids()) {
                 Map<String, Object> d = st.devices.get(id);
-                if (d != null) list.add(obj("cluster_id", "standin", "device_id", id, "url", d.get("mqtt_url")));
+                if (d != null) list.add(obj("cluster_id", "0", "device_id", id, "url", d.get("mqtt_url")));
             }
             return list.isEmpty() ? err("E_006_020", "device not found") : ok("device_mqtt_address", list);
         }, "deviceMqttCluster", "queryDeviceMqttAddress");
         on("/v3/am/queryDeviceAccessProgress", false, r -> {
             Map<String, Object> d = st.devices.get(r.id());
             if (d == null || !b(d.get("wifi_set"))) return ok("progress", "0");
-            if (d.get("owner") != null && !r.userId.equals(d.get("owner"))) return err("E_006_021", "device bound by another account");
+            // Bound elsewhere: the message is the other account's masked phone, which the app shows.
+            if (d.get("owner") != null && !r.userId.equals(d.get("owner"))) return err("E_006_021", boundPhone(d));
             return ok("progress", b(d.get("online")) ? "2" : "1");
         }, "deviceAccessProgress");
         on("/v3/am/queryDeviceOwner", false, r -> {
             List<Object> owners = new ArrayList<>();
             for (String id : r.ids()) {
                 Map<String, Object> d = st.devices.get(id);
-                owners.add(obj("device_id", id, "device_bound", d != null && d.get("owner") != null ? "Y" : "N"));
+                owners.add(obj("device_id", id, "device_bound", d != null && d.get("owner") != null ? "true" : "false"));
             }
             return ok("owner_info", owners);
         }, "deviceOwner");
@@ -835,6 +804,7 @@ class RestApi {
         on("/v3/cs/backupCloudVideo", false, r -> {
             Map<String, Object> e = cloudEvent(r.id(), r.str("event_id", "source_event_id_list"));
             if (e == null) return err("E_012_001", "no such event");
+            if (!st.isPaid(r.id(), "cloud")) return err("E_008_031", "cloud storage not opened");
             if (backedUp(r.id(), e.get("event_id"))) return ok();
             store("cloud_backups", r);
             Map<String, Object> b = st.collection("cloud_backups").get(st.collection("cloud_backups").size() - 1);
@@ -908,10 +878,15 @@ class RestApi {
             return ok();
         });
         on("/v5/am/queryPkgBindDeviceList", false, r -> {
-            String kind = s(first(r.str("vas_type", "vasType"), "cloud"));
+            // The account's own devices the package can go on: a data package (no vasType) on 4G devices, a cloud one
+            // on devices supporting cloud storage.
+            String vasType = r.str("vas_type", "vasType");
+            String kind = vasType == null ? "4g" : kind(vasType);
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> d : st.devicesOf(r.userId)) {
-                if (st.isPaid(s(d.get("uid")), kind)) rows.add(obj("deviceId", d.get("uid"), "deviceName", d.get("name")));
+                if (relation(d, r.userId) != 1 || "4g".equals(kind) && !b(d.get("4g")) || "cloud".equals(kind) && "NOT_SUPPORT".equals(d.get("cloud"))) continue;
+                rows.add(obj("deviceId", d.get("uid"), "deviceName", d.get("name"), "deviceAliasName", d.get("name"),
+                        "deviceModel", d.get("type"), "isDevAliPlatform", "ALILV".equals(solution(d))));
             }
             return ok("data", page(rows, map(r.body.get("page")), "deviceId"));
         });
@@ -941,8 +916,13 @@ class RestApi {
             String page = s(first(r.str("vas_type"), "page"));
             return ok("body_info", obj("page_url", url() + "/h5/vas/" + page, "page_name", page, "title", page));
         });
-        on("/v3/vas/userAgreementQuery", false, r -> ok("data", coll("auto_pay_agreements", r)));
-        on("/v3/vas/userAgreementUnsign", false, r -> remove("auto_pay_agreements", r, "agreement_no", "id"));
+        on("/v3/vas/userAgreementQuery", false, r -> ok("data", obj("signList", coll("auto_pay_agreements", r))));
+        on("/v3/vas/userAgreementUnsign", false, r -> {
+            // The header names the device whose agreement is cancelled.
+            List<Map<String, Object>> mine = coll("auto_pay_agreements", r);
+            return r.id() != null && st.collection("auto_pay_agreements").removeIf(a -> mine.contains(a) && eq(a.get("device_id"), r.id()))
+                    ? ok() : err("E_012_002", "no agreement for this device");
+        });
         // Packages: bought ones (setPaid) and the account's seeded vas_pkgs / flow_pkgs, bound with vasOpen / useFlowPkg
         on("/v2/vas/getVasList", false, r -> {
             boolean sign = false;
@@ -1137,8 +1117,36 @@ class RestApi {
             return a;
         });
         on("/v2/am/uploadOperationRecord", false, r -> store("operation_records", r));
-        on("/v2/am/queryVisitRecord", false, r -> ok("data", pageIndex(coll("visit_records", r), r)));
-        on("/v3/am/getServiceProtocolurl", false, r -> ok("protocol_url", url() + "/h5/protocol"));
+        on("/v2/am/queryVisitRecord", false, r -> {
+            // A device's visits are the operation records the apps uploaded for it, newest first, by day;
+            // page {nextStartRowKey: rows already sent, size}.
+            Map<String, Object> d = visible(r, r.id());
+            if (d == null) return err("E_006_020", "device not found");
+            List<Map<String, Object>> recs = new ArrayList<>();
+            for (Map<String, Object> m : st.collection("operation_records")) if (eq(m.get("device_id"), r.id())) recs.add(m);
+            recs.sort((a, c) -> Long.compare((long) num(c.get("operationTime"), 0), (long) num(a.get("operationTime"), 0)));
+            Map<String, Object> p = map(r.body.get("page"));
+            int from = (int) num(p.get("nextStartRowKey"), 0), end = Math.min(recs.size(), from + (int) num(p.get("size"), 10));
+            Map<String, Map<String, Object>> days = new LinkedHashMap<>();
+            Map<String, Object> owner = st.accounts.get(s(d.get("owner")));
+            for (int i = from; i < end; i++) {
+                Map<String, Object> m = recs.get(i);
+                long t = (long) num(m.get("operationTime"), 0);
+                Map<String, Object> operator = st.accounts.get(s(m.get("user_id")));
+                String day = fmt(t, "yyyy-MM-dd");
+                days.computeIfAbsent(day, k -> obj("date", k, "records", new ArrayList<Object>()));
+                ((List<Object>) days.get(day).get("records")).add(obj("id", s(m.get("id")), "userId", s(m.get("user_id")),
+                        "deviceId", r.id(), "deviceAliasName", d.get("name"), "ownerId", s(d.get("owner")),
+                        "ownerAccount", owner == null ? "" : s(first(owner.get("phone"), owner.get("email"))),
+                        "operatorId", s(m.get("user_id")), "operatorAccount", operator == null ? "" : s(first(operator.get("phone"), operator.get("email"))),
+                        "operationTime", fmt(t, "yyyy-MM-dd HH:mm:ss"), "operationType", s(m.get("operationType")), "date", day,
+                        "dateHour", fmt(t, "HH:mm:ss"), "dateWeek", fmt(t, "EEEE")));
+            }
+            Map<String, Object> m = ok("data", new ArrayList<>(days.values()));
+            if (end < recs.size()) m.put("nextStartRowKey", String.valueOf(end));
+            return m;
+        });
+        on("/v3/am/getServiceProtocolurl", true, r -> ok("protocol_url", url() + "/h5/protocol"));
         on("/v2/am/getPrivacyPolicyurl", true, r -> {
             Map<String, Object> m = ok("body_info", obj("url", url() + "/h5/privacy"));
             m.put("agreement_url", url() + "/h5/agreement");
@@ -1246,7 +1254,7 @@ class RestApi {
 
         // Diagnosis ("Netty" service)
         on("/v2/diagnosis/generateAuthorizationCode", false, r -> {
-            Map<String, Object> d = visible(r, r.id());
+            Map<String, Object> d = diagnosable(r, r.id());
             if (d == null) return err("E_006_020", "device not found");
             StringBuilder code = new StringBuilder();
             for (int i = 0; i < 6; i++) code.append("ABCDEFGHJKLMNPQRSTUVWXYZ23456789".charAt(StandInServer.RANDOM.nextInt(32)));
@@ -1255,7 +1263,7 @@ class RestApi {
             return ok("authorizationCode", code.toString());
         }, "authorizationCode");
         on("/v2/diagnosis/reportDiagnosisCode", false, r -> {
-            Map<String, Object> d = visible(r, r.id());
+            Map<String, Object> d = diagnosable(r, r.id());
             if (d == null) return err("E_006_020", "device not found");
             String code = r.str("authorizationCode");
             if (code == null || !code.equals(d.get("diag_code"))) return err("E_000_011", "authorization code not valid");
@@ -1269,8 +1277,9 @@ class RestApi {
         on("/v2/diagnosis/queryDiagnosisStatus", false, r -> {
             List<Object> list = new ArrayList<>();
             for (String id : r.ids()) {
-                Map<String, Object> d = visible(r, id);
-                if (d == null) continue;
+                Map<String, Object> d = diagnosable(r, id);
+                // A device never diagnosed has no status yet.
+                if (d == null || d.get("diag_code") == null) continue;
                 long since = (long) num(d.get("diag_since"), 0);
                 long span = (long) num(d.get("diag_time"), 0);
                 if (num(d.get("diag_status"), 0) == 3 && span > 0 && System.currentTimeMillis() / 1000 > since + span) d.put("diag_status", 7);
@@ -1280,7 +1289,7 @@ class RestApi {
             return ok("diagnosisStatuses", list);
         }, "diagnosisStatus");
         on("/v2/diagnosis/modifyDiagnosticInformation", false, r -> {
-            Map<String, Object> d = visible(r, r.id());
+            Map<String, Object> d = diagnosable(r, r.id());
             if (d == null) return err("E_006_020", "device not found");
             if (r.str("authorizationCode") != null && !r.str("authorizationCode").equals(d.get("diag_code"))) {
                 return err("E_000_011", "authorization code not valid");
@@ -1441,12 +1450,12 @@ class RestApi {
         boolean online = b(d.get("online"));
         Map<String, Object> settings = settings(d);
         Map<String, Object> row = obj("uid", uid, "solution", solution(d), "devicePwd", d.get("password"),
-                "clusterId", "standin", "clusterUrl", d.get("mqtt_url"), "mqttOfflineTime", online ? 0L : (long) num(d.get("offline_time"), 0),
+                "clusterId", "0", "clusterUrl", d.get("mqtt_url"), "mqttOfflineTime", online ? 0L : (long) num(d.get("offline_time"), 0),
                 "status", online ? 1 : 0, "lowPowerConsumption", b(d.get("low_power")), "isFlow", b(d.get("4g")),
                 "whether4GDevice", b(d.get("4g")) ? "Y" : "N", "fcPackageStatus", st.isPaid(uid, "4g") ? 1 : 0,
                 "deviceVersion", s(first(d.get("version"), settings.get("version"), "")), "csClaimStatus", "N",
                 "csDisplay", csDisplay(d), "isSupportPhoneReminder", b(d.get("phone_reminder")),
-                "callStatus", st.isPaid(uid, "call") ? "OPEN" : "UN_OPEN", "preConnect", !b(d.get("low_power")),
+                "callStatus", st.isPaid(uid, "call") ? "open" : "unopen", "preConnect", !b(d.get("low_power")),
                 "binocularLensType", (int) num(d.get("lens"), 0), "macAddress", s(first(d.get("mac"), "")),
                 "msgpushEnable", !settings.containsKey("msgpush_enable") || b(settings.get("msgpush_enable")),
                 "algOpenStatus", st.isPaid(uid, "ai") ? 1 : 0, "inSpiritDevice", b(d.get("inspirit")),
@@ -1465,7 +1474,7 @@ class RestApi {
     /** A device as the older v3/v4 lists read it (DeviceInfo). */
     private Map<String, Object> oldInfo(Map<String, Object> d, String userId) {
         boolean online = b(d.get("online"));
-        return obj("uid", d.get("uid"), "solution", solution(d), "mqtt_url", d.get("mqtt_url"), "clusterId", "standin",
+        return obj("uid", d.get("uid"), "solution", solution(d), "mqtt_url", d.get("mqtt_url"), "clusterId", "0",
                 "status", online ? 1 : 0, "devicePwd", d.get("password"), "csDisplay", csDisplay(d),
                 "belvirex_info", obj("is_online", online ? "Y" : "N", "device_model", d.get("type"), "nick_name", d.get("name"),
                         "relation_type", relation(d, userId), "share_permissions", permissions(d, userId), "properties", settings(d)));
@@ -1513,11 +1522,8 @@ class RestApi {
         }
         if (r.userId.equals(d.get("owner"))) return err("E_006_035", "device already bound to this account");
         if (d.get("owner") != null) {
-            Map<String, Object> owner = st.accounts.get(d.get("owner"));
-            String phone = owner == null ? "" : s(first(owner.get("phone"), owner.get("email"), ""));
-            String masked = phone.length() > 7 ? phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4) : phone;
             Map<String, Object> m = err("E_006_021", "device bound by another account");
-            m.put("body_info", obj("bound_phone", masked));
+            m.put("body_info", obj("bound_phone", boundPhone(d)));
             return m;
         }
         d.put("owner", r.userId);
@@ -1525,6 +1531,21 @@ class RestApi {
         if (name != null) d.put("name", name);
         d.put("bind_type", s(first(r.str("bind_type"), "0")));
         return ok("body_info", obj("device_id", uid));
+    }
+
+    /** A device the user may diagnose: one of theirs, or one on their LAN that no account holds. */
+    private Map<String, Object> diagnosable(Req r, String id) {
+        Map<String, Object> d = visible(r, id);
+        if (d != null) return d;
+        d = id == null ? null : st.devices.get(id);
+        return d != null && d.get("owner") == null ? d : null;
+    }
+
+    /** The owner's phone (or e-mail) masked as 138****0001. */
+    private String boundPhone(Map<String, Object> d) {
+        Map<String, Object> owner = st.accounts.get(d.get("owner"));
+        String phone = owner == null ? "" : s(first(owner.get("phone"), owner.get("email"), ""));
+        return phone.length() > 7 ? phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4) : phone;
     }
 
     /**
