@@ -3816,7 +3816,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
             if (mDeviceInfo != null) {
                 this.mDeviceInfo = mDeviceInfo;
                 this.isOnTouchCall = intent.getBooleanExtra("isOnTouchCall", false);
-                this.isLocalMonitor = getIntent().getBooleanExtra("gotoAp", false);
+                this.isLocalMonitor = intent.getBooleanExtra("gotoAp", false);
                 initNewCamera();
             }
         }

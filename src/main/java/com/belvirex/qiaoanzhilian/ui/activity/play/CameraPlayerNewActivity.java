@@ -5755,7 +5755,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity
             if (info != null) {
                 mDeviceInfo = info;
                 isOnTouchCall = newIntent.getBooleanExtra("isOnTouchCall", false);
-                isLocalMonitor = getIntent().getBooleanExtra("gotoAp", false);
+                isLocalMonitor = newIntent.getBooleanExtra("gotoAp", false);
                 initNewCamera();
             }
         }

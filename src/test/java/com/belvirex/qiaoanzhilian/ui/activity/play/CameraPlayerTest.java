@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -27,6 +28,7 @@ import com.belvirex.p2p.P2PManager;
 import com.belvirex.qiaoanzhilian.AppTestSupport;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ui.activity.cloud.CloudVideoListActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.popupwindow.SpinnerPopWindow;
 import com.belvirex.qiaoanzhilian.ali.view.cloud.buy.NewBuyCloud_l2Activity;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 import com.raldatro.lib_common_data.bean.v3.device_list.SearchDeviceResponse;
@@ -143,6 +145,21 @@ public class CameraPlayerTest {
         assertTrue(waitFor(() -> P2PManager.getInstance().getCameraByUid("AAAA111A000009").TK_isChannelConnected(0)
                 && player.mStatusManager.getLivingStatus()));
         assertEquals("New camera", ((TextView) player.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void reopenedFromApModeTheTitleListStaysShut() {
+        CameraPlayerNewActivity player = openLive(CAM);
+        Intent ap = new Intent(player.getIntent());
+        ap.putExtra("gotoAp", true); // as Router.apModeToCameraPlayerActivity builds it
+        ap.putExtra("dev_uid", CAM);
+
+        controller.newIntent(ap);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        click(player.findViewById(R.id.tv_title));
+
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertFalse("no device list in AP mode", popup instanceof SpinnerPopWindow);
     }
 
     // ---------------------------------------------------------------- P3
