@@ -29,7 +29,7 @@ import com.tutk.IOTC.camera.InterfaceCtrl;
  * The live picture of one camera channel. The P2P SDK decodes; this view draws the frames the camera
  * hands its listeners, fitted to the view, with electronic (pinch) zoom, flip and the fake-PTZ pan of
  * wide pictures. The monitor listener is told monitorIsReady once the first frame of the attached
- * channel is on screen. Three-lens cameras send both gun lenses stacked on one channel: with
+ * channel is on screen, and again after the channel reconnects. Three-lens cameras send both gun lenses stacked on one channel: with
  * setSoftMonitorWidth(true) the view shows one half, picked by transformScaleVideo (true = top).
  * Frames are drawn on the texture's surface while it is there; without one the last frame is kept
  * (and drawn when the surface comes) and monitorIsReady is told all the same.
@@ -107,6 +107,21 @@ public class SoftMonitor extends TextureView implements View.OnTouchListener, Te
                         l.monitorIsReady(ch, true);
                     }
                 });
+            }
+        }
+
+        /** A channel (re)started or a session that changed state shows a first frame again. */
+        @Override
+        public void receiveChannelInfo(Camera c, int channel, int resultCode) {
+            if (c == camera && channel == avChannel) {
+                ready = false;
+            }
+        }
+
+        @Override
+        public void receiveSessionInfo(Camera c, int resultCode) {
+            if (c == camera && resultCode != 2) {
+                ready = false;
             }
         }
     };

@@ -271,6 +271,30 @@ public class CameraPlayerTest {
         assertEquals(40, settings(CAM).get("speakerVolume"));
     }
 
+    @Test
+    public void aCameraThatFallsAsleepShowsTheWakeButtonAndWakingItPlaysAgain() {
+        PlayerTestSupport.joinBroker(PlayerTestSupport.loadDevices(CAM));
+        CameraPlayerNewActivity player = openLive(CAM);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        Map<String, Object> asleep = new java.util.HashMap<>();
+        asleep.put("cmd", 66560);
+        asleep.put("cmd_type", "response");
+        asleep.put("status", 0);
+        asleep.put("device_status", 0);
+        asleep.put("from_type", "device");
+        asleep.put("from_id", CAM);
+
+        server.devicePush(CAM, asleep);
+        TextView state = player.findViewById(R.id.wake_device_tv);
+        assertTrue(waitFor(() -> player.getString(R.string.device_sleep_status).contentEquals(state.getText())));
+        assertFalse(player.mStatusManager.getLivingStatus());
+        assertEquals(View.VISIBLE, player.findViewById(R.id.wake_device_btn).getVisibility());
+        click(player.findViewById(R.id.wake_device_btn));
+
+        assertTrue(waitFor(() -> player.mStatusManager.getLivingStatus()));
+        assertTrue(P2PManager.getInstance().getCameraByUid(CAM).TK_isChannelConnected(0));
+    }
+
     // ---------------------------------------------------------------- P8
 
     @Test
