@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
@@ -245,6 +246,21 @@ public class CameraPlayerTest {
         touch(left, MotionEvent.ACTION_UP);
 
         assertTrue(waitFor(() -> ptz()[0] == 0));
+    }
+
+    @Test
+    public void addingAPresetSavesTheCameraPositionAsPointOne() {
+        CameraPlayerNewActivity player = openLive(CAM);
+
+        click(player.findViewById(R.id.lin_preset));
+        PopupWindow presets = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(presets);
+        click(presets.getContentView().findViewById(com.belvirex.lib_common_ui.R.id.tv_add));
+        AlertDialog name = (AlertDialog) ShadowDialog.getLatestDialog();
+        click(name.getButton(AlertDialog.BUTTON_POSITIVE));
+
+        // PTZ command 10 (set preset point), speed 1, point 1
+        assertTrue(waitFor(() -> ptz() != null && ptz()[0] == 10 && ptz()[2] == 1));
     }
 
     private static byte[] ptz() {
