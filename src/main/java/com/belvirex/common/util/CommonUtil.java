@@ -110,7 +110,7 @@ public class CommonUtil {
 
     /**
      * Epoch milliseconds of 00:00 of date ("yyyy-MM-dd") in the zone gmtTimeZone ("GMT+08:00"), one
-     * hour earlier when isDayLightTime is 1 (the players divide by 1000 for the device's seconds).
+     * hour earlier when isDayLightTime is 1 (the players divide by 1000 for seconds).
      */
     public static long getZeroTimestamp(String date, String gmtTimeZone, int isDayLightTime) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
