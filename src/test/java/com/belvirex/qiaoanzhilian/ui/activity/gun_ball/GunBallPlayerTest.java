@@ -49,6 +49,7 @@ public class GunBallPlayerTest {
 
     @Before
     public void setUp() throws Exception {
+        PlayerTestSupport.reset(); // what earlier test classes left in the process
         server = AppTestSupport.startServer();
         AppTestSupport.signIn(server);
         PlayerTestSupport.phoneStorage();

@@ -66,6 +66,7 @@ public class CameraPlayerTest {
     @Before
     public void setUp() throws Exception {
         PlayerTestSupport.phoneStorage();
+        PlayerTestSupport.reset(); // what earlier test classes left in the process
         server = AppTestSupport.startServer();
         AppTestSupport.signIn(server);
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());

@@ -62,6 +62,7 @@ public class DoorbellPlayerTest {
 
     @Before
     public void setUp() throws Exception {
+        PlayerTestSupport.reset(); // what earlier test classes left in the process
         server = AppTestSupport.startServer();
         AppTestSupport.signIn(server);
         PlayerTestSupport.phoneStorage();

@@ -47,6 +47,8 @@ import standin.server.StandInServer;
 /** What the player tests share: the user's devices loaded as the home list loads them, and the player Intent. */
 public final class PlayerTestSupport {
 
+    private static boolean joinedBroker;
+
     private PlayerTestSupport() {
     }
 
@@ -152,6 +154,7 @@ public final class PlayerTestSupport {
      * (HomeFragment.detailMqtt).
      */
     public static void joinBroker(NewDeviceInfo device) {
+        joinedBroker = true;
         List<String> topics = new ArrayList<>(Collections.singletonList(MqttHelp.subscriptionTopic + device.getUId()));
         List<DeviceSettingUrlBean> urls = new ArrayList<>();
         urls.add(new DeviceSettingUrlBean(Config.HEAD + device.getMqttUrl(), null, topics));
@@ -179,7 +182,10 @@ public final class PlayerTestSupport {
             camera.TK_disconnect();
         }
         P2PManager.mP2PCameraList.clear();
-        MYSettingHelperImpl.getInstance().mqttDestroy();
+        if (joinedBroker) {
+            joinedBroker = false;
+            MYSettingHelperImpl.getInstance().mqttDestroy();
+        }
         MainPageHelper.setDeviceListData(new ArrayList<>());
         // The players' double-tap guard keeps the last tap time for the process; each test's clock starts anew.
         try {

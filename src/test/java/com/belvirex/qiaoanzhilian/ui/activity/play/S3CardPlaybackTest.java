@@ -39,6 +39,7 @@ public class S3CardPlaybackTest {
 
     @Before
     public void setUp() throws Exception {
+        PlayerTestSupport.reset(); // what earlier test classes left in the process
         server = AppTestSupport.startServer();
         AppTestSupport.signIn(server);
         PlayerTestSupport.phoneStorage();
