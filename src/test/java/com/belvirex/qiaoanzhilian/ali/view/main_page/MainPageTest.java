@@ -73,5 +73,23 @@ public class MainPageTest extends MainPageTestBase {
         assertTrue(AppTestSupport.waitFor(() -> cardNamed(main, "4G camera") != null));
         assertTrue(count.getText().toString(), count.getText().toString().endsWith("(5)"));
         assertNotNull(cardNamed(main, "Front door"));
+
+        // The group strip: "Home" holds only the front door (tapped again until the groups' lists are in).
+        View groups = homeView.findViewById(R.id.rv_groups);
+        layOut(groups);
+        View homeGroup = groupNamed((android.view.ViewGroup) groups, "Home");
+        assertNotNull("group Home", homeGroup);
+        assertTrue(AppTestSupport.waitFor(() -> {
+            AppTestSupport.click(homeGroup);
+            return cardNamed(main, "Front door") != null && cardNamed(main, "Doorbell") == null;
+        }));
+    }
+
+    private static View groupNamed(android.view.ViewGroup groups, String name) {
+        for (int i = 0; i < groups.getChildCount(); i++) {
+            TextView title = groups.getChildAt(i).findViewById(R.id.tv_group_name);
+            if (name.equals(title.getText().toString())) return groups.getChildAt(i);
+        }
+        return null;
     }
 }

@@ -603,13 +603,13 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
     // 初始化广告
     private void initAd() {
         adDisplay = AccountManager.getAdDisplay();
-        // The native ad footer is created only for this app package. For other packages,
-        // mATNativeAdView stays null.
+        // The native ad footer is added only for this app package. For other packages,
+        // mATNativeAdView is built but never shown, as the group switch and ad checks use it.
+        View view = LayoutInflater
+                .from(getmActivity())
+                .inflate(R.layout.item_main_atnativeadview, mDeviceListRecyclerView, false);
+        mATNativeAdView = view.findViewById(R.id.native_ad_view);
         if (CommonManager.isNightJarSpeedApp(getmActivity().getPackageName())) {
-            View view = LayoutInflater
-                    .from(getmActivity())
-                    .inflate(R.layout.item_main_atnativeadview, mDeviceListRecyclerView, false);
-            mATNativeAdView = view.findViewById(R.id.native_ad_view);
             mDeviceAdapter.addFooterView(view);
             HomeAdHelper.getInstance().initNativeAd(getmActivity());
             HomeAdHelper.getInstance().initInterstitial(getmActivity());
