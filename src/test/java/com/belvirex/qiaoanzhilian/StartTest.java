@@ -80,6 +80,18 @@ public class StartTest {
     }
 
     @Test
+    public void withoutConsentTheMainPageSendsToLoginAndCloses() throws Exception {
+        AppTestSupport.signIn(server);
+
+        NewMainDeviceListActivity main = Robolectric.buildActivity(NewMainDeviceListActivity.class).create().get();
+
+        assertEquals(LoginActivity.class.getName(), targetOf(nextStarted(main)));
+        assertTrue(main.isFinishing());
+        // Nothing left posted (the delayed update check) runs against the parts it never built.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+    }
+
+    @Test
     public void agreeingToThePrivacyPolicyIsStoredAndStartsTheSdks() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 

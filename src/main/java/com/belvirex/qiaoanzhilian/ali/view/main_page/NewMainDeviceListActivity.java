@@ -163,15 +163,17 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements An
         registerNetWorkChange();
         setStatusBarImage();
         initView();
+        if (isFinishing()) return;
         initData();
         initEvent();
     }
 
     private void initView() {
-        // Without privacy-policy consent this sends the user to login and returns. Nothing below
+        // Without privacy-policy consent this sends the user to login and closes. Nothing below
         // runs, so SDKs, fragments and presenters stay uninitialised.
         if (!ComponentManager.isAreePrivacyPolicy()) {
             tokenErrorToLogin();
+            finish();
             return;
         }
         // The service URL must be set first, because the next line reads the domain fields it
