@@ -664,6 +664,7 @@ public class AddDeviceActivity extends BelvirexBaseActivity implements RealNameA
             String iccid = splitCodeStr[2];
             realNameAuthStatusPresenter.realNameAuthStatus(stringList, iccid);
         } else if ("E_016_030".equals(errorCode)) {
+            NormalDialog.getInstance().dismissWaitingDialog();
             ToastUtil.showToast(this.getString(R.string.cannot_use_real_name));
         } else {
             NormalDialog.getInstance().dismissWaitingDialog();

@@ -9,6 +9,7 @@ import static com.belvirex.qiaoanzhilian.ali.view.add_device.AddDeviceTest.CAMER
 import static com.belvirex.qiaoanzhilian.ali.view.add_device.AddDeviceTest.onWifi;
 import static com.belvirex.qiaoanzhilian.ali.view.add_device.AddDeviceTest.startedFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -123,6 +124,14 @@ public class QrCodeAddTest {
         for (Intent started; (started = shadowOf(chooser).getNextStartedActivity()) != null; ) {
             assertTrue(!WaitingForBindingActivity.class.getName().equals(targetOf(started)));
         }
+    }
+
+    @Test
+    public void aSimCardTheServerCannotCheckIsToldAndTheWaitEnds() {
+        AddDeviceActivity chooser = scanLabel("AAAA111A000009&dev99999&89860000000000000099");
+
+        assertTrue(AppTestSupport.waitFor(() -> chooser.getString(R.string.cannot_use_real_name).equals(AppTestSupport.lastToast())));
+        assertFalse(com.belvirex.lib_common_ui.dialog.NormalDialog.getInstance().isShowWaitingDialog());
     }
 
     // D4
