@@ -472,7 +472,7 @@ public class FeedBackActivity extends BelvirexBaseActivity {
                 picUrl.clear();
                 // A size of 1 means only the add tile is present, so no media is uploaded.
                 if (adapter.getDataList() != null && adapter.getDataList().size() != 1) {
-                    List<MediaItem> mediaList = adapter.getDataList().subList(1, adapter.getDataList().size());
+                    List<MediaItem> mediaList = new ArrayList<>(adapter.getDataList().subList(1, adapter.getDataList().size()));
                     uploadMedias(mediaList);
                 } else {
                     //没有图片，直接下一步，上传日志或者提交反馈。

@@ -2,8 +2,17 @@ package com.belvirex.qiaoanzhilian.ui.activity.personal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,8 +28,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
 
 import java.util.List;
 import java.util.Map;
@@ -86,5 +102,51 @@ public class FeedBackTest extends MainPageTestBase {
         assertEquals("1", saved.get(0).get("suggestType"));
         assertEquals("AAAA111A000001", saved.get(0).get("device_id"));
         assertTrue(AppTestSupport.waitFor(feedback::isFinishing));
+    }
+
+    /** The phone's gallery: one picture, crack.jpg. */
+    public static class Gallery extends ContentProvider {
+        static final Uri PICTURE = Uri.parse("content://standin.gallery/crack.jpg");
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return "image/jpeg"; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+            c.addRow(new Object[]{"crack.jpg"});
+            return c;
+        }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void aSubmitThatFailsKeepsThePickedPictureForTheNextTry() throws Exception {
+        Robolectric.setupContentProvider(Gallery.class, "standin.gallery");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(Gallery.PICTURE,
+                new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        choose(feedback, R.id.rl_type_select, "Cannot connect");
+        choose(feedback, R.id.rl_type_advice_select, "Front door");
+        ((EditText) feedback.findViewById(R.id.describeET)).setText("A crack in the lens");
+        RecyclerView media = feedback.findViewById(R.id.rv_media);
+        layOut(media);
+        AppTestSupport.click(media.getChildAt(0));
+        ShadowActivity.IntentForResult pick = shadowOf(feedback).getNextStartedActivityForResult();
+        shadowOf(feedback).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Gallery.PICTURE));
+        File copy = new File(feedback.getCacheDir(), "picked/crack.jpg");
+        assertTrue(copy.exists());
+
+        // The picture cannot be read while it is sent: the submit fails.
+        assertTrue(copy.delete());
+        AppTestSupport.click(feedback.findViewById(R.id.btnCommit));
+        assertTrue(AppTestSupport.waitFor(() -> ShadowToast.getLatestToast() != null && feedback.getString(R.string.submit_failure)
+                .equals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_msg)).getText().toString())));
+
+        Files.write(copy.toPath(), new byte[]{1, 2, 3});
+        AppTestSupport.click(feedback.findViewById(R.id.btnCommit));
+        List<Map<String, Object>> saved = server.collection("suggestions");
+        assertTrue(AppTestSupport.waitFor(() -> !saved.isEmpty()));
+        assertEquals(1, ((List<?>) saved.get(0).get("picUrl")).size());
     }
 }
