@@ -98,6 +98,10 @@ public class AccountTest {
         Intent confirm = new Intent(RuntimeEnvironment.getApplication(), NewDeviceLoginActivity.class)
                 .putExtra("username", NEW_PHONE_USER).putExtra("password", NEW_PHONE_PASSWORD);
         NewDeviceLoginActivity screen = open(NewDeviceLoginActivity.class, confirm);
+        // The screen asks for a code as it opens; its answer (and toast) must be in before the
+        // login is tried, or it may land after the refusal and hide its toast (and
+        // codeSentTo could still read an earlier test's code).
+        assertTrue(waitFor(() -> screen.getString(R.string.get_verification_code_success).equals(lastToast())));
         String code = codeSentTo(NEW_PHONE_USER);
         type(screen, R.id.et_get_code, code.equals("000000") ? "111111" : "000000");
         click(screen.findViewById(R.id.tv_login));
