@@ -4,7 +4,8 @@
  * (the map the stand-in server holds for that uid), so a setting written is the setting read back.
  *
  * Little-endian ints throughout. Replies:
- *  - set requests without their own rule: int result @0 (0 = done), 8 bytes; the raw request is kept in
+ *  - set requests without their own rule: int result @0 (0 = done, -1 when the type is in settings
+ *    "refused": a device that turns the change down keeps nothing), 8 bytes; the raw request is kept in
  *    settings "ioctrl.<type>" and is the reply to the matching get request (GET_OF_SET), else to type + 2.
  *  - 66352 -> 66353 device info: char model[16] @0 ("model"), char vendor[16] @16 ("vendor"),
  *    int version @32 ("firmwareVersion"), int channels @36, int free MB @40 ("sdFreeMB"), int total MB @44
@@ -227,6 +228,10 @@ class CameraDevice {
         byte[] kept = stored(type - 2);
         if (kept != null && !GET_OF_SET.containsValue(type)) {
             camera.reply(ch, type + 1, kept);
+            return;
+        }
+        if (settings().get("refused") instanceof List && ((List<?>) settings().get("refused")).contains(type)) {
+            camera.reply(ch, type + 1, result(-1));
             return;
         }
         store(type, req);

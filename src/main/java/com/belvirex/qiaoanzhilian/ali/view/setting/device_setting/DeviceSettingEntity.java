@@ -36,7 +36,7 @@ public class DeviceSettingEntity implements Serializable {
     public byte[] bytesNull = new byte[8];
     public byte[] timeZoneData;
 
-    public byte[] szTimeZoneString;
+    public byte[] szTimeZoneString = new byte[256];
 
 
     public int buzzer_status;

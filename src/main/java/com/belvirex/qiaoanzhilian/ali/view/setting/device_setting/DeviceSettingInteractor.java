@@ -1531,7 +1531,7 @@ public class DeviceSettingInteractor extends BaseInteractor implements FirmwareU
                         ToastUtil.showToast(R.string.set_buzzer_status_success, Toast.LENGTH_SHORT);
                     } else {
                         ToastUtil.showToast(R.string.set_buzzer_status_fail, Toast.LENGTH_SHORT);
-                        mEntity.buzzer_status ^= 0;
+                        mEntity.buzzer_status ^= 1;
                     }
                     switchOn(mInterface.buzzerAlarmSwitch, mEntity.buzzer_status == 1);
                 }

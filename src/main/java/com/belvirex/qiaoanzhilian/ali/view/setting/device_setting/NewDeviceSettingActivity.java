@@ -644,7 +644,7 @@ public class NewDeviceSettingActivity extends NewBaseActivity implements CheckVa
     }
 
     public void setVoice(View view) {
-        Router.toStartActivityForResult(this, DeviceVoiceActivity.class, CommonData.getBundle(mEntity.mDevice, mInteractor.getSettingBean()), 17);
+        Router.toStartActivityForResult(this, DeviceVoiceActivity.class, CommonData.getBundle(mEntity.mDevice, mInteractor.getSettingBean()), 16);
     }
 
     public void ToShareDeviceList(View view) {

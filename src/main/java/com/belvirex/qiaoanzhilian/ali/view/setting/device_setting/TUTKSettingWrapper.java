@@ -556,9 +556,6 @@ public class TUTKSettingWrapper extends BaseWrapper implements SettingAdapterInt
                 break;
             case CMD_BUZZER:
                 if (mPendingBuzzer < 0) break;
-                if (!ok) {
-                    mEntity.buzzer_status = mPendingBuzzer == 1 ? 0 : 1;
-                }
                 // Same shape as the P2P 262279 reply: int result @0.
                 postToHandler(IOCTRL_SET_BUZZER + 1, 0, intPayload(event.getStatus()));
                 mPendingBuzzer = -1;

@@ -7,20 +7,27 @@ import static com.belvirex.qiaoanzhilian.AppTestSupport.waitFor;
 import static com.belvirex.qiaoanzhilian.ali.view.setting.SettingsTestSupport.drawnWith;
 import static com.belvirex.qiaoanzhilian.ali.view.setting.SettingsTestSupport.settings;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
 
 import com.belvirex.biz_am.ali.AliAccountHelper;
 import com.belvirex.common.AccountManager;
+import com.belvirex.p2p.P2PManager;
+import com.belvirex.p2p.camera.P2PCamera;
 import com.belvirex.qiaoanzhilian.AppTestSupport;
 import com.belvirex.qiaoanzhilian.ComponentManager;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.SettingsTestSupport;
 import com.belvirex.qiaoanzhilian.ali.view.setting.time_zone.NewTimeZoneActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.setting.pir_setting.DeviceVoiceActivity;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 
 import org.junit.After;
@@ -134,6 +141,45 @@ public class DeviceSettingTest {
         assertTrue(waitFor(() -> wanted.equals(intOf(settings(ALI_CAMERA).get("ImageFlipState")))));
         assertTrue(waitFor(() -> drawnWith(hub.findViewById(R.id.rotation_tv))
                 == (shownFlipped ? R.drawable.icon_turn_off_blue : R.drawable.icon_turn_on_blue)));
+    }
+
+    @Test
+    public void anOldFirmwareCameraShowsItsTimeZoneAndARefusedBuzzerOverP2P() {
+        StandInServer.device(CAMERA).put("version", "20190101"); // firmware without the MQTT settings
+        settings(CAMERA).put("timeZone", "Asia/Tokyo");
+        settings(CAMERA).put("refused", java.util.Collections.singletonList(262278));
+        NewDeviceInfo device = SettingsTestSupport.device(CAMERA);
+        // The player had the camera's session up before its settings opened
+        P2PCamera camera = P2PManager.getInstance().createCamera(0, "cam", CAMERA, "admin", "dev12345");
+        camera.TK_connect(CAMERA, "admin", "dev12345");
+        camera.TK_start(0);
+        try {
+            assertTrue(waitFor(camera::TK_isSessionConnected));
+            NewDeviceSettingActivity hub = open(device);
+
+            assertTrue(waitFor(() -> "GMT+09:00".equals(((TextView) hub.findViewById(R.id.time_zone_tv)).getText().toString())));
+
+            click(hub.findViewById(R.id.buzzer_alarm_switch));
+            assertTrue(waitFor(() -> hub.getString(R.string.set_buzzer_status_fail).equals(AppTestSupport.lastToast())));
+            assertEquals(R.drawable.icon_turn_off_blue, drawnWith(hub.findViewById(R.id.buzzer_alarm_switch)));
+        } finally {
+            camera.TK_disconnect();
+            P2PManager.mP2PCameraList.remove(camera);
+        }
+    }
+
+    @Test
+    public void comingBackFromTheAlarmVolumeScreenTheHubTakesTheDevice() {
+        NewDeviceSettingActivity hub = open(SettingsTestSupport.device(CAMERA));
+        hub.setVoice(null);
+        Intent toVoice = nextStarted(hub);
+        DeviceVoiceActivity voice = Robolectric.buildActivity(DeviceVoiceActivity.class, toVoice).setup().get();
+
+        voice.finish();
+        shadowOf(hub).receiveResult(toVoice, shadowOf(voice).getResultCode(), shadowOf(voice).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(hub.isFinishing());
     }
 
     private static Integer intOf(Object o) {
