@@ -149,9 +149,9 @@ public class DeviceSettingTest {
         settings(CAMERA).put("timeZone", "Asia/Tokyo");
         settings(CAMERA).put("refused", java.util.Collections.singletonList(262278));
         NewDeviceInfo device = SettingsTestSupport.device(CAMERA);
-        // The player had the camera's session up before its settings opened
-        P2PCamera camera = P2PManager.getInstance().createCamera(0, "cam", CAMERA, "admin", "dev12345");
-        camera.TK_connect(CAMERA, "admin", "dev12345");
+        // The device list's camera, its session up as the player left it before its settings opened
+        P2PCamera camera = P2PManager.getInstance().getCameraByUid(CAMERA);
+        camera.TK_connect(CAMERA, "admin", device.getDevicePasswd());
         camera.TK_start(0);
         try {
             assertTrue(waitFor(camera::TK_isSessionConnected));
@@ -164,7 +164,6 @@ public class DeviceSettingTest {
             assertEquals(R.drawable.icon_turn_off_blue, drawnWith(hub.findViewById(R.id.buzzer_alarm_switch)));
         } finally {
             camera.TK_disconnect();
-            P2PManager.mP2PCameraList.remove(camera);
         }
     }
 
