@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import com.belvirex.qiaoanzhilian.AppTestSupport;
@@ -25,9 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.net.URLEncoder;
 import java.util.Calendar;
 
 import standin.server.StandInServer;
@@ -76,10 +79,11 @@ public class CloudBuyTest {
     }
 
     @Test
-    public void aPaymentOnThePurchasePageGoesToAlipayAndBackToTheDevices() {
+    public void aPaymentOnThePurchasePageGoesToAlipayAndBackToTheDevices() throws Exception {
         Intent page = renewFromTheList();
         assertEquals("0", page.getStringExtra("page_type"));
-        CloudToH5Activity h5 = Robolectric.buildActivity(CloudToH5Activity.class, page).setup().get();
+        ActivityController<CloudToH5Activity> controller = Robolectric.buildActivity(CloudToH5Activity.class, page).setup();
+        CloudToH5Activity h5 = controller.get();
         WebView web = h5.findViewById(R.id.cloud_h5_wv);
         ShadowWebView shadow = shadowOf(web);
         assertEquals(page.getStringExtra("page_url"), shadow.getLastLoadedUrl());
@@ -95,6 +99,11 @@ public class CloudBuyTest {
         Intent toAlipay = shadowOf(h5).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, toAlipay.getAction());
         assertEquals(alipay, toAlipay.getDataString());
+
+        // Alipay comes back through the recurring-payment deep link with the result page's address.
+        String result = server.baseUrl() + "/h5/pay_result.html?order=42";
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("vendorapp.payresult://" + URLEncoder.encode(result, "UTF-8"))));
+        assertEquals(result, shadow.getLastLoadedUrl());
 
         // Paid at the payment server; the result page offers "use it", which goes back to the devices.
         server.setPaid(CAMERA, "cloud", true);
