@@ -212,10 +212,12 @@ public class BelvirexApplication extends BasicApplication implements Application
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        ActivityManager.getInstance().addActivity(activity);
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
+        ActivityManager.getInstance().removeActivity(activity);
     }
 
 

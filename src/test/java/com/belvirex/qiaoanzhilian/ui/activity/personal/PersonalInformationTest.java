@@ -178,5 +178,6 @@ public class PersonalInformationTest {
         assertEquals(LoginActivity.class.getName(), targetOf(nextStarted(main)));
         assertEquals(main.getString(R.string.error_str_430), lastToast());
         assertEquals("", AccountManager.getToken());
+        assertTrue("the main page closes behind the login screen", main.isFinishing());
     }
 }
