@@ -5507,6 +5507,9 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity
 
     private void queryFlowPkg() {
         if (mDeviceInfo != null) {
+            if (mP2PHandler != null) {
+                mP2PHandler.removeCallbacks(queryFlowPkgRunnable);
+            }
             if (DeviceConfig.isCUQueryFlowPkg(mDeviceInfo)) {
                 if (!TextUtils.isEmpty(mDeviceInfo.getUId()) && !TextUtils.isEmpty(mDeviceInfo.getICCID())) {
                     // The counter grows only on the CU path and is sent with every query. The CT
@@ -5514,9 +5517,8 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity
                     times++;
                     queryFlowPkgPresenter.queryFlowPkg(mDeviceInfo.getUId(), mDeviceInfo.getICCID(), times);
                     if (mP2PHandler != null) {
-                        // Each call posts one more run 600000 ms (10 minutes) later, so polling
-                        // keeps repeating itself. It stops only when the runnable is removed, or
-                        // if mP2PHandler is null.
+                        // The next run is 600000 ms (10 minutes) later; a run still pending from
+                        // an earlier call was removed above, so only one poll is ever queued.
                         mP2PHandler.postDelayed(queryFlowPkgRunnable, 10 * 60 * 1000);
                     }
                 }

@@ -29,6 +29,7 @@ import com.belvirex.p2p.P2PManager;
 import com.belvirex.qiaoanzhilian.AppTestSupport;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ui.activity.cloud.CloudVideoListActivity;
+import com.belvirex.lib_common_ui.FlowSurplusHoursDialog;
 import com.belvirex.qiaoanzhilian.ui.activity.popupwindow.SpinnerPopWindow;
 import com.belvirex.qiaoanzhilian.ali.view.cloud.buy.NewBuyCloud_l2Activity;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
@@ -329,6 +330,41 @@ public class CameraPlayerTest {
 
         click(player.findViewById(R.id.lin_cloud_playback));
         assertEquals(CloudVideoListActivity.class.getName(), targetOf(nextStarted(player)));
+    }
+
+    @Test
+    public void aFourGCameraReopenedIsStillAskedForItsHoursLeftOnceEveryTenMinutes() throws InterruptedException {
+        Map<String, Object> cam = StandInServer.device(CAM);
+        cam.put("4g", true);
+        cam.put("carrier", "CU");
+        cam.put("iccid", "89860000000000000001");
+        settings(CAM).put("network_type", 2);
+        server.setPaid(CAM, "4g", true); // data left, 30 hours of it
+        CameraPlayerNewActivity player = openLive(CAM);
+        assertTrue(waitFor(() -> hoursLeftDialogs() > 0));
+        int opened = hoursLeftDialogs();
+
+        controller.newIntent(new Intent(player.getIntent())); // opened again, e.g. from a notification
+        assertTrue(waitFor(() -> hoursLeftDialogs() > opened));
+        Thread.sleep(1000); // the answers still on their way
+        shadowOf(Looper.getMainLooper()).idle();
+        int reopened = hoursLeftDialogs();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+
+        assertTrue(waitFor(() -> hoursLeftDialogs() > reopened));
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("one poll every ten minutes, not one per opening", reopened + 1, hoursLeftDialogs());
+    }
+
+    private static int hoursLeftDialogs() {
+        int n = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof FlowSurplusHoursDialog) {
+                n++;
+            }
+        }
+        return n;
     }
 
     // ---------------------------------------------------------------- helpers
