@@ -155,7 +155,7 @@ object M3U84FlutterUtils {
                             val fileNameTime =
                                 fileName.substring(fileName.lastIndexOf('-') + 1, fileName.lastIndexOf('-') + 11)
                             //加密ts文件解密
-                            val oriKey = uid + "&" + devicePwd + "&Acmecam&" + fileNameTime
+                            val oriKey = uid + "&" + devicePwd + "&Belvirex&" + fileNameTime
                             val decryptKey = decryptInputStream.md5(oriKey)
                             // 取md5的前16位作为iv
                             decryptInputStream.decryptData(createFile.absolutePath, decryptKey, decryptKey.substring(0, 16))
