@@ -5994,6 +5994,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
                             }
                         }, 1000L);
                     }
+                    mActivity.showLinkageView();
                     //开启音频过滤
                     mActivity.startAVFilter();
                     //获取sd卡状态

@@ -6639,6 +6639,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
                         }, 1000);
                     }
 
+                    activity.showLinkageView();
                     activity.startAVFilter();
 
                     activity.mP2PCommander.getSDCardState();

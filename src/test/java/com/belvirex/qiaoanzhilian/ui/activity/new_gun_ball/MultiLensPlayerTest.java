@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.TextView;
 
 import com.belvirex.p2p.P2PManager;
@@ -53,8 +54,9 @@ public class MultiLensPlayerTest {
         server = AppTestSupport.startServer();
         AppTestSupport.signIn(server);
         PlayerTestSupport.phoneStorage();
-        PlayerTestSupport.addCamera(server, THREE, 1, "software_framework", "IRONMAN", "false_yuntai_control", "Y");
-        PlayerTestSupport.addCamera(server, FOUR, 9, "support_multi_motor", "1");
+        PlayerTestSupport.addCamera(server, THREE, 1, "software_framework", "IRONMAN", "false_yuntai_control", "Y",
+                "support_intelligent_linkage", "Y");
+        PlayerTestSupport.addCamera(server, FOUR, 9, "support_multi_motor", "1", "support_intelligent_linkage", "Y");
     }
 
     @After
@@ -108,6 +110,7 @@ public class MultiLensPlayerTest {
     @Test
     public void threeLensCameraShowsItsLensesAndASnapshotSavesEachLens() {
         GunBallCameraPlayerNewThreeActivity player = open(GunBallCameraPlayerNewThreeActivity.class, THREE, 2);
+        assertEquals("linkage offered once the picture shows", View.VISIBLE, player.findViewById(R.id.linkage_view).getVisibility());
 
         snapshotSavesOnePicturePerLens(player);
     }
@@ -117,6 +120,7 @@ public class MultiLensPlayerTest {
     @Test
     public void fourLensCameraShowsItsThreeStreamsAndASnapshotSavesEachLens() {
         GunBallCameraPlayerNewFourActivity player = open(GunBallCameraPlayerNewFourActivity.class, FOUR, 3);
+        assertEquals("linkage offered once the picture shows", View.VISIBLE, player.findViewById(R.id.linkage_view).getVisibility());
 
         snapshotSavesOnePicturePerLens(player);
     }
