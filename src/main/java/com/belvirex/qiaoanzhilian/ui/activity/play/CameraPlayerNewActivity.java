@@ -885,6 +885,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity
         initView();
         showPlayerDefaultBg();//显示播放器默认封面背景
         initData(false);
+        PopUpFrame();
         initEvent();
         initSoftMonitor();
         initCamera();

@@ -333,6 +333,19 @@ public class CameraPlayerTest {
     }
 
     @Test
+    public void aNewlyBoundFourGCameraOffersItsBindingQrCodeOnFirstEntry() {
+        StandInServer.device("AAAA4G0A000010").put("owner", "u1001");
+        SharedPrefsManager.putString("ResultQrCode", "AAAA4G0A000010-dev40010"); // saved by the QR bind
+        Intent intent = PlayerTestSupport.playerIntent(CameraPlayerNewActivity.class, PlayerTestSupport.loadDevices("AAAA4G0A000010"));
+        intent.putExtra("isBindDevice", true); // as HomeFragment.toPlayerActivity opens it after binding
+        controller = Robolectric.buildActivity(CameraPlayerNewActivity.class, intent).setup();
+
+        Dialog qr = ShadowDialog.getLatestDialog();
+        assertNotNull("QR dialog", qr);
+        assertEquals("AAAA4G0A000010-dev40010", ((TextView) qr.findViewById(R.id.tv_qr_text)).getText().toString());
+    }
+
+    @Test
     public void aFourGCameraReopenedIsStillAskedForItsHoursLeftOnceEveryTenMinutes() throws InterruptedException {
         Map<String, Object> cam = StandInServer.device(CAM);
         cam.put("4g", true);
