@@ -13,12 +13,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
 
 import com.belvirex.p2p.P2PManager;
 import com.belvirex.p2p.camera.P2PCamera;
 import com.belvirex.qiaoanzhilian.AppTestSupport;
 import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.databinding.ActivityGunBallSdPlaybackNewFourBinding;
+import com.belvirex.qiaoanzhilian.databinding.ActivityGunBallSdPlaybackNewThreeBinding;
 import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerTestSupport;
 import com.belvirex.qiaoanzhilian.ui.activity.play.widget.NewTimeRuleView;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
@@ -110,7 +115,7 @@ public class MultiLensPlayerTest {
     @Test
     public void threeLensCameraShowsItsLensesAndASnapshotSavesEachLens() {
         GunBallCameraPlayerNewThreeActivity player = open(GunBallCameraPlayerNewThreeActivity.class, THREE, 2);
-        assertEquals("linkage offered once the picture shows", View.VISIBLE, player.findViewById(R.id.linkage_view).getVisibility());
+        assertTrue("linkage offered once the picture shows", waitFor(() -> player.findViewById(R.id.linkage_view).getVisibility() == View.VISIBLE));
 
         snapshotSavesOnePicturePerLens(player);
     }
@@ -120,7 +125,7 @@ public class MultiLensPlayerTest {
     @Test
     public void fourLensCameraShowsItsThreeStreamsAndASnapshotSavesEachLens() {
         GunBallCameraPlayerNewFourActivity player = open(GunBallCameraPlayerNewFourActivity.class, FOUR, 3);
-        assertEquals("linkage offered once the picture shows", View.VISIBLE, player.findViewById(R.id.linkage_view).getVisibility());
+        assertTrue("linkage offered once the picture shows", waitFor(() -> player.findViewById(R.id.linkage_view).getVisibility() == View.VISIBLE));
 
         snapshotSavesOnePicturePerLens(player);
     }
@@ -137,12 +142,22 @@ public class MultiLensPlayerTest {
         return c.get();
     }
 
+    private static boolean playing(Activity playback) {
+        Object binding = DataBindingUtil.getBinding(((ViewGroup) playback.findViewById(android.R.id.content)).getChildAt(0));
+        return binding instanceof ActivityGunBallSdPlaybackNewThreeBinding
+                ? ((ActivityGunBallSdPlaybackNewThreeBinding) binding).getLiveEnable()
+                : ((ActivityGunBallSdPlaybackNewFourBinding) binding).getLiveEnable();
+    }
+
     private static void timelineShowsTheRecordingAndADragPlaysIt(Activity playback, String uid) {
         List<Integer> replies = PlayerTestSupport.playbackReplies(uid);
         NewTimeRuleView ruler = playback.findViewById(R.id.timeRuleViewPort);
         assertTrue(waitFor(() -> !ruler.getTimePartList().isEmpty()));
         assertEquals(60, ruler.getTimePartList().get(0).getStartTime());
         assertEquals(600, ruler.getTimePartList().get(0).getEndTime());
+        // the ruler is put at the recording's end once the camera has answered (on its own thread)
+        // the ruler answers a drag once the card's picture plays (the screen's liveEnable)
+        assertTrue(waitFor(() -> ruler.getCurrentTime() == 600 && playing(playback)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
 
         PlayerTestSupport.dragRuler(ruler, ruler.getCurrentTime() - 300);
