@@ -13,9 +13,12 @@ import com.belvirex.common.AccountManager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -38,7 +41,40 @@ public final class AppTestSupport {
     }
 
     public static StandInServer startServer() throws IOException {
+        resetMainThreadEvents();
         return StandInServer.start(new String(Files.readAllBytes(Paths.get("stubs/standin/server/seed.json")), StandardCharsets.UTF_8));
+    }
+
+    /**
+     * Robolectric empties the main looper after each test. When a background thread (MQTT) posted an event for a
+     * main-thread subscriber just before, its message goes with it while EventBus's main poster, one for the
+     * process, stays marked busy: no main-thread event would arrive in any later test. A new process starts idle.
+     * Only before a test's own work (startServer, @Before): it drops the events still waiting.
+     */
+    public static void resetMainThreadEvents() {
+        try {
+            Field posterField = EventBus.class.getDeclaredField("mainThreadPoster");
+            posterField.setAccessible(true);
+            Object poster = posterField.get(EventBus.getDefault());
+            if (poster == null) {
+                return;
+            }
+            Field queueField = poster.getClass().getDeclaredField("queue");
+            Field active = poster.getClass().getDeclaredField("handlerActive");
+            queueField.setAccessible(true);
+            active.setAccessible(true);
+            Object queue = queueField.get(poster);
+            Method poll = queue.getClass().getDeclaredMethod("poll");
+            poll.setAccessible(true);
+            synchronized (poster) {
+                while (poll.invoke(queue) != null) {
+                    // the previous test's undelivered events
+                }
+                active.setBoolean(poster, false);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Signs in at the stand-in server as the app does after a login, and stores the token the app sends. */

@@ -74,6 +74,7 @@ public final class SettingsTestSupport {
      * home page does, and waits until the device has answered once.
      */
     public static void connectMqtt(StandInServer server, String uid) {
+        AppTestSupport.resetMainThreadEvents(); // for classes that start their server once
         String broker = server.mqttHostPort();
         MYSettingHelperImpl.getInstance().MY_initDeviceSetting(RuntimeEnvironment.getApplication(),
                 Collections.singletonList(new DeviceSettingUrlBean(Config.HEAD + broker, null,
