@@ -50,16 +50,14 @@ public class ElectricDaysChangeFragment extends Fragment {
     private static ElectricDaysChangeFragment fragment;
     private ElectricDaysChangeFragment() {}
     /**
-     * Hands out one shared static instance. The device id travels in the arguments bundle under
+     * Hands out a new instance for each call. The device id travels in the arguments bundle under
      * "deviceId" and is read back in parseIntent.
      */
     public static ElectricDaysChangeFragment getInstance(String target){
-        if (fragment==null){
-            fragment = new ElectricDaysChangeFragment();
-            Bundle bundle = new Bundle();
-            bundle.putString("deviceId",target);
-            fragment.setArguments(bundle);
-        }
+        fragment = new ElectricDaysChangeFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("deviceId",target);
+        fragment.setArguments(bundle);
         return fragment;
     }
 

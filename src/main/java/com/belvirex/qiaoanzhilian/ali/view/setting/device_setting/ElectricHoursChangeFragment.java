@@ -59,19 +59,16 @@ public class ElectricHoursChangeFragment extends Fragment {
     }
 
     /**
-     * One shared instance for the whole process. Only the first getInstance call creates it, so
-     * only that call's deviceId reaches the arguments. Later calls return the same fragment with
-     * its original arguments.
+     * A new instance for each call, so each power screen gets a fragment whose arguments carry
+     * its own deviceId.
      */
     private static ElectricHoursChangeFragment fragment;
 
     public static ElectricHoursChangeFragment getInstance(String deviceId) {
-        if (fragment == null) {
-            fragment = new ElectricHoursChangeFragment();
-            Bundle bundle = new Bundle();
-            bundle.putString("deviceId", deviceId);
-            fragment.setArguments(bundle);
-        }
+        fragment = new ElectricHoursChangeFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("deviceId", deviceId);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
