@@ -61,12 +61,23 @@ public class GroupingSettingsActivity extends BaseActivity implements AddGroupin
 
     @Override
     public void queryGroupingListSuccess(List<QueryGroupingListResponse.GroupingList> groupingList) {
+        List<Integer> order = new ArrayList<>();
+        for (QueryGroupingListResponse.GroupingList group : mGroups) order.add(group.getGroupingId());
         mGroups.clear();
         if (groupingList != null) {
             mGroups.addAll(groupingList);
         }
+        if (mOrderChanged) {
+            // A reload (after adding a group) keeps the user's unsaved order, which quit() saves; new groups go last.
+            Collections.sort(mGroups, (a, b) -> Integer.compare(rank(order, a), rank(order, b)));
+        }
         mEmptyTv.setVisibility(mGroups.isEmpty() ? View.VISIBLE : View.GONE);
         mAdapter.notifyDataSetChanged();
+    }
+
+    private static int rank(List<Integer> order, QueryGroupingListResponse.GroupingList group) {
+        int index = order.indexOf(group.getGroupingId());
+        return index < 0 ? Integer.MAX_VALUE : index;
     }
 
     @Override

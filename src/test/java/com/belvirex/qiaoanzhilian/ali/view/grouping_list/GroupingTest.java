@@ -129,6 +129,32 @@ public class GroupingTest {
     }
 
     @Test
+    public void aMoveThenAnAddedGroupAreBothKept() throws Exception {
+        GroupingSettingsActivity settings = Robolectric.buildActivity(GroupingSettingsActivity.class).setup().get();
+        RecyclerView groups = listOf(settings, R.id.rv_grouping_list, 2);
+        click(groups.getChildAt(1).findViewById(R.id.iv_move_up));
+        click(settings.findViewById(R.id.tv_add_group));
+        ShadowActivity.IntentForResult add = shadowOf(settings).getNextStartedActivityForResult();
+        EditGroupingNameActivity naming = Robolectric.buildActivity(EditGroupingNameActivity.class, add.intent).setup().get();
+        ((EditText) naming.findViewById(R.id.et_groupingName)).setText("Garden");
+        click(naming.findViewById(R.id.function_tv));
+        assertTrue(waitFor(naming::isFinishing));
+        shadowOf(settings).receiveResult(add.intent, shadowOf(naming).getResultCode(), shadowOf(naming).getResultIntent());
+        listOf(settings, R.id.rv_grouping_list, 3);
+        assertEquals("Shop", ((TextView) groups.getChildAt(0).findViewById(R.id.tv_group_name)).getText().toString());
+
+        click(settings.findViewById(R.id.return_back));
+        assertTrue(waitFor(() -> {
+            try {
+                List<?> list = serverGroups();
+                return "Shop".equals(nameOf(list.get(0))) && "Home".equals(nameOf(list.get(1))) && "Garden".equals(nameOf(list.get(2)));
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+    }
+
+    @Test
     public void aNameAnotherGroupHasIsRefused() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditGroupingNameActivity.class)
                 .putExtra("groupingId", 2).putExtra("groupingName", "Shop");
