@@ -524,7 +524,8 @@ class RestApi {
         }, "deviceMqttCluster", "queryDeviceMqttAddress");
         on("/v3/am/queryDeviceAccessProgress", false, r -> {
             Map<String, Object> d = st.devices.get(r.id());
-            if (d == null || !b(d.get("wifi_set"))) return ok("progress", "0");
+            // A wired camera is on the network by its cable, without being given a Wi-Fi.
+            if (d == null || !b(d.get("wifi_set")) && !b(d.get("wired"))) return ok("progress", "0");
             // Bound elsewhere: the message is the other account's masked phone, which the app shows.
             if (d.get("owner") != null && !r.userId.equals(d.get("owner"))) return err("E_006_021", boundPhone(d));
             return ok("progress", b(d.get("online")) ? "2" : "1");

@@ -79,6 +79,11 @@ public class StandInServer {
         return s == null ? null : s.findDevice(uid);
     }
 
+    /** The seeded devices' live states, as {@link #device(String)} hands them out, in seed order. */
+    public synchronized List<Map<String, Object>> devices() {
+        return new ArrayList<>(devices.values());
+    }
+
     protected Map<String, Object> findDevice(String uid) {
         synchronized (this) {
             return uid == null ? null : devices.get(uid);

@@ -43,6 +43,7 @@ import com.belvirex.qiaoanzhilian.ali.view.add_device.ap_network.SendMsgToDevice
 import com.belvirex.qiaoanzhilian.ali.view.add_device.local_connection.WiredPrepareActivity;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.AddDeviceActivity;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.bluetooth.BleBinActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.bluetooth.BleConnectSendWifiActivity;
 
 import org.junit.AfterClass;
@@ -61,17 +62,19 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.util.List;
 import java.util.Map;
 
+import standin.bluetooth.BluetoothPeer;
 import standin.server.StandInServer;
 
 /**
  * D1 add-device chooser, D2 hotspot (AP) add, D3 joining the hotspot by hand, D7 failure screens, D8 wired
- * add's first steps: the camera's local HTTP and the REST server are the stand-ins.
+ * add: the camera's local HTTP, the REST server and the wired camera's Bluetooth module are the stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AddDeviceTest {
     public static final String CAMERA = "AAAA111A000009";
     public static final String CAMERA_AP = "JA-C10-0009";
+    private static final String WIRED_CAMERA = "AAAA111A000011";
     private static StandInServer server;
 
     @BeforeClass
@@ -302,5 +305,31 @@ public class AddDeviceTest {
         Intent provision = startedFor(lan, BleConnectSendWifiActivity.class);
         assertEquals(BleConnectSendWifiActivity.class.getName(), targetOf(provision));
         assertEquals("A4:C1:38:00:00:09", ((BluetoothDevice) provision.getParcelableExtra("bluetoothDevice")).getAddress());
+    }
+
+    @Test
+    public void aWiredCameraFoundByTheSearchIsBoundAsAWiredConnection() {
+        onWifi("HomeWifi");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        CommonConstant.lan_scan_success = true;
+        LanSearchActivity lan;
+        try {
+            lan = Robolectric.buildActivity(LanSearchActivity.class).setup().get();
+        } finally {
+            CommonConstant.lan_scan_success = false;
+        }
+        BluetoothPeer.advertise();
+        RecyclerView found = lan.findViewById(R.id.rv_lan_search);
+        assertTrue(waitFor(() -> found.getChildCount() == 1));
+
+        click(found.getChildAt(0).findViewById(R.id.add_layout));
+        Intent bind = startedFor(lan, BleBinActivity.class);
+        assertEquals(lan.getString(R.string.wire_connection), bind.getStringExtra("titleTv"));
+        BleBinActivity binding = Robolectric.buildActivity(BleBinActivity.class, bind).setup().get();
+        Intent main = nextStarted(binding);
+        assertEquals(NewMainDeviceListActivity.class.getName(), targetOf(main));
+        assertEquals(WIRED_CAMERA, main.getStringExtra("bind_device_id"));
+        assertEquals("u1001", StandInServer.device(WIRED_CAMERA).get("owner"));
     }
 }

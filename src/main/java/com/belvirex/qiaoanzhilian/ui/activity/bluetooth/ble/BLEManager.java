@@ -30,16 +30,17 @@ import java.util.Set;
 import java.util.UUID;
 
 /**
- * The phone's one BLE link to an add-device module (camera "BQA-", lock "MQA-" / "MQAA-"): scans
- * for those names, opens a GATT connection to one service with a write and a notify
- * characteristic, and writes text commands in 20-byte packets, one after the other.
+ * The phone's one BLE link to an add-device module (camera "BQA-", lock "MQA-" / "MQAA-", wired
+ * camera's cascade module "JL-"): scans for those names, opens a GATT connection to one service with
+ * a write and a notify characteristic, and writes text commands in 20-byte packets, one after the other.
  */
 @SuppressLint("MissingPermission")
 public class BLEManager {
     private static final String TAG = "BLEManager";
     private static final int PACKET_SIZE = 20;
     private static final UUID CLIENT_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
-    private static final String[] NAME_PREFIXES = {"BQA-", "MQA-", "MQAA-"};
+    private static final String CASCADE_PREFIX = "JL-";
+    private static final String[] NAME_PREFIXES = {"BQA-", "MQA-", "MQAA-", CASCADE_PREFIX};
 
     private static volatile BLEManager sInstance;
 
@@ -117,8 +118,14 @@ public class BLEManager {
                 BluetoothDevice device = result.getDevice();
                 String name = device == null ? null : device.getName();
                 if (!isModule(name) || !mFound.add(device.getAddress())) return;
+                BLEDevice found = new BLEDevice(device, result.getRssi());
+                if (name.startsWith(CASCADE_PREFIX)) {
+                    // A wired (cascade) device's module: BluBroadcast asks the device behind it by this MAC.
+                    found.setJlBlueName(name);
+                    found.setJlMac(device.getAddress());
+                }
                 if (mSearchListener != null) {
-                    mSearchListener.onDeviceFound(new BLEDevice(device, result.getRssi()));
+                    mSearchListener.onDeviceFound(found);
                 }
             }
         };
