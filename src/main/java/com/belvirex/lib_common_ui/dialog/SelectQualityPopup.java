@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Video quality list (portrait). Values follow the device platform (setSolution): 1 (default)
- * the P2P cameras: 6 auto (only if isAuto(true)), 1 ultra HD, 2 HD, 3 smooth; 2 the cloud-platform
+ * the P2P cameras: 6 auto (only if isAuto(true)), 3 ultra HD, 1 HD, 2 smooth; 2 the cloud-platform
  * cameras: 2 ultra HD, 1 HD, 0 standard.
  */
 public class SelectQualityPopup extends ValueListPopup<Integer> {
@@ -54,6 +54,6 @@ public class SelectQualityPopup extends ValueListPopup<Integer> {
         }
         labels.addAll(Arrays.asList(context.getString(R.string.quality_ultra), context.getString(R.string.quality_hd),
                 context.getString(R.string.quality_smooth)));
-        values.addAll(Arrays.asList(1, 2, 3));
+        values.addAll(Arrays.asList(3, 1, 2));
     }
 }

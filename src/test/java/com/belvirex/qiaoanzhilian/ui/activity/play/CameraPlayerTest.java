@@ -225,7 +225,7 @@ public class CameraPlayerTest {
     // ---------------------------------------------------------------- P5
 
     @Test
-    public void choosingSmoothQualitySetsTheCameraStream() {
+    public void choosingSmoothQualitySetsTheCameraStreamAndTheLabel() {
         CameraPlayerNewActivity player = openLive(CAM);
 
         click(player.findViewById(R.id.tv_quality));
@@ -233,7 +233,10 @@ public class CameraPlayerTest {
         assertNotNull(popup);
         clickText(popup.getWindow().getDecorView(), player.getString(com.belvirex.lib_common_ui.R.string.quality_smooth));
 
-        assertTrue(waitFor(() -> Integer.valueOf(3).equals(settings(CAM).get("streamQuality"))));
+        // the players read 3 as ultra HD, 1 as HD and 2 as SD
+        assertTrue(waitFor(() -> Integer.valueOf(2).equals(settings(CAM).get("streamQuality"))));
+        TextView label = player.findViewById(R.id.tv_quality);
+        assertTrue(waitFor(() -> player.getString(R.string.sd).contentEquals(label.getText())));
     }
 
     // ---------------------------------------------------------------- P6
