@@ -7,6 +7,7 @@ import static com.belvirex.qiaoanzhilian.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -237,6 +238,19 @@ public class CameraPlayerTest {
         assertTrue(waitFor(() -> Integer.valueOf(2).equals(settings(CAM).get("streamQuality"))));
         TextView label = player.findViewById(R.id.tv_quality);
         assertTrue(waitFor(() -> player.getString(R.string.sd).contentEquals(label.getText())));
+    }
+
+    @Test
+    public void turningToLandscapeGoesFullScreenInTheSamePlayer() {
+        CameraPlayerNewActivity player = openLive(CAM);
+
+        click(player.findViewById(R.id.iv_full_screen));
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+
+        assertSame("not rebuilt", player, controller.get());
+        assertTrue(player.findViewById(R.id.iv_full_screen).isSelected());
+        assertTrue(P2PManager.getInstance().getCameraByUid(CAM).TK_isChannelConnected(0));
     }
 
     // ---------------------------------------------------------------- P6
