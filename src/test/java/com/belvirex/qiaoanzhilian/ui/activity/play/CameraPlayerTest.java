@@ -311,6 +311,7 @@ public class CameraPlayerTest {
         PlayerTestSupport.joinBroker(PlayerTestSupport.loadDevices(CAM));
         CameraPlayerNewActivity player = openLive(CAM);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals("no wake button while awake", View.GONE, player.findViewById(R.id.wake_device_btn).getVisibility());
         Map<String, Object> asleep = new java.util.HashMap<>();
         asleep.put("cmd", 66560);
         asleep.put("cmd_type", "response");

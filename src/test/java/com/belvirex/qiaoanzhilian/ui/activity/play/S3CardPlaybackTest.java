@@ -4,6 +4,7 @@ import static com.belvirex.qiaoanzhilian.AppTestSupport.click;
 import static com.belvirex.qiaoanzhilian.AppTestSupport.nextStarted;
 import static com.belvirex.qiaoanzhilian.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -102,5 +103,20 @@ public class S3CardPlaybackTest {
         assertEquals(playback.getString(R.string.there_is_no_video_of_the_current_time),
                 ((TextView) playback.findViewById(R.id.tv_no_video_time)).getText().toString());
         assertTrue(playbackReplies.isEmpty());
+    }
+
+    @Test
+    public void thePauseButtonPausesTheCardPlayback() {
+        PlayerTestSupport.cardWithOneRecordingToday(CAM);
+        S3CardPlaybackActivity playback = openFromLivePlayer();
+        NewTimeRuleView ruler = playback.findViewById(R.id.timeRuleViewPort);
+        assertTrue(waitFor(() -> !ruler.getTimePartList().isEmpty()));
+        PlayerTestSupport.dragRuler(ruler, 300);
+        assertTrue(waitFor(() -> playbackReplies.contains(16)));
+
+        click(playback.findViewById(R.id.iv_pause_or_play));
+
+        assertTrue("the camera pauses", waitFor(() -> playbackReplies.contains(0)));
+        assertFalse("no seek to a missing file", playbackReplies.contains(19));
     }
 }
