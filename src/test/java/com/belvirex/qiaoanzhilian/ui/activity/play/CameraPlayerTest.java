@@ -7,6 +7,7 @@ import static com.belvirex.qiaoanzhilian.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -225,7 +226,7 @@ public class CameraPlayerTest {
     // ---------------------------------------------------------------- P5
 
     @Test
-    public void choosingSmoothQualitySetsTheCameraStream() {
+    public void choosingSmoothQualitySetsTheCameraStreamAndTheLabel() {
         CameraPlayerNewActivity player = openLive(CAM);
 
         click(player.findViewById(R.id.tv_quality));
@@ -233,7 +234,23 @@ public class CameraPlayerTest {
         assertNotNull(popup);
         clickText(popup.getWindow().getDecorView(), player.getString(com.belvirex.lib_common_ui.R.string.quality_smooth));
 
-        assertTrue(waitFor(() -> Integer.valueOf(3).equals(settings(CAM).get("streamQuality"))));
+        // the players read 3 as ultra HD, 1 as HD and 2 as SD
+        assertTrue(waitFor(() -> Integer.valueOf(2).equals(settings(CAM).get("streamQuality"))));
+        TextView label = player.findViewById(R.id.tv_quality);
+        assertTrue(waitFor(() -> player.getString(R.string.sd).contentEquals(label.getText())));
+    }
+
+    @Test
+    public void turningToLandscapeGoesFullScreenInTheSamePlayer() {
+        CameraPlayerNewActivity player = openLive(CAM);
+
+        click(player.findViewById(R.id.iv_full_screen));
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+
+        assertSame("not rebuilt", player, controller.get());
+        assertTrue(player.findViewById(R.id.iv_full_screen).isSelected());
+        assertTrue(P2PManager.getInstance().getCameraByUid(CAM).TK_isChannelConnected(0));
     }
 
     // ---------------------------------------------------------------- P6
@@ -294,6 +311,7 @@ public class CameraPlayerTest {
         PlayerTestSupport.joinBroker(PlayerTestSupport.loadDevices(CAM));
         CameraPlayerNewActivity player = openLive(CAM);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals("no wake button while awake", View.GONE, player.findViewById(R.id.wake_device_btn).getVisibility());
         Map<String, Object> asleep = new java.util.HashMap<>();
         asleep.put("cmd", 66560);
         asleep.put("cmd_type", "response");
