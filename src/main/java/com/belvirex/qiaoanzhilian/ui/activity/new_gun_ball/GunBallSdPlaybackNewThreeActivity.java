@@ -344,6 +344,16 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
 
     private ActivityGunBallSdPlaybackNewThreeBinding binding;
 
+    /** The screen's layout; the four-lens playback has its own. */
+    protected int getPlaybackLayoutId() {
+        return R.layout.activity_gun_ball_sd_playback_new_three;
+    }
+
+    /** The channel of the third window: the three-lens camera sends both gun lenses on channel 1. */
+    protected int getGun2Channel() {
+        return 1;
+    }
+
     //重新连接
     private int retryCount = 0;
     private P2PCommander mP2PCommander;//P2P 连接管理工具
@@ -657,7 +667,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         // so it must come before initData, which reads mDeviceInfo. initHandler must come before
         // initCamera, whose listeners are built on mP2PHandler.
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_gun_ball_sd_playback_new_three);
+        binding = DataBindingUtil.setContentView(this, getPlaybackLayoutId());
         StatusBarUtil.setStatusBarColor(this, R.color.black);
         StatusBarUtil.setStatusBarTextColorWrite(this);
         //初始化
@@ -1166,9 +1176,11 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
                 mCameraConnectLogHelper.tkConnect(mDevUID);
             }
         }
-        // Both channels 0 and 1 are started, matching the two-channel check used before reuse.
+        // Channels 0 and 1 are started, matching the two-channel check used before reuse, and the
+        // third window's channel.
         mCamera.TK_start(0);
         mCamera.TK_start(1);
+        mCamera.TK_start(getGun2Channel());
         boolean isConnect = mCamera.TK_isSessionConnected();
         boolean isChannelCon = mCamera.TK_isChannelConnected(0);
         boolean isChannelCon2 = mCamera.TK_isChannelConnected(1);
@@ -1471,21 +1483,23 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
                 ToastUtil.showLong(getResources().getString(R.string.switching));
                 stopShow();
                 changeWindowType(tagPosition);
-                // A window channel of 2 is attached as session channel 1. Only channels 0 and 1
-                // are started below.
-                binding.softMonitor.TK_attachCamera(mCamera, windowChannel[0] == 2 ? 1 : windowChannel[0]);
-                binding.softMonitor2.TK_attachCamera(mCamera, windowChannel[1] == 2 ? 1 : windowChannel[1]);
-                binding.softMonitor3.TK_attachCamera(mCamera, windowChannel[2] == 2 ? 1 : windowChannel[2]);
+                // A window channel of 2 is attached as the third window's session channel (1 on
+                // the three-lens camera).
+                binding.softMonitor.TK_attachCamera(mCamera, windowChannel[0] == 2 ? getGun2Channel() : windowChannel[0]);
+                binding.softMonitor2.TK_attachCamera(mCamera, windowChannel[1] == 2 ? getGun2Channel() : windowChannel[1]);
+                binding.softMonitor3.TK_attachCamera(mCamera, windowChannel[2] == 2 ? getGun2Channel() : windowChannel[2]);
 
                 // The second flag is true only while live, so the restart keeps the live or
                 // playback mode that was already showing.
                 if(mVideoType == PlayerStatus.VideoType.LIVING){
                     mCamera.TK_startShowWithYUV(0, true, isRunSoft, false);
                     mCamera.TK_startShowWithYUV(1, true, isRunSoft, false);
+                    mCamera.TK_startShowWithYUV(getGun2Channel(), true, isRunSoft, false);
                 }
                 else {
                     mCamera.TK_startShowWithYUV(0, false, isRunSoft, false);
                     mCamera.TK_startShowWithYUV(1, false, isRunSoft, false);
+                    mCamera.TK_startShowWithYUV(getGun2Channel(), false, isRunSoft, false);
                 }
 
                 if(mP2PHandler != null){
@@ -2690,7 +2704,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         // 回放时的后台策略
         if (mVideoType == PlayerStatus.VideoType.PLAYBACK) {
             // Playback in state 1 or 3 is sent command 0 when the activity goes to the background.
-            // Live mode instead stops both channels and detaches all three monitors.
+            // Live mode instead stops the channels' shows and detaches all three monitors.
             if (mPlaybackState == 1 || mPlaybackState == 3) {
                 sendPlaybackCommand(0);
             }
@@ -2698,6 +2712,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         } else {
             mCamera.TK_stopShow(0);
             mCamera.TK_stopShow(1);
+            mCamera.TK_stopShow(getGun2Channel());
             binding.softMonitor.TK_deattachCamera();
             binding.softMonitor2.TK_deattachCamera();
             binding.softMonitor3.TK_deattachCamera();
@@ -2866,14 +2881,16 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
     }
 
     /**
-     * Resets the retry counter and stops both channels before showing the offline state.
+     * Resets the retry counter and stops the channels before showing the offline state.
      */
     private void setTimeout() {
         retryCount = 0;
         mCamera.TK_stop(0);
         mCamera.TK_stop(1);
+        mCamera.TK_stop(getGun2Channel());
         mCamera.TK_stopShow(0);
         mCamera.TK_stopShow(1);
+        mCamera.TK_stopShow(getGun2Channel());
         hideSleepStateUI();
         setOffline();
     }
@@ -3639,23 +3656,26 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
     private void startShow() {
         mCamera.TK_startShowWithYUV(0, true, isRunSoft, false);
         mCamera.TK_startShowWithYUV(1, true, isRunSoft, false);
+        mCamera.TK_startShowWithYUV(getGun2Channel(), true, isRunSoft, false);
         binding.softMonitor.TK_attachCamera(this.mCamera, 0);
         binding.softMonitor2.TK_attachCamera(this.mCamera, 1);
-        binding.softMonitor3.TK_attachCamera(this.mCamera, 1);
+        binding.softMonitor3.TK_attachCamera(this.mCamera, getGun2Channel());
     }
 
     private void startShow(boolean isRecord) {
         mCamera.TK_startShowWithYUV(0, isRecord, isRunSoft, false);
         mCamera.TK_startShowWithYUV(1, isRecord, isRunSoft, false);
+        mCamera.TK_startShowWithYUV(getGun2Channel(), isRecord, isRunSoft, false);
         binding.softMonitor.TK_attachCamera(this.mCamera, 0);
         binding.softMonitor2.TK_attachCamera(this.mCamera, 1);
-        binding.softMonitor3.TK_attachCamera(this.mCamera, 1);
+        binding.softMonitor3.TK_attachCamera(this.mCamera, getGun2Channel());
     }
 
 
     /**
-     * Channel 0 feeds softMonitor. Otherwise channel 1 feeds both softMonitor2 and softMonitor3
-     * and always passes false as the third start argument.
+     * Channel 0 feeds softMonitor. Otherwise channel 1 feeds softMonitor2 and the third window's
+     * channel softMonitor3 (both channel 1 on the three-lens camera), always passing false as the
+     * third start argument.
      */
     private void startShow(boolean isRecord, boolean isMain) {
         if (isMain) {
@@ -3663,8 +3683,9 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
             binding.softMonitor.TK_attachCamera(this.mCamera, 0);
         } else {
             mCamera.TK_startShowWithYUV(1, true, false, false);
+            mCamera.TK_startShowWithYUV(getGun2Channel(), true, false, false);
             binding.softMonitor2.TK_attachCamera(this.mCamera, 1);
-            binding.softMonitor3.TK_attachCamera(this.mCamera, 1);
+            binding.softMonitor3.TK_attachCamera(this.mCamera, getGun2Channel());
         }
     }
 

@@ -20,6 +20,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.belvirex.p2p.P2PManager;
 import com.belvirex.p2p.camera.P2PCamera;
+import com.belvirex.p2p.view.SoftMonitor;
 import com.belvirex.qiaoanzhilian.AppTestSupport;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.databinding.ActivityGunBallSdPlaybackNewFourBinding;
@@ -142,11 +143,12 @@ public class MultiLensPlayerTest {
         return c.get();
     }
 
+    private static ActivityGunBallSdPlaybackNewThreeBinding binding(Activity playback) {
+        return DataBindingUtil.getBinding(((ViewGroup) playback.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
     private static boolean playing(Activity playback) {
-        Object binding = DataBindingUtil.getBinding(((ViewGroup) playback.findViewById(android.R.id.content)).getChildAt(0));
-        return binding instanceof ActivityGunBallSdPlaybackNewThreeBinding
-                ? ((ActivityGunBallSdPlaybackNewThreeBinding) binding).getLiveEnable()
-                : ((ActivityGunBallSdPlaybackNewFourBinding) binding).getLiveEnable();
+        return binding(playback).getLiveEnable();
     }
 
     private static void timelineShowsTheRecordingAndADragPlaysIt(Activity playback, String uid) {
@@ -182,6 +184,9 @@ public class MultiLensPlayerTest {
         GunBallCameraPlayerNewFourActivity player = open(GunBallCameraPlayerNewFourActivity.class, FOUR, 3);
 
         GunBallSdPlaybackNewFourActivity playback = openCardPlayback(player, GunBallSdPlaybackNewFourActivity.class);
+        assertTrue(binding(playback) instanceof ActivityGunBallSdPlaybackNewFourBinding);
+        SoftMonitor third = playback.findViewById(R.id.soft_monitor3);
+        assertTrue("the third window shows the third lens", waitFor(() -> third.getAvChannel() == 2 && third.isReady()));
 
         timelineShowsTheRecordingAndADragPlaysIt(playback, FOUR);
     }
