@@ -11,6 +11,8 @@
  * Video: TK_startShow delivers a blank frame at once and then about twice a second (receiveFrameData,
  * the decode and frame-info listeners), and stream figures once a second (receiveFrameInfo).
  * IOCTRL: every request is answered on the listener's receiveIOCtrlData with type + 1, see CameraDevice.
+ * Talk: TK_startSoundToDevice opens a send stream to the device (getAvSendAvIndex, a new index each time,
+ * -1 while none); video frames sent on it with AVAPIs.avSendFrameData reach the device (CameraDevice).
  * All callbacks come on this camera's own background thread.
  */
 package com.tutk.IOTC;
@@ -50,7 +52,8 @@ public class Camera {
     private final Map<Integer, Integer> audioCodecs = new ConcurrentHashMap<>();
     private final Map<Integer, Boolean> phoneMute = new ConcurrentHashMap<>();
     private final Set<Integer> listening = ConcurrentHashMap.newKeySet();
-    private final Set<Integer> speaking = ConcurrentHashMap.newKeySet();
+    /** Talk channel -> its send stream's index. */
+    private final Map<Integer, Integer> speaking = new ConcurrentHashMap<>();
 
     private volatile ScheduledExecutorService worker;
     private volatile InterfaceCtrl.SimpleOnDecodeListener decodeListener;
@@ -96,7 +99,10 @@ public class Camera {
 
     /** Index of the talk (phone to device) stream, or -1 while not talking. */
     public int getAvSendAvIndex() {
-        return speaking.isEmpty() ? -1 : speaking.iterator().next();
+        for (Integer avIndex : speaking.values()) {
+            return avIndex;
+        }
+        return -1;
     }
 
     // ---------------------------------------------------------------- listeners
@@ -214,7 +220,9 @@ public class Camera {
             TK_stopRecording(ch);
         }
         listening.clear();
-        speaking.clear();
+        for (Integer ch : speaking.keySet()) {
+            TK_stopSoundToDevice(ch);
+        }
         device.stopPlayback();
     }
 
@@ -469,8 +477,8 @@ public class Camera {
     public void TK_startSoundToDevice(int avChannel) {
         post(() -> {
             int ret = TK_isChannelConnected(avChannel) ? avChannel : -20015;
-            if (ret >= 0) {
-                speaking.add(avChannel);
+            if (ret >= 0 && !speaking.containsKey(avChannel)) {
+                speaking.put(avChannel, AVAPIs.openSendStream(this));
             }
             for (InterfaceCtrl.IRegisterIOTCListener l : listeners) {
                 l.retStartSpeak(this, avChannel, ret);
@@ -479,7 +487,10 @@ public class Camera {
     }
 
     public void TK_stopSoundToDevice(int avChannel) {
-        speaking.remove(avChannel);
+        Integer avIndex = speaking.remove(avChannel);
+        if (avIndex != null) {
+            AVAPIs.closeSendStream(avIndex);
+        }
     }
 
     public void TK_startAcousticEchoCanceler() {

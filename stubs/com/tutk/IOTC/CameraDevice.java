@@ -53,6 +53,10 @@
  *  - 896 -> 897 format the SD card: int result @0 (-1 without a card); "sdFreeMB" becomes the total, no records.
  *  - 850 -> 851 video call: int status @12 (0 = accepted, 1 = busy when "videoCallBusy"); 852 -> 853 hang-up.
  *  - 69633 and 805306423 (PTZ), 805306375 (key frame) have no reply; PTZ moves are kept as "ptzLast".
+ *
+ * Video the phone sends on its talk stream (AVAPIs.avSendFrameData): H.264 frames (frame-info codec 78
+ * @0) that start with an Annex-B start code are counted in settings "callVideoFrames" and their bytes in
+ * "callVideoBytes"; anything else is dropped.
  */
 package com.tutk.IOTC;
 
@@ -240,6 +244,20 @@ class CameraDevice {
         }
         store(type, req);
         camera.reply(ch, type + 1, result(0));
+    }
+
+    void receiveVideo(byte[] frameInfo, byte[] data, int size) {
+        int codec = (frameInfo[0] & 0xff) | (frameInfo[1] & 0xff) << 8;
+        boolean startCode = size >= 4 && data[0] == 0 && data[1] == 0
+                && (data[2] == 1 || data[2] == 0 && data[3] == 1);
+        if (codec != 78 || !startCode) {
+            return;
+        }
+        Map<String, Object> s = settings();
+        synchronized (s) {
+            s.put("callVideoFrames", intSetting("callVideoFrames", 0) + 1);
+            s.put("callVideoBytes", intSetting("callVideoBytes", 0) + size);
+        }
     }
 
     // ---------------------------------------------------------------- builders

@@ -887,6 +887,7 @@ public class NewVideoCallPlayActivity extends BelvirexBaseActivity implements Ca
         if (mSpeaking) {
             mSpeaking = false;
             mCamera.TK_stopSoundToDevice(0);
+            avcCodec.setAvIndex(-1);
             binding.setIntercom(false);
             binding.tvMicrophoneStates.setText(R.string.microphone_turned_off);
             mCameraConnectLogHelper.tkCallStatus(mDevUID, 5);
@@ -935,7 +936,9 @@ public class NewVideoCallPlayActivity extends BelvirexBaseActivity implements Ca
     private void handleSpeakingCallback(int ret) {
         LogUtil.e(TAG, "zkl ==== 开启对讲回调 handleSpeakingCallback ==== ret = " + ret);
         // A negative result means talk failed to open, and the microphone UI is reset. The log
-        // records status 2 for success and 3 for failure.
+        // records status 2 for success and 3 for failure. The phone camera's frames go out on the
+        // send stream talk opened.
+        avcCodec.setAvIndex(mCamera.getAvSendAvIndex());
         if (ret < 0){
             LogUtil.e(TAG, "zkl ==== 对讲开启失败 ===== ");
             mSpeaking = false;

@@ -13,6 +13,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaFormat;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -39,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaCodec;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -78,6 +80,7 @@ public class DoorbellPlayerTest {
             screens.get(i).pause().stop().destroy();
         }
         PlayerTestSupport.reset();
+        ShadowMediaCodec.clearCodecs();
         server.stop();
     }
 
@@ -156,6 +159,24 @@ public class DoorbellPlayerTest {
 
         assertTrue(waitFor(() -> settings(CALL_CAM).get("ioctrl.852") != null));
         assertTrue(waitFor(call::isFinishing));
+    }
+
+    @Test
+    public void theCallSendsThePhoneCamerasPictureToTheCamera() {
+        // The phone's H.264 encoder: each frame comes out as one NAL unit (start code, header, frame size).
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, new ShadowMediaCodec.CodecConfig(320 * 240 * 3 / 2, 64,
+                (in, out) -> out.put(new byte[]{0, 0, 0, 1, 0x65}).putInt(in.remaining())));
+        NewVideoCallPlayActivity call = callFromLivePlayer();
+        TextView microphone = call.findViewById(R.id.tv_microphone_states);
+        assertTrue("talk opens", waitFor(() -> call.getString(R.string.microphone_turned_on).equals(microphone.getText().toString())));
+
+        // the phone camera's preview frames (NV21, 320 x 240)
+        byte[] frame = new byte[320 * 240 * 3 / 2];
+        assertTrue(waitFor(() -> {
+            call.onPreviewFrame(frame, null);
+            Integer received = (Integer) settings(CALL_CAM).get("callVideoFrames");
+            return received != null && received >= 3;
+        }));
     }
 
     @Test
