@@ -15,6 +15,7 @@ import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -176,6 +177,11 @@ class RestApi {
                         path.endsWith(".ts") ? new byte[188] : m3u8.getBytes(StandardCharsets.UTF_8));
                 return;
             }
+            if (path.startsWith("/teaching/") && path.endsWith(".mp4")) {
+                // A tutorial video (PlatformConstant's teaching videos, played by GuideVideoActivity).
+                send(ex, 200, "video/mp4", mp4(60000));
+                return;
+            }
             Route route = exact.get(path.startsWith("/") ? path : "/" + path);
             if (route == null) route = byName.get(key(path.substring(path.lastIndexOf('/') + 1)));
             if (route == null && "GET".equals(ex.getRequestMethod())) {
@@ -215,6 +221,16 @@ class RestApi {
             e.printStackTrace();
             json(ex, 500, err("E_500", String.valueOf(e)));
         }
+    }
+
+    /** An MP4 file of durationMs with no tracks: "ftyp", then "moov" holding only its "mvhd" (time scale 1000). */
+    static byte[] mp4(int durationMs) {
+        ByteBuffer b = ByteBuffer.allocate(24 + 116);
+        b.putInt(24).put("ftypisom".getBytes(StandardCharsets.US_ASCII)).putInt(0x200).put("isommp41".getBytes(StandardCharsets.US_ASCII));
+        b.putInt(116).put("moov".getBytes(StandardCharsets.US_ASCII)).putInt(108).put("mvhd".getBytes(StandardCharsets.US_ASCII))
+                .putInt(0).putInt(0).putInt(0).putInt(1000).putInt(durationMs).putInt(0x00010000).putShort((short) 0x0100).put(new byte[10]);
+        for (int m : new int[]{0x00010000, 0, 0, 0, 0x00010000, 0, 0, 0, 0x40000000}) b.putInt(m);
+        return b.put(new byte[24]).putInt(1).array();
     }
 
     private static String bearer(String auth) {

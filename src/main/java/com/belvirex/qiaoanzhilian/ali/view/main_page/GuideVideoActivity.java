@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import com.aliyun.iot.link.ui.component.wheelview.DimensionUtil;
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.belvirex.common.constant.PlatformConstant;
+import com.belvirex.common.http.RetrofitWrapper;
 import com.belvirex.common.util.DateUtil;
 import com.belvirex.lib_common_ui.toast.ToastUtil;
 import com.belvirex.lib_common_ui.view.RoundCornerConstraintLayout;
@@ -127,11 +128,12 @@ public class GuideVideoActivity extends BelvirexBaseActivity {
     }
 
     /**
-     * The "url" extra key must match the one read in onCreateStart.
+     * The "url" extra key must match the one read in onCreateStart. The video's host is the
+     * belvirex.server setting's when it is set.
      */
     public static void start(Context context, String videoUrl) {
         Intent intent = new Intent(context, GuideVideoActivity.class);
-        intent.putExtra("url", videoUrl);
+        intent.putExtra("url", RetrofitWrapper.toServer(videoUrl));
         context.startActivity(intent);
     }
 

@@ -8,23 +8,30 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
-import com.belvirex.common.constant.PlatformConstant;
 import com.belvirex.lib_common_ui.dialog.SystemNoticeDialog;
 import com.belvirex.qiaoanzhilian.AppTestSupport;
 import com.belvirex.qiaoanzhilian.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /** S19: system notice, announcement, banners and the tutorial video on the home page. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,14 +85,23 @@ public class NoticeAndBannerTest extends MainPageTestBase {
     }
 
     @Test
-    public void theTutorialTileOpensTheSetupVideo() {
+    public void theTutorialTileOpensTheSetupVideoAndPlaysIt() throws Exception {
         NewMainDeviceListActivity main = openMainPage();
         View tile = cardHeader(main).findViewById(R.id.lin_teaching_video);
 
         AppTestSupport.click(tile);
 
-        Intent video = nextStarted(main);
-        assertEquals(GuideVideoActivity.class.getName(), targetOf(video));
-        assertEquals(PlatformConstant.MAOYAN_TEACHING_VIDEO_DEBUG, video.getStringExtra("url"));
+        Intent intent = nextStarted(main);
+        assertEquals(GuideVideoActivity.class.getName(), targetOf(intent));
+        GuideVideoActivity screen = Robolectric.buildActivity(GuideVideoActivity.class, intent).setup().get();
+        VideoView video = screen.findViewById(R.id.video_view);
+        ShadowVideoView player = shadowOf(video);
+        assertEquals(server.baseUrl() + "/teaching/qazl_guide.mp4", player.getVideoPath());
+        // The media player (shadowed here) reads the video and reports it prepared.
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(player.getVideoPath()).build()).execute()) {
+            assertEquals("video/mp4", r.header("Content-Type"));
+        }
+        player.getOnPreparedListener().onPrepared(new MediaPlayer());
+        assertTrue(video.isPlaying());
     }
 }
