@@ -22,6 +22,9 @@ import com.belvirex.lib_common_ui.dialog.NormalDialog;
 import com.belvirex.lib_common_ui.toast.ToastUtil;
 import com.belvirex.qiaoanzhilian.ComponentManager;
 import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.user_info.bean.UserInfoResponse;
+import com.belvirex.qiaoanzhilian.ali.user_info.presenter.UserInfoPresenterControl;
+import com.belvirex.qiaoanzhilian.ali.user_info.presenter.UserInfoPresenterImpl;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.RegisterActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.WxBindOldAccountAcitvity;
@@ -126,7 +129,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     public void onNext(BaseResponseV3<WxAuthCodeLoginResponse> response) {
                         NormalDialog.getInstance().dismissWaitingDialog();
                         if (response != null && "0".equals(response.getError_code()) && response.getBody() != null) {
-                            signedIn(response.getBody());
+                            withAccountName(response.getBody());
                         } else if (response != null && "E_006_051".equals(response.getError_code())) {
                             askBindOrRegister(wxAuthCode);
                         } else {
@@ -148,6 +151,33 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     public void onComplete() {
                     }
                 });
+    }
+
+    /**
+     * The WeChat user's own account name (none if the user-info query fails) is stored before
+     * signedIn, which keeps it.
+     */
+    private void withAccountName(final WxAuthCodeLoginResponse bean) {
+        AccountManager.saveUserIdAndToken("", bean.getUser_id(), bean.getUser_token(), bean.getCode());
+        new UserInfoPresenterImpl(new UserInfoPresenterControl.UserInfoView() {
+            @Override
+            public void getUserInfoSuccess(UserInfoResponse userInfoResponse) {
+                AccountManager.setPhone(userInfoResponse.getData().getAccount());
+                signedIn(bean);
+            }
+
+            @Override
+            public void judgeToken(String errorCode) {
+                if (!"0".equals(errorCode)) {
+                    signedIn(bean);
+                }
+            }
+
+            @Override
+            public void showErrMessage(Throwable e) {
+                signedIn(bean);
+            }
+        }).requestUserInfo();
     }
 
     /**

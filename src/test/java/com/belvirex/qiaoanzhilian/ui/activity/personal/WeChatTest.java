@@ -15,6 +15,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.belvirex.common.AccountManager;
 import com.belvirex.qalink.wxapi.WXEntryActivity;
@@ -132,6 +133,21 @@ public class WeChatTest {
         WXEntryActivity again = weChatAnswers("wx-alice");
         assertEquals(NewMainDeviceListActivity.class.getName(), targetOf(nextStarted(again)));
         assertEquals("u1001", AccountManager.getUserId());
+    }
+
+    @Test
+    public void aWeChatLoginAfterAnotherAccountLoggedOutShowsItsOwnAccount() throws Exception {
+        AppTestSupport.signIn(server);
+        PersonalInformationActivity first = open(PersonalInformationActivity.class, null);
+        click(first.findViewById(R.id.tv_log_out));
+        assertEquals(LoginActivity.class.getName(), targetOf(nextStarted(first)));
+        agreedLogin();
+
+        WXEntryActivity entry = weChatAnswers("wx-bob");
+        assertEquals(NewMainDeviceListActivity.class.getName(), targetOf(nextStarted(entry)));
+
+        PersonalInformationActivity info = open(PersonalInformationActivity.class, null);
+        assertEquals("138****0002", ((TextView) info.findViewById(R.id.tv_account)).getText().toString());
     }
 
     @Test
