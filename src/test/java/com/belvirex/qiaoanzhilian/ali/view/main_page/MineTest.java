@@ -70,6 +70,8 @@ public class MineTest extends MainPageTestBase {
         Intent repair = tap(main, mine.findViewById(R.id.rl_repair_service));
         assertEquals(RepairActivity.class.getName(), targetOf(repair));
         assertEquals(server.baseUrl() + "/h5/vas/-1", repair.getStringExtra("url"));
+        Intent help = tap(main, mine.findViewById(R.id.rl_help_feedback));
+        assertEquals(server.baseUrl() + "/commonProblem/index.html", help.getStringExtra("url"));
 
         Intent cloudSettings = tap(main, mine.findViewById(R.id.rl_cloud_storage));
         assertEquals(CloudStorageSetActivity.class.getName(), targetOf(cloudSettings));

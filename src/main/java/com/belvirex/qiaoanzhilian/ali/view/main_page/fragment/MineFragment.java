@@ -2,6 +2,7 @@ package com.belvirex.qiaoanzhilian.ali.view.main_page.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -317,8 +318,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                             String toTitle = response.getBody_info().getTitle();
                             if (!TextUtils.isEmpty(value)) {
                                 if (type.equals(TYPE_HELPERTER)) {
-                                    String baseUrl = value.substring(0,
-                                            value.lastIndexOf("com/") + 3);
+                                    Uri page = Uri.parse(value);
+                                    String baseUrl = page.getScheme() + "://" + page.getEncodedAuthority();
                                     // The common-problem path is joined directly onto the base, so
                                     // it is expected to start with its own slash.
                                     String pUrl = baseUrl + CommonManager.getCommonProblemUrl();
