@@ -1527,8 +1527,10 @@ class RestApi {
         for (Map<String, Object> h : habits(r.user)) if (eq(h.get("device_id"), uid)) habits.add(h);
         Map<String, Object> fc = !b(d.get("4g")) ? null : obj("deviceId", uid, "flowCardInfo", obj("iccid", s(first(d.get("iccid"), "")),
                 "imei", s(first(d.get("imei"), "")), "charrier", s(first(d.get("carrier"), ""))));
+        Map<String, Object> properties = new LinkedHashMap<>(settings(d));
+        properties.put("is_exist_unclaimed_pkg", b(d.get("flow_gift")) ? "Y" : "N");
         return obj("deviceListInfo", row(d, r.userId), "featureList", features, "userHabitsList", habits, "fcPkgInfo", fc,
-                "deviceSettingsInfo", obj("properties", settings(d), "mifiInfo", map(settings(d).get("mifiInfo"))),
+                "deviceSettingsInfo", obj("properties", properties, "mifiInfo", map(settings(d).get("mifiInfo"))),
                 "csPkgInfo", obj("deviceId", uid, "csSupportInfo", "NOT_SUPPORT".equals(d.get("cloud")) ? "N" : "Y",
                         "csStatus", open ? "OPEN" : "UN_OPEN", "csBuyGuide", open ? "CLOSE" : "OPEN", "isTrial", false),
                 "supportWheelControlPtz", b(d.get("wheel_ptz")) ? "Y" : "N");

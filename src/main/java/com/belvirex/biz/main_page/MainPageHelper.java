@@ -866,6 +866,7 @@ public class MainPageHelper {
             properties.setPtz_covre_status(propertiesBean.getPtz_covre_status());
             properties.setNetwork_type(valueStrToInt(propertiesBean.getNetwork_type()));
             properties.setNetwork_carrier(propertiesBean.getNetwork_carrier());
+            properties.setIs_exist_unclaimed_pkg(propertiesBean.getIs_exist_unclaimed_pkg());
             properties.setDetectType(propertiesBean.getDetectType());
             properties.setPdarea(propertiesBean.getPdarea());
             properties.setVehicle_area(propertiesBean.getVehicle_area());

@@ -109,6 +109,7 @@ public class DeviceSettingResponse extends NewBaseHeader {
             private int ptz_covre_status;
             private String network_type;
             private String network_carrier;
+            private String is_exist_unclaimed_pkg;
             private String DetectType;
             private int pdarea;
             private int vehicle_area;
@@ -389,6 +390,10 @@ public class DeviceSettingResponse extends NewBaseHeader {
 
             public String getNetwork_carrier() {
                 return network_carrier;
+            }
+
+            public String getIs_exist_unclaimed_pkg() {
+                return is_exist_unclaimed_pkg;
             }
 
             public String getDetectType() {
