@@ -15,9 +15,7 @@ import com.belvirex.qiaoanzhilian.ali.view.setting.SettingsTestSupport;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,18 +32,9 @@ public class DetectionSenseTest {
     private static final String CAMERA = "AAAA111A000001";
     private static StandInServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @Before
     public void signIn() throws Exception {
+        server = AppTestSupport.startServer();
         AppTestSupport.signIn(server);
         SettingsTestSupport.connectMqtt(server, CAMERA);
     }
@@ -53,6 +42,7 @@ public class DetectionSenseTest {
     @After
     public void disconnect() {
         SettingsTestSupport.cleanUp();
+        server.stop();
     }
 
     @Test
