@@ -3,9 +3,12 @@ package com.belvirex.qiaoanzhilian.ali.view.setting.detection_alarm;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.belvirex.common.util.CommonUtil;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.view.setting.SettingSubActivity;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
+
+import java.util.Arrays;
 
 /**
  * Detection and alarm: one row per kind of detection (motion, human, vehicle, sound, pet, cry),
@@ -54,6 +57,10 @@ public class NewDetectionAlarmActivity extends SettingSubActivity {
             intent.putExtra("DEVICE_INFO", mDevice);
             intent.putExtra("isLocalMonitor", mLocalMonitor);
             intent.putExtra("isPeopleSetting", true);
+            // The device's current area: the low four bits are the cells, the high four are kept as they are.
+            byte[] bits = CommonUtil.byteToBit((byte) mDevice.getPdArea());
+            intent.putExtra("area_enable", Arrays.copyOfRange(bits, 4, 8));
+            intent.putExtra("reserved", Arrays.copyOfRange(bits, 0, 4));
             startActivityForResult(intent, REQUEST_AREA);
         });
     }
