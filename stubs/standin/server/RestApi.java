@@ -1196,8 +1196,13 @@ class RestApi {
                         settings(d).get("version"), settings(d).get("firmwareVersion"), ""));
                 String next = s(d.get("ota_version"));
                 if (compareVersions(next, current) <= 0) continue;
+                List<Object> subs = new ArrayList<>();
+                for (Object v : d.get("ota_sub_versions") instanceof List ? (List<?>) d.get("ota_sub_versions") : new ArrayList<>()) {
+                    subs.add(obj("subversion", s(v), "url", url() + "/h5/fw/" + id + "/" + s(v) + ".bin"));
+                }
                 tasks.add(obj("device_id", id, "upgrade_type", b(d.get("ota_force")) ? "1" : "0", "main_version", obj("device_version", next,
-                        "url", url() + "/h5/fw/" + id + "/" + next + ".bin", "md5sum", md5(id + next), "remark", s(first(d.get("ota_remark"), "")))));
+                        "url", url() + "/h5/fw/" + id + "/" + next + ".bin", "md5sum", md5(id + next), "remark", s(first(d.get("ota_remark"), ""))),
+                        "sub_versions", subs));
             }
             return ok("upgrade_task", tasks);
         });

@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.belvirex.biz_am.ali.AliAccountHelper;
@@ -89,6 +90,20 @@ public class DeviceSettingTest {
 
         assertTrue(waitFor(() -> Integer.valueOf(3).equals(intOf(settings(CAMERA).get("66352.value")))));
         assertTrue(waitFor(() -> drawnWith(hub.findViewById(R.id.rotation_tv)) == R.drawable.icon_turn_on_blue));
+    }
+
+    @Test
+    public void theFirmwareRowOffersTheNewVersionAndUpgradesTheCamera() {
+        NewDeviceSettingActivity hub = open(SettingsTestSupport.device(CAMERA));
+        assertTrue(waitFor(() -> hub.findViewById(R.id.iv_fw_new).getVisibility() == View.VISIBLE));
+
+        click(hub.findViewById(R.id.rl_fw_update));
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals(hub.getString(R.string.firmware_version) + " 1.0.1",
+                ((TextView) offer.findViewById(R.id.content_text)).getText().toString());
+        click(offer.findViewById(R.id.tv_ok));
+
+        assertTrue(waitFor(() -> "1.0.1".equals(settings(CAMERA).get("version"))));
     }
 
     @Test
