@@ -1452,6 +1452,7 @@ class RestApi {
         }
         Map<String, Object> data = page(rows, map(r.body.get("page")), "uid");
         data.put("showAlgo", b(r.user.get("show_algo")) ? "Y" : "N");
+        data.put("gray_policys", map(r.user.get("gray_policys")));
         Map<String, Object> m = ok("data", data);
         List<Object> groups = new ArrayList<>();
         for (Map<String, Object> gr : groupsOf(r.userId)) groups.add(groupInfo(gr, r.userId));

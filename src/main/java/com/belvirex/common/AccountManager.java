@@ -33,6 +33,14 @@ public class AccountManager {
         sUserId = userId;
     }
 
+    public static void setGray_policys(Map<String, String> policys) {
+        gray_policys = policys;
+    }
+
+    public static Map<String, String> getGray_policys() {
+        return gray_policys;
+    }
+
     public static String getToken() {
         return SharedPrefsManager.getString("login_token", token());
     }

@@ -821,6 +821,7 @@ public class NewMainPagePresenter extends BasePresenter<IMainPageViewV3> impleme
         SharedPrefsManager.putBoolean("is_force_refresh_device_list", false);
         SharedPrefsManager.putString("last_get_device_list_time", TimeUtil.longTimeToStringmdhm(System.currentTimeMillis()));
         AccountManager.setDeviceList(getDeviceListResponseV5.getData().getRows() != null && !getDeviceListResponseV5.getData().getRows().isEmpty());
+        AccountManager.setGray_policys(getDeviceListResponseV5.getData().getGray_policys());
 
         GetDeviceListResponse data = new GetDeviceListResponse();
 

@@ -4,6 +4,7 @@ import com.raldatro.lib_common_data.bean.NewBaseHeader;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Reply of /v5/am/queryDeviceList: one page of the account's devices (all, or one group's).
@@ -17,8 +18,8 @@ public class GetDeviceListResponseV5 extends NewBaseHeader {
     }
 
     /**
-     * rows of the page, the cursor of the next page (null on the last), the total count, and
-     * showAlgo "Y"/"N" (whether the AI entry is shown).
+     * rows of the page, the cursor of the next page (null on the last), the total count,
+     * showAlgo "Y"/"N" (whether the AI entry is shown) and the account's gray policies.
      */
     public static class DataBean implements Serializable {
 
@@ -26,6 +27,7 @@ public class GetDeviceListResponseV5 extends NewBaseHeader {
         private String nextStartRowKey;
         private int count;
         private String showAlgo;
+        private Map<String, String> gray_policys;
 
         public List<RowsBean> getRows() {
             return rows;
@@ -41,6 +43,10 @@ public class GetDeviceListResponseV5 extends NewBaseHeader {
 
         public String getShowAlgo() {
             return showAlgo;
+        }
+
+        public Map<String, String> getGray_policys() {
+            return gray_policys;
         }
     }
 }

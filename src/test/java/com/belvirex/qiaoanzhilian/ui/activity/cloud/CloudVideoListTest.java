@@ -15,8 +15,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
+import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.qiaoanzhilian.AppTestSupport;
 import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.SimpleCloudPlayerActivity;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -155,8 +158,12 @@ public class CloudVideoListTest {
 
     @Test
     public void theDaysTimeAlbumIsGeneratedThenPlayed() {
-        // The server's gray rollout switch for the time album (nothing in the app sets it).
-        SharedPrefsManager.putBoolean("gray_policy_time_album", true);
+        // The main page's device list brings the account's gray policies (the seed rolls the time album out to it).
+        SharedPrefsManager.putBoolean("is_read_agree_protocal", true); // agreed at the first start
+        MainPageHelper.getDeviceListData().clear();
+        ActivityController<NewMainDeviceListActivity> main = Robolectric.buildActivity(NewMainDeviceListActivity.class).setup();
+        assertTrue(waitFor(() -> MainPageHelper.getDeviceInfoById(CAMERA) != null));
+        main.pause().stop().destroy();
         server.setPaid(CAMERA, "cloud", true);
         CloudVideoListActivity list = openDay(CloudTestSupport.device(CAMERA), 2024, 5, 1);
         assertTrue(waitFor(() -> list.findViewById(R.id.cl_time_alum).getVisibility() == View.VISIBLE));
