@@ -843,9 +843,9 @@ class RestApi {
         on("/v5/vas/queryCsInfo", false, r -> {
             Map<String, Object> d = visible(r, r.id());
             if (d == null) return err("E_006_020", "device not found");
-            boolean open = st.isPaid(s(d.get("uid")), "cloud");
+            boolean open = st.isPaid(s(d.get("uid")), "cloud"), expired = "EXPIRED".equals(csDisplay(d));
             return ok("data", obj("deviceId", d.get("uid"), "csSupportInfo", "NOT_SUPPORT".equals(d.get("cloud")) ? "N" : "Y",
-                    "csStatus", open ? "OPEN" : "UN_OPEN", "csType", "", "csBuyGuide", open ? "CLOSE" : "OPEN",
+                    "csStatus", open ? "OPEN" : expired ? "EXPIRED" : "UN_OPEN", "csType", "", "csBuyGuide", open || expired ? "CLOSE" : "OPEN",
                     "expireTime", open ? String.valueOf(System.currentTimeMillis() + 30L * 86400000) : "",
                     "isTrial", false, "onlineStatus", b(d.get("online")) ? "Y" : "N"));
         });
@@ -977,7 +977,7 @@ class RestApi {
             Map<String, Object> d = visible(r, r.id());
             if (d == null) return err("E_006_020", "device not found");
             Map<String, Object> m = ok("left_usage", flowLeft(d));
-            m.put("surplusTime", st.isPaid(r.id(), "4g") ? "30" : "0");
+            m.put("surplusTime", st.isPaid(r.id(), "4g") ? s(first(d.get("flow_hours_left"), "0")) : "0");
             return m;
         });
         on("/v3/fc/queryAliCardInfo", false, r -> {
@@ -1478,7 +1478,7 @@ class RestApi {
                 "clusterId", "0", "clusterUrl", d.get("mqtt_url"), "mqttOfflineTime", online ? 0L : (long) num(d.get("offline_time"), 0),
                 "status", (int) num(d.get("status"), 0), "lowPowerConsumption", b(d.get("low_power")), "isFlow", b(d.get("4g")),
                 "whether4GDevice", b(d.get("4g")) ? "Y" : "N", "fcPackageStatus", st.isPaid(uid, "4g") ? 1 : 0,
-                "deviceVersion", s(first(d.get("version"), settings.get("version"), "")), "csClaimStatus", "N",
+                "deviceVersion", s(first(d.get("version"), settings.get("version"), "")), "csClaimStatus", b(d.get("cloud_gift")) ? "true" : "false",
                 "csDisplay", csDisplay(d), "isSupportPhoneReminder", b(d.get("phone_reminder")),
                 "callStatus", st.isPaid(uid, "call") ? "open" : "unopen", "preConnect", !b(d.get("low_power")),
                 "binocularLensType", (int) num(d.get("lens"), 0), "macAddress", s(first(d.get("mac"), "")),
@@ -1642,7 +1642,8 @@ class RestApi {
 
     private String csDisplay(Map<String, Object> d) {
         if ("NOT_SUPPORT".equals(d.get("cloud"))) return "NOT_SUPPORT";
-        return st.isPaid(s(d.get("uid")), "cloud") ? "OPEN" : "UN_OPEN";
+        if (st.isPaid(s(d.get("uid")), "cloud")) return "OPEN";
+        return b(d.get("cloud_expired")) ? "EXPIRED" : "UN_OPEN";
     }
 
     @SuppressWarnings("unchecked")

@@ -31,6 +31,7 @@ import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ui.activity.cloud.CloudVideoListActivity;
 import com.belvirex.lib_common_ui.FlowSurplusHoursDialog;
 import com.belvirex.qiaoanzhilian.ui.activity.popupwindow.SpinnerPopWindow;
+import com.belvirex.qiaoanzhilian.ali.view.cloud.CloudToH5Activity;
 import com.belvirex.qiaoanzhilian.ali.view.cloud.buy.NewBuyCloud_l2Activity;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 import com.raldatro.lib_common_data.bean.v3.device_list.SearchDeviceResponse;
@@ -333,6 +334,32 @@ public class CameraPlayerTest {
     }
 
     @Test
+    public void cloudEntryOffersTheFreeCloudPackageWaitingToBeClaimed() {
+        StandInServer.device(CAM).put("cloud_gift", true);
+        CameraPlayerNewActivity player = openLive(CAM);
+
+        click(player.findViewById(R.id.lin_cloud_playback));
+        Intent next = nextStarted(player);
+        assertEquals(NewBuyCloud_l2Activity.class.getName(), targetOf(next));
+        assertTrue(next.getBooleanExtra("red_pkg", false));
+    }
+
+    @Test
+    public void cloudEntryOfARunOutCloudPackageOffersToRenewIt() {
+        StandInServer.device(CAM).put("cloud_expired", true);
+        CameraPlayerNewActivity player = openLive(CAM);
+
+        click(player.findViewById(R.id.lin_cloud_playback));
+        Dialog renew = ShadowDialog.getLatestDialog();
+        assertEquals(player.getString(R.string.cloud_storage_expired_need_renew),
+                ((TextView) renew.findViewById(R.id.content_text)).getText().toString());
+        click(renew.findViewById(R.id.tv_ok));
+        Intent page = nextStarted(player);
+        assertEquals(CloudToH5Activity.class.getName(), targetOf(page));
+        assertEquals("1", page.getStringExtra("page_type")); // a renewal
+    }
+
+    @Test
     public void aNewlyBoundFourGCameraOffersItsBindingQrCodeOnFirstEntry() {
         StandInServer.device("AAAA4G0A000010").put("owner", "u1001");
         SharedPrefsManager.putString("ResultQrCode", "AAAA4G0A000010-dev40010"); // saved by the QR bind
@@ -352,9 +379,12 @@ public class CameraPlayerTest {
         cam.put("carrier", "CU");
         cam.put("iccid", "89860000000000000001");
         settings(CAM).put("network_type", 2);
-        server.setPaid(CAM, "4g", true); // data left, 30 hours of it
+        cam.put("flow_hours_left", 20);
+        server.setPaid(CAM, "4g", true); // data left, 20 hours of it
         CameraPlayerNewActivity player = openLive(CAM);
         assertTrue(waitFor(() -> hoursLeftDialogs() > 0));
+        assertEquals(player.getString(R.string.flow_surplus_hours_tip, "20"),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_text)).getText().toString());
         int opened = hoursLeftDialogs();
 
         controller.newIntent(new Intent(player.getIntent())); // opened again, e.g. from a notification
