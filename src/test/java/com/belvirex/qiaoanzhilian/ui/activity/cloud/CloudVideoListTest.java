@@ -14,11 +14,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belvirex.basic.data.prefs.SharedPrefsManager;
-import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.qiaoanzhilian.AppTestSupport;
 import com.belvirex.qiaoanzhilian.R;
-import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.IMainPageViewV3;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainPagePresenter;
 import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.SimpleCloudPlayerActivity;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 
@@ -29,11 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.Calendar;
 
@@ -158,12 +157,16 @@ public class CloudVideoListTest {
 
     @Test
     public void theDaysTimeAlbumIsGeneratedThenPlayed() {
-        // The main page's device list brings the account's gray policies (the seed rolls the time album out to it).
-        SharedPrefsManager.putBoolean("is_read_agree_protocal", true); // agreed at the first start
-        MainPageHelper.getDeviceListData().clear();
-        ActivityController<NewMainDeviceListActivity> main = Robolectric.buildActivity(NewMainDeviceListActivity.class).setup();
-        assertTrue(waitFor(() -> MainPageHelper.getDeviceInfoById(CAMERA) != null));
-        main.pause().stop().destroy();
+        // The main page's device list (its presenter, as HomeFragment asks it) brings the account's gray policies:
+        // the seed rolls the time album out to this account.
+        boolean[] listed = {false};
+        IMainPageViewV3 home = (IMainPageViewV3) Proxy.newProxyInstance(IMainPageViewV3.class.getClassLoader(),
+                new Class<?>[]{IMainPageViewV3.class}, (view, method, args) -> {
+                    listed[0] |= "getV5DeviceListSuccess".equals(method.getName());
+                    return null;
+                });
+        new NewMainPagePresenter(home).getDeviceListV5(null, 0);
+        assertTrue(waitFor(() -> listed[0]));
         server.setPaid(CAMERA, "cloud", true);
         CloudVideoListActivity list = openDay(CloudTestSupport.device(CAMERA), 2024, 5, 1);
         assertTrue(waitFor(() -> list.findViewById(R.id.cl_time_alum).getVisibility() == View.VISIBLE));
