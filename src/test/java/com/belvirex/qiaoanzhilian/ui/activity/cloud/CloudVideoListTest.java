@@ -14,9 +14,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.qiaoanzhilian.AppTestSupport;
 import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.IMainPageViewV3;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainPagePresenter;
 import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.SimpleCloudPlayerActivity;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 
@@ -31,6 +32,7 @@ import org.robolectric.annotation.LooperMode;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.Calendar;
 
@@ -155,8 +157,16 @@ public class CloudVideoListTest {
 
     @Test
     public void theDaysTimeAlbumIsGeneratedThenPlayed() {
-        // The server's gray rollout switch for the time album (nothing in the app sets it).
-        SharedPrefsManager.putBoolean("gray_policy_time_album", true);
+        // The main page's device list (its presenter, as HomeFragment asks it) brings the account's gray policies:
+        // the seed rolls the time album out to this account.
+        boolean[] listed = {false};
+        IMainPageViewV3 home = (IMainPageViewV3) Proxy.newProxyInstance(IMainPageViewV3.class.getClassLoader(),
+                new Class<?>[]{IMainPageViewV3.class}, (view, method, args) -> {
+                    listed[0] |= "getV5DeviceListSuccess".equals(method.getName());
+                    return null;
+                });
+        new NewMainPagePresenter(home).getDeviceListV5(null, 0);
+        assertTrue(waitFor(() -> listed[0]));
         server.setPaid(CAMERA, "cloud", true);
         CloudVideoListActivity list = openDay(CloudTestSupport.device(CAMERA), 2024, 5, 1);
         assertTrue(waitFor(() -> list.findViewById(R.id.cl_time_alum).getVisibility() == View.VISIBLE));
