@@ -30,7 +30,7 @@ import java.util.Set;
 import java.util.UUID;
 
 /**
- * The phone's one BLE link to an add-device module (camera "BQA-", lock "MQA-" / "MQAA-", wired
+ * The phone's one BLE link to an add-device module (camera "BQA-" / "BQAA-", lock "MQA-" / "MQAA-", wired
  * camera's cascade module "JL-"): scans for those names, opens a GATT connection to one service with
  * a write and a notify characteristic, and writes text commands in 20-byte packets, one after the other.
  */
@@ -40,7 +40,7 @@ public class BLEManager {
     private static final int PACKET_SIZE = 20;
     private static final UUID CLIENT_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     private static final String CASCADE_PREFIX = "JL-";
-    private static final String[] NAME_PREFIXES = {"BQA-", "MQA-", "MQAA-", CASCADE_PREFIX};
+    private static final String[] NAME_PREFIXES = {"BQA-", "BQAA-", "MQA-", "MQAA-", CASCADE_PREFIX};
 
     private static volatile BLEManager sInstance;
 
