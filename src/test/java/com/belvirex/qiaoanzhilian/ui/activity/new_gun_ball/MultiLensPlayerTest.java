@@ -187,6 +187,7 @@ public class MultiLensPlayerTest {
         assertTrue(binding(playback) instanceof ActivityGunBallSdPlaybackNewFourBinding);
         SoftMonitor third = playback.findViewById(R.id.soft_monitor3);
         assertTrue("the third window shows the third lens", waitFor(() -> third.getAvChannel() == 2 && third.isReady()));
+        assertEquals("no wake button while awake", View.GONE, playback.findViewById(R.id.wake_device_btn).getVisibility());
 
         timelineShowsTheRecordingAndADragPlaysIt(playback, FOUR);
     }

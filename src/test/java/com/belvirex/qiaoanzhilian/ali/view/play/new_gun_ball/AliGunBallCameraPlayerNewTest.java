@@ -2,7 +2,11 @@ package com.belvirex.qiaoanzhilian.ali.view.play.new_gun_ball;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.Map;
@@ -52,6 +57,19 @@ public class AliGunBallCameraPlayerNewTest {
         touch(right, MotionEvent.ACTION_DOWN);
         assertTrue(AppTestSupport.waitFor(() -> ((Number) settings().getOrDefault("ptzX", 50L)).longValue() > 50));
         touch(right, MotionEvent.ACTION_UP);
+    }
+
+    @Test
+    public void withoutANetworkOnThePhoneTheOnlineCameraIsNotShownOffline() throws Exception {
+        AliPlayers.signIn(server);
+        Intent intent = AliPlayers.intent(AliGunBallCameraPlayerNewActivity.class, AliPlayers.device(AliPlayers.TWO_LENS));
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+
+        AliGunBallCameraPlayerNewActivity player = Robolectric.buildActivity(AliGunBallCameraPlayerNewActivity.class, intent).setup().get();
+
+        assertEquals(player.getString(R.string.current_network_unavailable), AppTestSupport.lastToast());
+        assertEquals("no offline panel", View.GONE, player.findViewById(R.id.linOffLine).getVisibility());
     }
 
     @SuppressWarnings("unchecked")

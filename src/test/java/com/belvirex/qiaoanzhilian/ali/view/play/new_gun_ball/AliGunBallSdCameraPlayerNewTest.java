@@ -49,6 +49,7 @@ public class AliGunBallSdCameraPlayerNewTest {
         AliGunBallSdCameraPlayerNewActivity sd = Robolectric.buildActivity(AliGunBallSdCameraPlayerNewActivity.class, next).setup().get();
         TextView scanTime = sd.findViewById(R.id.tv_scan_time);
         assertTrue("the recording's end", AppTestSupport.waitFor(() -> "00:11:00".contentEquals(scanTime.getText())));
+        assertEquals("no missing-card panel over a card", View.GONE, sd.findViewById(R.id.lin_no_card).getVisibility());
 
         // Back five minutes on the ruler: into the recording.
         View ruler = sd.findViewById(R.id.timeRuleViewPort);

@@ -2,7 +2,11 @@ package com.belvirex.qiaoanzhilian.ali.view.play.new_three_eye;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.Map;
@@ -60,6 +65,20 @@ public class AliGunBallCameraPlayerNewThreeTest {
         JSONObject volume = JSON.parseObject((String) settings().get("CameraSpeakerPickupVolume"));
         assertEquals(60, volume.getIntValue("ai_volume"));
         assertEquals(speaker.getText().toString(), volume.getIntValue("ao_volume") + "%");
+    }
+
+    @Test
+    public void withoutANetworkOnThePhoneTheOnlineCameraIsNotShownOffline() throws Exception {
+        AliPlayers.signIn(server);
+        Intent intent = AliPlayers.intent(AliGunBallCameraPlayerNewThreeActivity.class, AliPlayers.device(AliPlayers.THREE_LENS));
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+
+        AliGunBallCameraPlayerNewThreeActivity player = Robolectric.buildActivity(AliGunBallCameraPlayerNewThreeActivity.class, intent)
+                .setup().get();
+
+        assertEquals(player.getString(R.string.current_network_unavailable), AppTestSupport.lastToast());
+        assertEquals("no offline panel", View.GONE, player.findViewById(R.id.lin_off_line).getVisibility());
     }
 
     @SuppressWarnings("unchecked")

@@ -50,6 +50,7 @@ public class AliGunBallSdCameraPlayerNewThreeTest {
                 .setup().get();
         TextView scanTime = sd.findViewById(R.id.tv_scan_time);
         assertTrue("the recording's end", AppTestSupport.waitFor(() -> "00:11:00".contentEquals(scanTime.getText())));
+        assertEquals("no missing-card panel over a card", View.GONE, sd.findViewById(R.id.lin_no_card).getVisibility());
 
         View ruler = sd.findViewById(R.id.time_rule_view_port);
         AliPlayers.swipe(ruler, 100, 100 + ruler.getWidth() * 300f / (6 * 3600));
