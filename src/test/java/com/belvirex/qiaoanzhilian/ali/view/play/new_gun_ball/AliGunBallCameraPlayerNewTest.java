@@ -50,7 +50,7 @@ public class AliGunBallCameraPlayerNewTest {
         AliGunBallCameraPlayerNewActivity player = Robolectric.buildActivity(AliGunBallCameraPlayerNewActivity.class,
                 AliPlayers.intent(AliGunBallCameraPlayerNewActivity.class, AliPlayers.device(AliPlayers.TWO_LENS))).setup().get();
 
-        View ball = player.findViewById(R.id.play_btn_layout_1), gun = player.findViewById(R.id.play_btn_layout_2);
+        View ball = player.findViewById(R.id.img_ball_bg), gun = player.findViewById(R.id.img_gun_bg); // placeholders until a lens plays
         assertTrue("both lenses play", AppTestSupport.waitFor(() -> ball.getVisibility() == View.GONE && gun.getVisibility() == View.GONE));
 
         View right = player.findViewById(R.id.img_ptz_right);

@@ -51,7 +51,7 @@ public class AliGunBallCameraPlayerNewThreeTest {
         AliGunBallCameraPlayerNewThreeActivity player = Robolectric.buildActivity(AliGunBallCameraPlayerNewThreeActivity.class,
                 AliPlayers.intent(AliGunBallCameraPlayerNewThreeActivity.class, AliPlayers.device(AliPlayers.THREE_LENS))).setup().get();
 
-        View ball = player.findViewById(R.id.play_btn_layout1), gun = player.findViewById(R.id.play_btn_layout2);
+        View ball = player.findViewById(R.id.img_ball_bg), gun = player.findViewById(R.id.img_gun_bg); // placeholders until a lens plays
         assertTrue("lenses play", AppTestSupport.waitFor(() -> ball.getVisibility() == View.GONE && gun.getVisibility() == View.GONE));
         TextView speaker = player.findViewById(R.id.tv_speaker_value);
         assertEquals("80%", speaker.getText().toString());
