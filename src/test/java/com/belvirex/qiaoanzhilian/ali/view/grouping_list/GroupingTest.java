@@ -116,16 +116,20 @@ public class GroupingTest {
     public void aNewGroupIsAddedAndListed() throws Exception {
         GroupingSettingsActivity settings = Robolectric.buildActivity(GroupingSettingsActivity.class).setup().get();
         listOf(settings, R.id.rv_grouping_list, 2);
+        addGarden(settings);
+        listOf(settings, R.id.rv_grouping_list, 3);
+        assertEquals("Garden", nameOf(serverGroups().get(2)));
+    }
+
+    /** "Add group" → the naming screen → "Garden" → back to the group settings with its result. */
+    private static void addGarden(GroupingSettingsActivity settings) {
         click(settings.findViewById(R.id.tv_add_group));
         ShadowActivity.IntentForResult add = shadowOf(settings).getNextStartedActivityForResult();
         EditGroupingNameActivity naming = Robolectric.buildActivity(EditGroupingNameActivity.class, add.intent).setup().get();
         ((EditText) naming.findViewById(R.id.et_groupingName)).setText("Garden");
         click(naming.findViewById(R.id.function_tv));
         assertTrue(waitFor(naming::isFinishing));
-
         shadowOf(settings).receiveResult(add.intent, shadowOf(naming).getResultCode(), shadowOf(naming).getResultIntent());
-        listOf(settings, R.id.rv_grouping_list, 3);
-        assertEquals("Garden", nameOf(serverGroups().get(2)));
     }
 
     @Test
@@ -133,13 +137,7 @@ public class GroupingTest {
         GroupingSettingsActivity settings = Robolectric.buildActivity(GroupingSettingsActivity.class).setup().get();
         RecyclerView groups = listOf(settings, R.id.rv_grouping_list, 2);
         click(groups.getChildAt(1).findViewById(R.id.iv_move_up));
-        click(settings.findViewById(R.id.tv_add_group));
-        ShadowActivity.IntentForResult add = shadowOf(settings).getNextStartedActivityForResult();
-        EditGroupingNameActivity naming = Robolectric.buildActivity(EditGroupingNameActivity.class, add.intent).setup().get();
-        ((EditText) naming.findViewById(R.id.et_groupingName)).setText("Garden");
-        click(naming.findViewById(R.id.function_tv));
-        assertTrue(waitFor(naming::isFinishing));
-        shadowOf(settings).receiveResult(add.intent, shadowOf(naming).getResultCode(), shadowOf(naming).getResultIntent());
+        addGarden(settings);
         listOf(settings, R.id.rv_grouping_list, 3);
         assertEquals("Shop", ((TextView) groups.getChildAt(0).findViewById(R.id.tv_group_name)).getText().toString());
 
