@@ -5,12 +5,17 @@ import android.text.TextUtils;
 
 import com.tradplus.ads.open.TradPlusSdk;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class TradPlusInitManager {
     private static final String TAG = "TradPlusInitManager";
     private TradPlusCustomController controller;
+    private final List<TradPlusSdk.TradPlusInitListener> pendingListeners = new ArrayList<>();
+    private boolean initStarted;
+    private boolean initDone;
 
     private TradPlusInitManager() {
 
@@ -76,15 +81,36 @@ public class TradPlusInitManager {
         }
         initParams(context);
         // Only the first call before the SDK reports itself initialised registers the listener and
-        // starts the SDK. Later calls inject the OAID and report success right away, on the
-        // calling thread.
+        // starts the SDK. Calls made while initialisation is running wait for the same result.
+        // Later calls inject the OAID and report success right away, on the calling thread.
+        boolean startSdk = false;
         if (!TradPlusSdk.getIsInit()) {
+            synchronized (pendingListeners) {
+                if (!initDone) {
+                    if (listener != null) {
+                        pendingListeners.add(listener);
+                    }
+                    if (initStarted) {
+                        return;
+                    }
+                    initStarted = true;
+                    startSdk = true;
+                }
+            }
+        }
+        if (startSdk) {
             TradPlusSdk.setTradPlusInitListener(new TradPlusSdk.TradPlusInitListener() {
                 @Override
                 public void onInitSuccess() {
                     injectOAID(context);
-                    if (listener != null) {
-                        listener.onInitSuccess();
+                    List<TradPlusSdk.TradPlusInitListener> listeners;
+                    synchronized (pendingListeners) {
+                        initDone = true;
+                        listeners = new ArrayList<>(pendingListeners);
+                        pendingListeners.clear();
+                    }
+                    for (TradPlusSdk.TradPlusInitListener pending : listeners) {
+                        pending.onInitSuccess();
                     }
                 }
             });
