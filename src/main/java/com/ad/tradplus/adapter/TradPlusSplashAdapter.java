@@ -83,7 +83,13 @@ public class TradPlusSplashAdapter extends CustomSplashAdapter {
                     if (biddingListener != null) {
                         // The TradPlus CNY eCPM string is scaled before bidding, e.g. "10.0" gives
                         // a bid of 7.8 in RMB.
-                        Double ecpm = Double.parseDouble(tpAdInfo.ecpmcny)*0.78;
+                        Double ecpm;
+                        try {
+                            ecpm = Double.parseDouble(tpAdInfo.ecpmcny)*0.78;
+                        } catch (NumberFormatException | NullPointerException e) {
+                            loadFailed("", "invalid ecpm: " + e.getMessage());
+                            return;
+                        }
                         // A fresh random id is used for every bid.
                         String mBidId = UUID.randomUUID().toString();
                         ATAdConst.CURRENCY mBidCurrency = ATAdConst.CURRENCY.RMB;
@@ -122,8 +128,8 @@ public class TradPlusSplashAdapter extends CustomSplashAdapter {
                 }
             }
         });
-        // A non-positive or unparsable ecpmcny string still throws from parseDouble in the
-        // callback above.
+        // A non-positive ecpmcny string is still bid as is; an empty, missing or unparsable one
+        // is reported as a bidding failure by the callback above.
         splash.loadAd(null);
     }
 
