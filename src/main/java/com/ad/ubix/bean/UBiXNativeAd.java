@@ -177,12 +177,12 @@ public final class UBiXNativeAd extends TPBaseAd {
 
         String appPrivacyLink = nativeAd.getAppPrivacyLink();
         if(!TextUtils.isEmpty(appPrivacyLink)){
-            TPNativeAdView.setPermissionsUrl(appPrivacyLink);
+            TPNativeAdView.setPrivacyAgreement(appPrivacyLink);
         }
 
         String appPermissionLink = nativeAd.getAppPermissionLink();
         if(!TextUtils.isEmpty(appPermissionLink)){
-            TPNativeAdView.setPrivacyAgreement(appPermissionLink);
+            TPNativeAdView.setPermissionsUrl(appPermissionLink);
         }
         String appVersion = nativeAd.getAppVersion();
         if(!TextUtils.isEmpty(appVersion)){
