@@ -1,6 +1,7 @@
 package com.belvirex.basic.util;
 
 import android.app.Activity;
+import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Build;
 import android.view.RoundedCorner;
@@ -42,7 +43,11 @@ public class StatusBarUtil {
     public static void setStatusBarColor(Activity activity, int color) {
         int top = color >>> 24;
         if (top == 0x7f || top == 0x01) {
-            color = ContextCompat.getColor(activity, color);
+            try {
+                color = ContextCompat.getColor(activity, color);
+            } catch (Resources.NotFoundException e) {
+                // not a resource id: use the value as a colour
+            }
         }
         setStatusBarColor(activity.getWindow(), color);
     }
