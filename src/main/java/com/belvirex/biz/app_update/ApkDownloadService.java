@@ -141,7 +141,7 @@ public class ApkDownloadService extends IntentService {
             int len;
             mCurrentLength = 0;
 
-            clearNotification();
+            mNotificationManager.cancel(NOTIFICATION_ID);
             //启动前的通知
             sendNotification(getString(R.string.download), getString(R.string.start_download),getString(R.string.start_download), STATE_START);
 
