@@ -114,10 +114,11 @@ public class DeviceListRecyclerAdapter extends RecyclerView.Adapter<DeviceListRe
      */
     public void removePos(int pos) {
         mList.remove(pos);
-        notifyItemRemoved(pos);
+        int adapterPos = (mHeaderView != null) ? pos + 1 : pos;
+        notifyItemRemoved(adapterPos);
         // Rebinds the rows after the removed one so their click handlers capture the shifted
         // positions.
-        notifyItemRangeChanged(pos, getItemCount());
+        notifyItemRangeChanged(adapterPos, getItemCount());
     }
 
     public void setOnListener(OnListener listener) {
@@ -132,8 +133,8 @@ public class DeviceListRecyclerAdapter extends RecyclerView.Adapter<DeviceListRe
     public void addLists(List<NewDeviceInfo> paramReturnAlertBindStatusMsg) {
         int startPosition = mList.size();
         mList.addAll(paramReturnAlertBindStatusMsg);
-        // The inserted range starts at the list size before the add.
-        notifyItemRangeInserted(startPosition, paramReturnAlertBindStatusMsg.size());
+        // The inserted range starts at the list size before the add, shifted past the header if any.
+        notifyItemRangeInserted((mHeaderView != null) ? startPosition + 1 : startPosition, paramReturnAlertBindStatusMsg.size());
     }
 
     /**
