@@ -11,8 +11,8 @@ public class ImpReport implements ReportDataListener {
 
     @Override
     public void onReport(Map<String, Object> map) {
-        // A new logger is created for every report. Keys missing from the map are passed on as
-        // null.
+        // A new logger is created for every report. A missing trace id, device list, response time
+        // or sequence number is passed on as an empty string; other missing keys as null.
         ClsLogger.Logger logger = new ClsLogger.Logger(1,"","http_req","");
         String traceId = getValue(map, "traceid", String.class);
         String method = getValue(map, "method", String.class);
@@ -20,7 +20,8 @@ public class ImpReport implements ReportDataListener {
         String errorCode = getValue(map, "error_code", String.class);
         String respTime = getValue(map, "resp_time", String.class);
         String seqno = getValue(map, "seqno", String.class);
-        logger.createV5(traceId, method, errorCode, deviceList, respTime, seqno);
+        logger.createV5(traceId != null ? traceId : "", method, errorCode, deviceList != null ? deviceList : "",
+                respTime != null ? respTime : "", seqno != null ? seqno : "");
     }
 
     public static <T> T getValue(Map<String, Object> mapWrapper, String key, Class<T> clz) {
