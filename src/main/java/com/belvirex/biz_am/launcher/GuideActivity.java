@@ -63,10 +63,11 @@ public class GuideActivity extends BaseActivity {
         @Override
         public void onPageSelected(int position) {
             // Index 2 is the last of the three pages built in intViews. The click is set on the
-            // page image, not on mButton, and is set again each time the page is selected.
+            // page image and on mButton, and is set again each time the page is selected.
             if(position == 2){
                 mButton.setVisibility(View.VISIBLE);
                 mViews.get(2).setOnClickListener(new MyClickListener());
+                mButton.setOnClickListener(new MyClickListener());
             }else{
                 mButton.setVisibility(View.GONE);
             }
