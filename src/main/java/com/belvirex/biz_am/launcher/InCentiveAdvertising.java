@@ -158,6 +158,8 @@ public class InCentiveAdvertising {
         if (mRewardVideoAd.isAdReady()) {
             //有激励广告可以显示，可展示给用户
             mRewardVideoAd.show(mActivity, getATShowConfig());
+        } else {
+            mRewardVideoAd.load();
         }
     }
 
