@@ -752,7 +752,7 @@ public class SplashActivity extends BaseActivity implements IStartupView {
                         rl_bottom_logo.setVisibility(View.VISIBLE);
                         atSplashAd.show(SplashActivity.this, fl_ad);//--显示
                     }
-                } else {
+                } else if (!mAdExit) {
                     toNewLoginActivity();
                 }
             }
