@@ -386,6 +386,7 @@ public class LoginModelImpl implements ILoginModel {
                     @Override
                     public void onError(Throwable e) {
                         LogUtil.d(TAG, "onError -> " + e.getStackTrace());
+                        listener.onRegisterOneclickFailureResult("", "");
                     }
 
                     @Override
