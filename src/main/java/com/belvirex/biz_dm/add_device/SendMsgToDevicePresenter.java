@@ -154,7 +154,7 @@ public class SendMsgToDevicePresenter implements ISendMsgToDevicePresenter, Abst
             @Override
             public void onResponse(IoTRequest request, IoTResponse response) {
                 if (mView == null) return;
-                if (response.getCode() == 200 || response.getData() != null) {
+                if (response.getCode() == 200) {
                     mView.ali_deviceBind2ServerSuccess(response);
                 } else {
                     mView.ali_deviceBind2ServerError();
