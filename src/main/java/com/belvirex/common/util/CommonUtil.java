@@ -84,6 +84,9 @@ public class CommonUtil {
         int year = ZonedDateTime.now(zone).getYear();
         Instant from = LocalDateTime.of(year, 1, 1, 0, 0).atZone(zone).toInstant();
         ZoneOffsetTransition start = rules.nextTransition(from);
+        if (start != null && !start.isGap()) {
+            start = rules.nextTransition(start.getInstant());
+        }
         if (start == null || start.getDateTimeBefore().getYear() != year || !start.isGap()) {
             return list;
         }
