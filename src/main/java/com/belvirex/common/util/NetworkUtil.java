@@ -25,6 +25,7 @@ import java.io.InputStreamReader;
  */
 public class NetworkUtil {
     private static Application application;
+    private static ConnectivityManager.NetworkCallback wifiRequestCallback;
 
     public static void init(Application application) {
         NetworkUtil.application = application;
@@ -126,7 +127,13 @@ public class NetworkUtil {
                 }
             }
         };
-        connectivityManager.requestNetwork(builder.build(), networkCallback);
+        synchronized (NetworkUtil.class) {
+            if (wifiRequestCallback != null) {
+                connectivityManager.unregisterNetworkCallback(wifiRequestCallback);
+            }
+            wifiRequestCallback = networkCallback;
+            connectivityManager.requestNetwork(builder.build(), networkCallback);
+        }
     }
 
     public interface NetworkCallback {
