@@ -23,6 +23,7 @@ abstract class CommonAdapter<T>(val itemLayoutRes: Int): RecyclerView.Adapter<Co
         val vh = CommonViewHolder(root)
         root.setOnClickListener {
             val position = vh.adapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
             val data = dataList?.get(position) ?: return@setOnClickListener
             onItemClickListener?.invoke(position, data, this)
         }
