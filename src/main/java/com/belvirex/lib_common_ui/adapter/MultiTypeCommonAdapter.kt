@@ -18,6 +18,7 @@ abstract class MultiTypeCommonAdapter<T>: RecyclerView.Adapter<CommonViewHolder>
         val vh = CommonViewHolder(root)
         root.setOnClickListener {
             val position = vh.adapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
             // Null elements are ignored here on click, and again at bind time.
             val data = dataList?.get(position) ?: return@setOnClickListener
             onItemClickListener?.invoke(position, data, this)
