@@ -79,6 +79,9 @@ public class AnnouncementDialog {
         });
 
         // Each call builds a new AlertDialog and replaces the earlier reference.
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         dialog = new AlertDialog.Builder(mContext, AlertDialog.THEME_HOLO_DARK).create();
         // 指定支持JS的配置
         WebSettings webSettings = webView.getSettings();
