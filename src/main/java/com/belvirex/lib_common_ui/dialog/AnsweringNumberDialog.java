@@ -152,6 +152,7 @@ public class AnsweringNumberDialog extends Dialog {
         super.dismiss();
         if (null != mTimer) {
             mTimer.cancel();
+            resetVerificationCodeBtn();
         }
     }
 
