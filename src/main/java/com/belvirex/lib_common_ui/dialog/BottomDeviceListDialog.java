@@ -94,23 +94,26 @@ public class BottomDeviceListDialog extends MyAutoBottomPopup implements OptionS
         RecyclerView rcyDate = contentView.findViewById(R.id.rcy_date);
         rcyDate.setAdapter(adapter);
         adapter.setOnItemClickListener((itemView, position, o) -> {
+                DeviceResponse.DeviceData clicked = tempData.isEmpty() ? mDatas.get(position) : tempData.get(position);
+                int fullPosition = mDatas.indexOf(clicked);
                 //遍历其他的数据都设为未选中
                 for (int i = 0; i < mDatas.size(); i++) {
                     mDatas.get(i).setSelect(false);
                 }
                 //当前选择项选中
-                mDatas.get(position).setSelect(true);
+                mDatas.get(fullPosition).setSelect(true);
                 if (mSearchET != null) {
-                    // getKeyword ignores empty text, so clearing the box does not restore the list
-                    // by itself. The full list is set back explicitly below.
+                    // getKeyword handles empty text only after the search delay, so the full list
+                    // is set back explicitly below.
                     mSearchET.setText("");
                     mSearchET.clearFocus();
                     KeyBoardUtils.hideInputMethodWindow(context, mSearchET);
+                    tempData.clear();
                     adapter.setData(mDatas);
                 }
                 // Runs after the selection flags are updated and the search is reset.
                 if (onItemClickListener != null) {
-                    onItemClickListener.onClick(itemView, position, o);
+                    onItemClickListener.onClick(itemView, fullPosition, o);
                 }
         });
         // 16 dp corner radius, converted to pixels for the current display.
@@ -171,9 +174,12 @@ public class BottomDeviceListDialog extends MyAutoBottomPopup implements OptionS
 
     @Override
     public void getKeyword(String opValue) {
-        // An empty keyword leaves the current list as it is. The close icon and item clicks
-        // restore the full list.
-        if (TextUtils.isEmpty(opValue)) return;
+        // An empty keyword restores the full list.
+        if (TextUtils.isEmpty(opValue)) {
+            tempData.clear();
+            adapter.setData(mDatas);
+            return;
+        }
         startSearch(opValue);
     }
 
