@@ -75,6 +75,10 @@ public class BottomListPopup<T extends BottomListBean> extends MyAutoBottomPopup
             @Override
             public void afterTextChanged(Editable s) {
                 mSearchCloseImgV.setVisibility(TextUtils.isEmpty(s)?View.GONE:View.VISIBLE);
+                if (TextUtils.isEmpty(s) && adapter != null) {
+                    tempData.clear();
+                    adapter.setData(mDatas);
+                }
                 // mOptionSearch exists only after showSearchView(true), so text typed before that
                 // filters nothing. Results arrive through getKeyword.
                 if (mOptionSearch != null) {
@@ -104,7 +108,8 @@ public class BottomListPopup<T extends BottomListBean> extends MyAutoBottomPopup
                     mDatas.get(i).setSelect(false);
                 }
                 //当前选择项选中
-                mDatas.get(position).setSelect(true);
+                int realPosition = mDatas.indexOf(o);
+                mDatas.get(realPosition).setSelect(true);
 
                 // Besides the data flags, the view's selected state is moved from the previously
                 // clicked row to this one.
@@ -122,7 +127,7 @@ public class BottomListPopup<T extends BottomListBean> extends MyAutoBottomPopup
                     adapter.setData(mDatas);
                 }
                 if (onItemClickListener != null) {
-                    onItemClickListener.onClick(itemView, position, o);
+                    onItemClickListener.onClick(itemView, realPosition, o);
                 }
         });
         setRadius(QMUIDisplayHelper.dp2px(context, 16));
