@@ -79,10 +79,9 @@ public class NormalDialog {
             // The content view is set after show().
             waitingDialog.setContentView(v);
 
-            // tv is updated only for non-empty content. Otherwise it keeps the view from an
-            // earlier call, or stays null.
+            // tv always points at this dialog's label. Its text is set only for non-empty content.
+            tv = v.findViewById(R.id.tv_dialog_notice);
             if (!TextUtils.isEmpty(content)) {
-                tv = v.findViewById(R.id.tv_dialog_notice);
                 tv.setText(content);
             }
 
@@ -99,7 +98,7 @@ public class NormalDialog {
     }
 
     /**
-     * Needs an earlier showWaitingDialog with non-empty content so that tv is set. For example,
+     * Needs an earlier showWaitingDialog so that tv is set. For example,
      * time 30 appends "30s".
      */
     public void setTitleTime(Context ctx, long time) {
@@ -179,7 +178,7 @@ public class NormalDialog {
 
         if (null != loadingDialog) {
             // When canCancel is set, Back hides the content, dismisses and consumes the key.
-            // loadingDialog stays non-null, so the next call reuses it.
+            // loadingDialog is cleared, so the next call builds a new dialog for its context.
             loadingDialog.setOnKeyListener((dialog, keyCode, event) -> {
                 if (keyCode == KeyEvent.KEYCODE_BACK && canCancel && null != loadingDialog) {
                     if (dialogContent != null) {
@@ -187,6 +186,7 @@ public class NormalDialog {
                     }
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
+                        loadingDialog = null;
                     }
                     return true;
                 }
