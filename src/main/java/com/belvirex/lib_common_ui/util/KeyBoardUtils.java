@@ -27,8 +27,8 @@ public class KeyBoardUtils {
             public void onGlobalLayout() {
                 int screenHeight = getScreenHeight(activity);
                 int windowContentHeight = getWindowContentHeight(activity);
-                // Any height missing from the visible frame counts as the keyboard, not only the
-                // keyboard itself.
+                // Any height between the bottom of the visible frame and the bottom of the
+                // screen counts as the keyboard.
                 boolean keyBoardShow = screenHeight > windowContentHeight;
                 if (mListener != null) {
                     mListener.isKeyBoardShow(keyBoardShow);
@@ -54,7 +54,7 @@ public class KeyBoardUtils {
 	/**
 	 * windowContentHeight
 	 *
-	 * 获取窗口可见区域的高度
+	 * 获取窗口可见区域的底部位置
 	 *
 	 * @param activity
 	 * @return
@@ -67,7 +67,7 @@ public class KeyBoardUtils {
 		}
 		Rect r = new Rect();
 		activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
-		int windowContentHeight = r.height();
+		int windowContentHeight = r.bottom;
 		return windowContentHeight;
 	}
 
@@ -144,9 +144,10 @@ public class KeyBoardUtils {
 		if (null != activity) {
 			InputMethodManager imm = (InputMethodManager) activity
 					.getSystemService(activity.INPUT_METHOD_SERVICE);
-			// Acts only when the input method is not already active, and requires a focused view.
-			if (!imm.isActive()) {
-				imm.showSoftInputFromInputMethod(activity.getCurrentFocus().getWindowToken(), 0);
+			// Acts only when the activity has a focused view.
+			View focus = activity.getCurrentFocus();
+			if (focus != null) {
+				imm.showSoftInput(focus, 0);
 			}
 		}
 	}
