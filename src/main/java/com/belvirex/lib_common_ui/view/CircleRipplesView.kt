@@ -57,8 +57,8 @@ class CircleRipplesView @JvmOverloads constructor(
         crvDelay =  typedArray.getInteger(R.styleable.CircleRipplesView_crvRippleDelay,100).toLong()
 
         typedArray.recycle()
-        // The lists start with one circle, so onDraw's read of the last radius never sees an empty
-        // list.
+        // The lists start with one circle, and onDraw adds a new circle whenever the lists are
+        // empty.
         alphas.add(255)
         spreadRadius.add(initRadius)
     }
@@ -89,15 +89,15 @@ class CircleRipplesView @JvmOverloads constructor(
                 // Alpha drops by 25 per frame and stops at 0. From 255 it reaches 5 after 10
                 // frames, then 0.
                 alphas[i] = if (alpha - alphaDistance > 0) alpha - alphaDistance else 0
-                // The radius is capped at half the width. A circle that reaches the cap is queued
-                // for removal.
+                // The radius is capped at half the width. A circle that reaches the cap, or whose
+                // alpha reaches 0, is queued for removal.
                 spreadRadius[i] = if (radius + radiusDelay < width / 2) radius + radiusDelay else width / 2
-                if (spreadRadius[i] >= width / 2) indexesToDelete.add(i)
+                if (spreadRadius[i] >= width / 2 || alphas[i] == 0) indexesToDelete.add(i)
             }
         }
 
         //最新的波纹扩散到一定距离后，添加新的波纹
-        if (spreadRadius[spreadRadius.size - 1] > width / 2 / crvRippleCount) {
+        if (spreadRadius.isEmpty() || spreadRadius[spreadRadius.size - 1] > width / 2 / crvRippleCount) {
             spreadRadius.add(0)
             alphas.add(255)
         }
