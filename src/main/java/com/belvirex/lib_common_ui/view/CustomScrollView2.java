@@ -85,6 +85,12 @@ public class CustomScrollView2 extends NestedScrollView {
     }
 
     @Override
+    protected void onOverScrolled(int scrollX, int scrollY, boolean clampedX, boolean clampedY) {
+        super.onOverScrolled(scrollX, mMaxDis > 0 ? Math.min(scrollY, mMaxDis) : scrollY,
+                clampedX, clampedY);
+    }
+
+    @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         boolean top = t <= 0;
