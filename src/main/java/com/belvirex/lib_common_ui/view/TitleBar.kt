@@ -41,8 +41,8 @@ class TitleBar @JvmOverloads constructor(
             }
             recycle()
         }.run {
-            // The click listener is attached only if the icon starts out visible, so
-            // showBack(true) later adds no listener. onBackPress is read at click time, so it can
+            // The click listener is attached here only if the icon starts out visible;
+            // showBack(true) attaches it otherwise. onBackPress is read at click time, so it can
             // be set after construction.
             if (ivBack.visibility == VISIBLE) {
                 ivBack.setOnClickListener{ onBackPress?.invoke(it)}
@@ -54,6 +54,7 @@ class TitleBar @JvmOverloads constructor(
 
     fun showBack(show: Boolean) {
         ivBack.visibility = if (show) VISIBLE else GONE
+        if (show) ivBack.setOnClickListener{ onBackPress?.invoke(it)}
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
