@@ -26,6 +26,7 @@ import com.raldatro.lib_common_data.HttpResultUtilV3
 import com.raldatro.lib_common_data.HttpVerificationCodeUtil
 import com.raldatro.lib_common_data.bean.BaseResponseV3
 
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -253,12 +254,12 @@ class VerificationCodeView @JvmOverloads constructor(
                     return@post
                 }
                 // 根据status 值判断当前验证结果
-                val errCodeObj = JSONObject(result)
+                val errCodeObj = try { JSONObject(result) } catch (e: JSONException) { return@post }
                 // Missing fields keep their defaults: status and code stay -1, and strings stay
                 // empty.
                 var status = -1
                 if (errCodeObj.has("status")) {
-                    status = errCodeObj.getInt("status")
+                    status = errCodeObj.optInt("status", -1)
                 }
                 var desc = ""
                 if (errCodeObj.has("desc")) {
@@ -267,7 +268,7 @@ class VerificationCodeView @JvmOverloads constructor(
 
                 var code = -1
                 if (errCodeObj.has("code")) {
-                    code = errCodeObj.getInt("code")
+                    code = errCodeObj.optInt("code", -1)
                 }
 
                 var captchaOutput = ""
@@ -320,7 +321,7 @@ class VerificationCodeView @JvmOverloads constructor(
                                     "error_code": "0",
                                     "error_msg": "成功"
                                 } */
-                        val verCodeResult = JSONObject(result)
+                        val verCodeResult = try { JSONObject(result) } catch (e: JSONException) { JSONObject() }
                         // When both keys are present, the message comes from HttpResultUtilV3 for
                         // that error_code. The page's error_msg is only logged.
                         if (verCodeResult.has("error_code") && verCodeResult.has("error_msg")) {
