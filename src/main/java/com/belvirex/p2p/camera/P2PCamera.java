@@ -76,7 +76,7 @@ public class P2PCamera extends Camera {
     @Override
     public int getAvSendAvIndex() {
         int own = super.getAvSendAvIndex();
-        return own >= 0 ? own : avSendIndex;
+        return avSendIndex >= 0 ? avSendIndex : own;
     }
 
     public String getName() {
