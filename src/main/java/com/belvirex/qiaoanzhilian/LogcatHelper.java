@@ -61,6 +61,7 @@ public class LogcatHelper {
     }
 
     public synchronized void stop() {
+        mThread = null;
         if (mProcess != null) {
             mProcess.destroy();
             mProcess = null;
@@ -70,8 +71,15 @@ public class LogcatHelper {
     private void dump(File file) {
         String cmd = "logcat -v time --pid=" + android.os.Process.myPid();
         try (OutputStream out = new FileOutputStream(file, true)) {
-            mProcess = Runtime.getRuntime().exec(cmd);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(mProcess.getInputStream(), StandardCharsets.UTF_8));
+            Process process = Runtime.getRuntime().exec(cmd);
+            synchronized (this) {
+                if (mThread != Thread.currentThread()) {
+                    process.destroy();
+                    return;
+                }
+                mProcess = process;
+            }
+            BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
             String line;
             while ((line = reader.readLine()) != null) {
                 out.write((line + "\n").getBytes(StandardCharsets.UTF_8));
