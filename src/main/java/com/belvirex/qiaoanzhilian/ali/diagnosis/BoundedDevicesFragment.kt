@@ -19,8 +19,14 @@ class BoundedDevicesFragment : Fragment() {
      * Lazy so each tab keeps one instance; isAdded then tells whether it is already in
      * fl_container, and reuse avoids adding a second copy.
      */
-    private val offlineFragment: BoundedOfflineDevicesFragment by lazy { BoundedOfflineDevicesFragment() }
-    private val onlineFragment: BoundedOnlineDevicesFragment by lazy { BoundedOnlineDevicesFragment() }
+    private val offlineFragment: BoundedOfflineDevicesFragment by lazy {
+        (if (host != null) childFragmentManager.findFragmentByTag("offline") as? BoundedOfflineDevicesFragment else null)
+            ?: BoundedOfflineDevicesFragment()
+    }
+    private val onlineFragment: BoundedOnlineDevicesFragment by lazy {
+        (if (host != null) childFragmentManager.findFragmentByTag("online") as? BoundedOnlineDevicesFragment else null)
+            ?: BoundedOnlineDevicesFragment()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentDiagnosisBoundedDevicesBinding.inflate(inflater)
@@ -62,7 +68,7 @@ class BoundedDevicesFragment : Fragment() {
             if (offlineFragment.isAdded) {
                 transaction.show(offlineFragment)
             } else {
-                transaction.add(R.id.fl_container, offlineFragment)
+                transaction.add(R.id.fl_container, offlineFragment, "offline")
             }
             transaction.commit()
         } else {
@@ -73,7 +79,7 @@ class BoundedDevicesFragment : Fragment() {
             if (onlineFragment.isAdded) {
                 transaction.show(onlineFragment)
             } else {
-                transaction.add(R.id.fl_container, onlineFragment)
+                transaction.add(R.id.fl_container, onlineFragment, "online")
             }
             transaction.commit()
         }
