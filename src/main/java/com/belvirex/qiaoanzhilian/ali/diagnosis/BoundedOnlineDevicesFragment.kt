@@ -144,7 +144,9 @@ class BoundedOnlineDevicesFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         binding.rvDeviceList.adapter = deviceAdapter
         view.context.run {
             val margin = resources.getDimensionPixelSize(R.dimen.dp_16)
@@ -175,6 +177,10 @@ class BoundedOnlineDevicesFragment : Fragment() {
             if (msg.isNullOrEmpty()) {
                 getDeviceStatus(loading, newDeviceList)
             } else {
+                binding.refreshLayout.finishRefresh()
+                if (loading) {
+                    loadingDialog.dismiss()
+                }
                 ToastUtil.showShort(msg)
             }
         }
