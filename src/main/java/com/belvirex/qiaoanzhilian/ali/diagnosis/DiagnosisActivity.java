@@ -24,8 +24,8 @@ import com.belvirex.qiaoanzhilian.ali.view.BelvirexBaseActivity;
  */
 public class DiagnosisActivity extends BelvirexBaseActivity {
 
-    private final UnboundDevicesFragment mUnboundFragment = new UnboundDevicesFragment();
-    private final BoundedDevicesFragment mBoundFragment = new BoundedDevicesFragment();
+    private UnboundDevicesFragment mUnboundFragment = new UnboundDevicesFragment();
+    private BoundedDevicesFragment mBoundFragment = new BoundedDevicesFragment();
     private TextView mUnboundTab;
     private TextView mBoundTab;
 
@@ -49,6 +49,10 @@ public class DiagnosisActivity extends BelvirexBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Fragment restoredUnbound = getSupportFragmentManager().findFragmentByTag(UnboundDevicesFragment.class.getName());
+        if (restoredUnbound instanceof UnboundDevicesFragment) mUnboundFragment = (UnboundDevicesFragment) restoredUnbound;
+        Fragment restoredBound = getSupportFragmentManager().findFragmentByTag(BoundedDevicesFragment.class.getName());
+        if (restoredBound instanceof BoundedDevicesFragment) mBoundFragment = (BoundedDevicesFragment) restoredBound;
         ((TextView) findViewById(R.id.title_tv)).setText(R.string.fault_diagnosis);
         findViewById(R.id.return_back).setOnClickListener(v -> finish());
         findViewById(R.id.tv_diagnosis_instructions).setOnClickListener(v -> DiagnosticInstructionsActivity.start(this));
@@ -75,7 +79,7 @@ public class DiagnosisActivity extends BelvirexBaseActivity {
         if (shown.isAdded()) {
             transaction.show(shown);
         } else {
-            transaction.add(R.id.fl_diagnosis_container, shown);
+            transaction.add(R.id.fl_diagnosis_container, shown, shown.getClass().getName());
         }
         transaction.commit();
     }
