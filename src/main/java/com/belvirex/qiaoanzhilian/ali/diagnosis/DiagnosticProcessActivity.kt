@@ -491,7 +491,7 @@ class DiagnosticProcessActivity: BelvirexKtBaseActivity() {
                 } else {
                     // Listeners are told the session ended with status 5.
                     onLineDeviceInfo?.diagnosisStatus = 5
-                    EventBus.getDefault().post(onLineDeviceInfo)
+                    onLineDeviceInfo?.let { EventBus.getDefault().post(it) }
                 }
                 // Finishes only on success; on error the screen stays so the user can try again.
                 finish()
