@@ -103,9 +103,12 @@ object TcpProxyServer {
         override fun channelRead(ctx: ChannelHandlerContext, msg: Any) {
             val buf = msg as ByteBuf
             if (!isServer) {
-                val decodeBuf = decoder.decode(ctx,buf.copy())
+                val copyBuf = buf.copy()
+                val decodeBuf = decoder.decode(ctx,copyBuf)
+                copyBuf.release()
                 if (decodeBuf is ByteBuf){
                     val str = decodeBuf.toString(Charset.forName("utf-8"))
+                    decodeBuf.release()
                     try {
                         if (str.startsWith("{")){
                             val status = gson.fromJson<TcpDiagnosisStatusData>(str,TcpDiagnosisStatusData::class.java).DiagnosisStatus
@@ -113,6 +116,7 @@ object TcpProxyServer {
                                 UiThreadUtil.runOnUiThread {
                                     onStatusChange?.invoke(status)
                                 }
+                                buf.release()
                                 return
                             }
                         }
@@ -121,14 +125,13 @@ object TcpProxyServer {
                         Log.d(TAG,e.toString())
                     }
                 }
-                buf.retain()
             }
             channel.writeAndFlush(buf)
         }
 
         override fun exceptionCaught(ctx: ChannelHandlerContext?, cause: Throwable?) {
             super.exceptionCaught(ctx, cause)
-            channel.closeFuture().sync()
+            channel.close()
             ctx?.close()
             cause?.printStackTrace()
         }
