@@ -176,6 +176,12 @@ public class AliZoomableTextureView extends ZoomableTextureView {
         supportFakePtzControl = support;
     }
 
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        applyMatrix();
+    }
+
     private void applyMatrix() {
         int width = getWidth();
         int height = getHeight();
