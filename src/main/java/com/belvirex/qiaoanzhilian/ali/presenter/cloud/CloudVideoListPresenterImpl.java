@@ -124,7 +124,21 @@ public class CloudVideoListPresenterImpl {
                     failed(fresh);
                     return;
                 }
-                addItems(contents);
+                if (fresh && !firstPage) {
+                    Map<String, List<CloudVideoData.VideoContent>> loaded = lists;
+                    lists = new TreeMap<>(new CloudVideoListModelImpl.MapKeyComparator());
+                    addItems(contents);
+                    for (Map.Entry<String, List<CloudVideoData.VideoContent>> entry : loaded.entrySet()) {
+                        List<CloudVideoData.VideoContent> group = lists.get(entry.getKey());
+                        if (group == null) {
+                            lists.put(entry.getKey(), entry.getValue());
+                        } else {
+                            group.addAll(entry.getValue());
+                        }
+                    }
+                } else {
+                    addItems(contents);
+                }
                 if (!fresh || firstPage) {
                     marker = rsp.marker == null ? "" : rsp.marker;
                 }
