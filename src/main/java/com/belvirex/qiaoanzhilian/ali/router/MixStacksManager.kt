@@ -223,12 +223,19 @@ object MixStacksManager : DefaultLifecycleObserver {
                                         )
                                         // MethodChannel results must be delivered on the platform
                                         // thread. If the fetch or decryption throws, the error is
-                                        // only printed and no reply is sent.
+                                        // printed and an error reply is sent.
                                         UiThreadUtil.runOnUiThread {
                                             result.success(file.absolutePath)
                                         }
                                     } catch (ignore: Exception) {
                                         ignore.printStackTrace()
+                                        UiThreadUtil.runOnUiThread {
+                                            result.error(
+                                                "THUMBNAIL_ERROR",
+                                                ignore.message,
+                                                null
+                                            )
+                                        }
                                     }
                                 }
                         }
@@ -664,6 +671,7 @@ object MixStacksManager : DefaultLifecycleObserver {
                         )
                     )
                 }
+                map["videos"] = videoList
                 sendEvent2Flutter(map)
             }
         }
