@@ -92,8 +92,8 @@ public class LocalVideoActivity extends BaseActivity{
         parseIntent();
         // Index 0 must stay a LocalVideoFragment, because the page callback and editMode cast
         // fragments.get(0) without a check.
-        fragments.add(new LocalVideoFragment());
-        fragments.add(new VideoDownloadFragment());
+        fragments.add(findRestored(LocalVideoFragment.class, new LocalVideoFragment()));
+        fragments.add(findRestored(VideoDownloadFragment.class, new VideoDownloadFragment()));
         adapter = new LocalVideoActivityAdapter(getSupportFragmentManager(),getLifecycle(),fragments);
         viewPager2.setAdapter(adapter);
 
@@ -167,6 +167,15 @@ public class LocalVideoActivity extends BaseActivity{
             viewPager2.setCurrentItem(0);
         }
         setActionBarClick();
+    }
+
+    private Fragment findRestored(Class<? extends Fragment> type, Fragment fallback) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment;
+            }
+        }
+        return fallback;
     }
 
     //获取最新录像文件并更新
