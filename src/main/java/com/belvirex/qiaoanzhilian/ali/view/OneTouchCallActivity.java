@@ -47,6 +47,8 @@ public class OneTouchCallActivity extends BaseActivity {
      */
     public static Handler handler = new Handler();
     private NewDeviceInfo mDevice;
+    private boolean mRingPending;
+    private boolean mRingPaused;
 
     /**
      * Fires 60 s after initView posts it; only A7B devices get the expired-call toast before the
@@ -72,6 +74,7 @@ public class OneTouchCallActivity extends BaseActivity {
         @Override
         public void run() {
             Log.e("TAG", "10秒后播放");
+            mRingPending = false;
             startPlayVoice();
         }
     };
@@ -87,6 +90,7 @@ public class OneTouchCallActivity extends BaseActivity {
 
         PushManager.isHonorIntent = false;
         if (handler == null || runnablePlayVoice == null) return;
+        mRingPending = true;
 
         // Brand match ignores case. Huawei, Xiaomi, Redmi and Honor phones start ringing after
         // 4000 ms, all others after 100 ms.
@@ -187,6 +191,19 @@ public class OneTouchCallActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         stopPlayVoice();
+        if (handler != null && mRingPending) {
+            handler.removeCallbacks(runnablePlayVoice);
+            mRingPaused = true;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (handler != null && mRingPaused && mRingPending) {
+            mRingPaused = false;
+            handler.post(runnablePlayVoice);
+        }
     }
 
     @Override
