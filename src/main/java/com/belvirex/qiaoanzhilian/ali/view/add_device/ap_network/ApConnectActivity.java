@@ -604,12 +604,13 @@ public class ApConnectActivity extends BelvirexBaseActivity implements IApConnct
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long lid) {
                 // The adapter shows wifiNameList, so the position is checked against wifiList
-                // before use. Only the name field and cipher change here; mWifiBean takes the SSID
-                // from the field on connect.
+                // before use. Only the name field, cipher and the SSID in mWifiBean change here;
+                // mWifiBean takes the SSID from the field again on connect.
                 showSelectWifiDialog.dismiss();
                 if (position < wifiList.size()) {
                     WifiListBean mScanResult = wifiList.get(position);
                     et_input_wifi_name.setText(mScanResult.getSsid());
+                    mWifiBean.setSsid(mScanResult.getSsid());
                     sNewStaCipher = mScanResult.getEncryption();
 
                     String wifiPassword = "";
