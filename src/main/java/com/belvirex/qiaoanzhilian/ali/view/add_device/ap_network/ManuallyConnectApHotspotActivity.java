@@ -377,6 +377,7 @@ public class ManuallyConnectApHotspotActivity extends BaseActivity implements IA
         }
 
         unRegisterNetworkBroadcastReceiver();
+        myHandler.removeCallbacks(getUidRunnable);
 
         // The waiting dialog comes from NormalDialog.getInstance() rather than this activity, so
         // it is closed here as well.
