@@ -572,9 +572,8 @@ public class CloudToH5Activity extends BaseActivity implements OnPayResponseResu
         if (mWebView != null) {
             mWebView.stopLoading();
             mWebView.clearHistory();
-            mWebView.destroy();
             mWebView.clearCache(true);
-            mWebView.pauseTimers();
+            mWebView.destroy();
             mWebView = null;
         }
     }
