@@ -165,7 +165,9 @@ public class GroupDetailsActivity extends BelvirexBaseActivity implements AddGro
 
             @Override
             public void getDeviceInfoFail() {
-
+                binding.swipeRefreshDeviceList.setRefreshing(false);
+                binding.swipeRefreshDeviceList.setLoadMore(false);
+                ToastUtil.showToast(getString(R.string.data_load_failure));
             }
         });
     }
