@@ -69,7 +69,7 @@ public class GroupingListPresenterImpl {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mAddGroupingListPresenter.queryGroupingListFail(e.getMessage());
                     }
 
                     @Override
@@ -157,7 +157,7 @@ public class GroupingListPresenterImpl {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mAddGroupingListPresenter.upGrouplingNameFail(e.getMessage(), "");
                     }
 
                     @Override
