@@ -58,6 +58,7 @@ public class AddDeviceActivity extends BelvirexBaseActivity implements RealNameA
     String qrCodeStr;
     String deviceId;
     List<String> stringList = new ArrayList<>();
+    boolean realNameRetried;
 
     private Runnable timeoutRunnable = () -> {
         LogUtil.e(TAG, "timeout");
@@ -516,6 +517,7 @@ public class AddDeviceActivity extends BelvirexBaseActivity implements RealNameA
                                                     iccid = iccid.substring(0, iccid.length() - 1);
                                                 }
                                             }
+                                            realNameRetried = false;
                                             realNameAuthStatusPresenter.realNameAuthStatus(stringList, iccid);
                                         } else {
                                             Intent intent = new Intent(this, WaitingForBindingActivity.class);
@@ -657,9 +659,10 @@ public class AddDeviceActivity extends BelvirexBaseActivity implements RealNameA
         // E_000_003 sends the user back to login.
         if ("E_000_003".equals(errorCode)) {//token失效
             tokenErrorToLogin();
-        } else if ("E_016_028".equals(errorCode)) {
-            // E_016_028 repeats the request using the third field of the last scanned code, with
-            // the waiting dialog still shown.
+        } else if ("E_016_028".equals(errorCode) && !realNameRetried) {
+            // E_016_028 repeats the request once using the third field of the last scanned code,
+            // with the waiting dialog still shown.
+            realNameRetried = true;
             String[] splitCodeStr = qrCodeStr.split("&");
             String iccid = splitCodeStr[2];
             realNameAuthStatusPresenter.realNameAuthStatus(stringList, iccid);
