@@ -120,17 +120,17 @@ public class BannerHelp {
                     // pages. The bannerPage.html pair maps to "2" and the index.html pair to "3".
                     // A trailing slash or query string gives "".
                     String payType = "";
-                    if (dataBean.getH5_link()
-                            .equals("https://pay-test.payhost.example/cs_public/bannerPage.html")||
-                            dataBean.getH5_link()
-                            .equals("https://pay.payhost.example/cs_public/bannerPage.html")) {
+                    if ("https://pay-test.payhost.example/cs_public/bannerPage.html"
+                            .equals(dataBean.getH5_link())||
+                            "https://pay.payhost.example/cs_public/bannerPage.html"
+                            .equals(dataBean.getH5_link())) {
                         payType = "2";
-                    } else if (dataBean.getH5_link()
-                            .equals("https://pay-test.payhost.example/cs_public/index.html")||
-                            dataBean.getH5_link()
-                            .equals("https://pay.payhost.example/cs_public/index.html")) {
+                    } else if ("https://pay-test.payhost.example/cs_public/index.html"
+                            .equals(dataBean.getH5_link())||
+                            "https://pay.payhost.example/cs_public/index.html"
+                            .equals(dataBean.getH5_link())) {
                         payType = "3";
-                    }else if(dataBean.getH5_link().equals("")){
+                    }else if("".equals(dataBean.getH5_link())){
                         LogUtil.i(TAG, "h5Link = " + dataBean.getH5_link() + " , position = " +index);
                     }
 
