@@ -274,8 +274,9 @@ public class CameraSessionPool {
         String authKey = "";
         if (DeviceConfig.isLowPowerDevice(deviceInfo)) {
             // Low-power devices use the first 8 characters of the password as auth key. A shorter
-            // password throws StringIndexOutOfBoundsException.
-            authKey = deviceInfo.getDevicePasswd().substring(0, 8);
+            // password is used whole.
+            String passwd = deviceInfo.getDevicePasswd();
+            authKey = passwd.substring(0, Math.min(8, passwd.length()));
         }
         boolean isSessionConnected = p2PCamera.TK_isSessionConnected();
         // Registered before any connect, so an already open session also reports here.
