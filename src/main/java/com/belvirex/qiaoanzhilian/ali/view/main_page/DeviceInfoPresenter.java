@@ -74,7 +74,7 @@ public class DeviceInfoPresenter implements IDeviceInfoPresenter {
                     public void onNext(GetDeviceListResponse getDeviceListResponse) {
                         if (getDeviceListResponse != null) {
 
-                            Log.i(TAG, new Gson().toJson(getDeviceListResponse));
+                            Log.i(TAG, "error_code -> " + getDeviceListResponse.getError_code());
                             if ("0".equalsIgnoreCase(getDeviceListResponse.getError_code())) {
                                 // Only the first entry is delivered. A null response, a non-"0"
                                 // code or an empty list produce no view call.
