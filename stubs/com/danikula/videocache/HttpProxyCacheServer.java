@@ -32,6 +32,7 @@ public class HttpProxyCacheServer {
     private static final OkHttpClient HTTP = new OkHttpClient();
     private final File cacheRoot;
     private final Set<String> downloading = Collections.synchronizedSet(new HashSet<>());
+    private volatile boolean shutDown;
 
     public HttpProxyCacheServer(Context context) {
         File base = context.getExternalCacheDir();
@@ -46,7 +47,7 @@ public class HttpProxyCacheServer {
         if (cached.isFile() && cached.length() > 0) {
             return Uri.fromFile(cached).toString();
         }
-        if (HttpUrl.parse(url) != null && downloading.add(url)) {
+        if (!shutDown && HttpUrl.parse(url) != null && downloading.add(url)) {
             new Thread(() -> {
                 try {
                     download(url, cached);
@@ -58,6 +59,11 @@ public class HttpProxyCacheServer {
             }, "video-cache").start();
         }
         return url;
+    }
+
+    /** Starts no more background caching; videos already cached are still given. */
+    public void shutdown() {
+        shutDown = true;
     }
 
     private File cacheFile(String url) {

@@ -370,6 +370,9 @@ public class GuideVideoActivity extends BelvirexBaseActivity {
         // itself.
         mVideoView.removeCallbacks(mTimeRunable);
         mVideoView.stopPlayback();
+        if (mServer != null) {
+            mServer.shutdown();
+        }
 
         mFileDownloader.unregisterReceiver();
 
