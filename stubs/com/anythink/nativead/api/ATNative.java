@@ -8,6 +8,9 @@ package com.anythink.nativead.api;
 
 import android.content.Context;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import com.anythink.core.api.ATAdStatusInfo;
 import com.anythink.core.api.ATBaseAdAdapter;
 import com.anythink.core.api.AdError;
@@ -22,6 +25,7 @@ public class ATNative {
     private final ATNativeNetworkListener listener;
     private boolean loading;
     private NativeAd cached;
+    private Map<String, Object> localExtra;
 
     public ATNative(Context context, String placementId, ATNativeNetworkListener listener) {
         this.context = context;
@@ -30,6 +34,10 @@ public class ATNative {
     }
 
     public static void entryAdScenario(String placementId, String scenarioId) {
+    }
+
+    public void setLocalExtra(Map<String, Object> localExtra) {
+        this.localExtra = localExtra == null ? new HashMap<>() : new HashMap<>(localExtra);
     }
 
     public void makeAdRequest() {
@@ -43,7 +51,7 @@ public class ATNative {
             return;
         }
         loading = true;
-        AdSourceLoader.load(context, AdSourceConfig.NATIVE, placementId, null, new AdSourceLoader.Callback() {
+        AdSourceLoader.load(context, AdSourceConfig.NATIVE, placementId, localExtra, new AdSourceLoader.Callback() {
             @Override
             public void onLoaded(ATBaseAdAdapter adapter, BaseAd baseAd) {
                 loading = false;

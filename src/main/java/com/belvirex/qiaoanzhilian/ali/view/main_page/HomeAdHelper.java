@@ -128,6 +128,7 @@ public class HomeAdHelper {
 
         localParams.put("gdtad_height", -2);
 
+        atNative.setLocalExtra(localParams);
         atNative.makeAdRequest();
     }
 
@@ -145,9 +146,11 @@ public class HomeAdHelper {
             return;
         }
         if(atNative.checkAdStatus().isReady()) {
-            if (mATNativeAdView != null) {
-                mATNativeAdView.setVisibility(View.VISIBLE);
+            if (mATNativeAdView == null) {
+                Log.e(TAG, "mATNativeAdView == null");
+                return;
             }
+            mATNativeAdView.setVisibility(View.VISIBLE);
             NativeAd nativeAd = atNative.getNativeAd();
             Log.i(TAG, "展示信息流广告");
             if (nativeAd != null) {
