@@ -772,6 +772,7 @@ public class NewMainPagePresenter extends BasePresenter<IMainPageViewV3> impleme
                                                 emitter.onComplete();
                                                 return;
                                             }
+                                            emitter.onComplete();
                                         }
 
                                         @Override
@@ -780,6 +781,9 @@ public class NewMainPagePresenter extends BasePresenter<IMainPageViewV3> impleme
                                             // and fails the whole toList. The success callback is
                                             // then never called, even for groups that already
                                             // answered.
+                                            if (emitter.isDisposed()) {
+                                                return;
+                                            }
                                             mMainPageView.ali_GetDeviceListFail();
                                             emitter.onError(e);
                                         }
@@ -826,10 +830,10 @@ public class NewMainPagePresenter extends BasePresenter<IMainPageViewV3> impleme
         GetDeviceListResponse data = new GetDeviceListResponse();
 
         List<DeviceInfo> list = new ArrayList<>();
-        if (!getDeviceListResponseV5.getData().getRows().isEmpty()) {
+        if (getDeviceListResponseV5.getData().getRows() != null && !getDeviceListResponseV5.getData().getRows().isEmpty()) {
             list = new ArrayList<>();
         }
-        for (RowsBean rowsBean : getDeviceListResponseV5.getData().getRows()) {
+        for (RowsBean rowsBean : getDeviceListResponseV5.getData().getRows() == null ? new ArrayList<RowsBean>() : getDeviceListResponseV5.getData().getRows()) {
             DeviceInfo deviceInfo = new DeviceInfo();
             deviceInfo = MainPageHelper.setDeviceInfoData(deviceInfo, rowsBean);
             list.add(deviceInfo);
