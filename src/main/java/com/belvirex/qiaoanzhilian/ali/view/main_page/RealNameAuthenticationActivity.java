@@ -34,6 +34,8 @@ public class RealNameAuthenticationActivity extends BelvirexBaseActivity impleme
 
     private String carrier;
 
+    private boolean iccidRetried = false;
+
     RealNameAuthStatusPresenterImpl realNameAuthStatusPresenter;
 
     @Override
@@ -83,6 +85,7 @@ public class RealNameAuthenticationActivity extends BelvirexBaseActivity impleme
             //需要将iccid传过去
             //进行请求
             ToastUtil.showToast(getString(R.string.going_to_the_real_name_of_the_operator));
+            iccidRetried = false;
             if (stringList != null){
                 // A 20-character ICCID is sent without its last character, so 19 characters go
                 // out. Any other length, including empty, is sent unchanged.
@@ -153,9 +156,10 @@ public class RealNameAuthenticationActivity extends BelvirexBaseActivity impleme
     public void realNameAuthStatusError(String errorCode) {
         if ("E_000_003".equals(errorCode)) {
             tokenErrorToLogin();
-        } else if("E_016_028".equals(errorCode)){
-            // This error retries with the full mIccid. A 20-character value is not trimmed here as
+        } else if("E_016_028".equals(errorCode) && !iccidRetried){
+            // This error retries once with the full mIccid. A 20-character value is not trimmed here as
             // it is on the first request.
+            iccidRetried = true;
             realNameAuthStatusPresenter.realNameAuthStatus(stringList, mIccid);
         } else if("E_016_030".equals(errorCode)){
             // For this error the user stays on this screen, and nothing is opened or finished.
