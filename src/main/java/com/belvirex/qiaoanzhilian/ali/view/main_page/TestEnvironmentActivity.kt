@@ -95,6 +95,7 @@ class TestEnvironmentActivity : BelvirexKtBaseActivity() {
                     // The position is read when the click happens, not when the row was bound,
                     // because earlier removals shift the rows below them.
                     val position = viewHolder.adapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                     dataList?.removeAt(position)
                     notifyItemRemoved(position)
                 }
