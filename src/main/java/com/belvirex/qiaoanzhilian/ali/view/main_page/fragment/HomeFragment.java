@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -705,7 +706,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
         // From API 26 the receiver is registered as not exported, so only broadcasts from this app
         // reach it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            getmActivity().registerReceiver(mMainReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(getmActivity(), mMainReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         } else {
             getmActivity().registerReceiver(mMainReceiver, filter);
         }
@@ -1914,7 +1915,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
     public void queryGroupingListSuccess(List<GroupingBean> groupingList) {
         //防止分组数发生变化
         if (mGropingPosition >= groupingList.size()) {
-            mGropingPosition--;
+            mGropingPosition = Math.max(groupingList.size() - 1, 0);
         }
         mGroupingList.clear();
         mGroupingList = groupingList;
@@ -2576,7 +2577,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
 
         // An empty page skips the status, firmware and nickname work, but the delayed MQTT and
         // message refresh is always scheduled.
-        if (!mDeviceInfoList.getDevice_info_list().isEmpty()) {
+        if (mDeviceInfoList.getDevice_info_list() != null && !mDeviceInfoList.getDevice_info_list().isEmpty()) {
             dealDeviceInfoData();
         }
         delayDealDeviceInfoData();
