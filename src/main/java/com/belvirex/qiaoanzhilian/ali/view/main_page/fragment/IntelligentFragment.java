@@ -94,9 +94,9 @@ public class IntelligentFragment extends BaseFragment implements View.OnClickLis
         initRecyclerView();
         requestData();
 
-        // The activity is the lifecycle owner here. LiveData replays its latest value to a new
+        // The fragment's view is the lifecycle owner here. LiveData replays its latest value to a new
         // observer, so a true set earlier causes one extra request. A false value is only logged.
-        myViewModel.getUpdateIntelligentData().observe(getActivity(), aBoolean -> {
+        myViewModel.getUpdateIntelligentData().observe(getViewLifecycleOwner(), aBoolean -> {
             LogUtil.d(TAG, "更新算法商城首页数据 = " + aBoolean);
             if (aBoolean) {
                 requestData();
