@@ -96,6 +96,7 @@ public class IntelligentAlgorithmAdapter extends RecyclerView.Adapter<Intelligen
     private String getFeeType(IntelligentAlgorithmBean bean) {
         if (bean == null || bean.getPayProductDef() == null) return "";
         String feeType = bean.getPayProductDef().getFee_type();
+        if (feeType == null) return "";
         switch (feeType) {
             case "0":
                 return "免费使用";
