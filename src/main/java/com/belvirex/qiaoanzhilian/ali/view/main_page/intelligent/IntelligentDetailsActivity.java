@@ -189,6 +189,7 @@ public class IntelligentDetailsActivity extends BelvirexBaseActivity implements 
 
                 MineIntelligentBean.VasPkgDeviceInfoVOS vasPkgDeviceInfoVOSList = selectDeviceInstallResponseList.get(position);
                 deviceId = vasPkgDeviceInfoVOSList.getDevice_id();
+                mNewDeviceInfo = null;
                 IntelligentDetailsActivity.this.getDeviceInfo();
                 // When no device has been resolved, it is fetched from the server first and the
                 // install check runs only after that succeeds.
@@ -196,7 +197,8 @@ public class IntelligentDetailsActivity extends BelvirexBaseActivity implements 
                     deviceInfoPresenter.getDeviceListV5(null, deviceId, "", new DeviceInfoPresenterImpl.DeviceInfoCallBack() {
                         @Override
                         public void getDeviceInfoSuccess(GetDeviceListResponse getDeviceListResponse) {
-                            DeviceInfo deviceInfo = getDeviceListResponse.getDevice_info_list().get(0);
+                            DeviceInfo deviceInfo = getDeviceListResponse.getDevice_info_list().isEmpty()
+                                    ? null : getDeviceListResponse.getDevice_info_list().get(0);
                             if (deviceInfo == null) {
                                 ToastUtil.showToast("获取数据失败！");
                                 IntelligentDetailsActivity.this.setInstallFailUI(false);
@@ -322,6 +324,7 @@ public class IntelligentDetailsActivity extends BelvirexBaseActivity implements 
                     for (MineIntelligentBean.VasPkgDeviceInfoVOS props : selectDeviceInstallResponseList) {
                         if (props.getInstallStatus().equals("0")) {
                             isInstalling = true;
+                            mPosition = selectDeviceInstallResponseList.indexOf(props);
                             deviceId = props.getDevice_id();
                             mBuzSn = props.getBuz_sn();
                             break;
