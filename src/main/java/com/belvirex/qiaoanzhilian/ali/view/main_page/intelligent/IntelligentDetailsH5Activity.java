@@ -400,7 +400,7 @@ public class IntelligentDetailsH5Activity extends BelvirexBaseActivity implement
 
             @Override
             public void onError(Throwable throwable) {
-
+                onNetworkError();
             }
         });
     }
@@ -518,9 +518,9 @@ public class IntelligentDetailsH5Activity extends BelvirexBaseActivity implement
         super.onDestroy();
         binding.webView.stopLoading();
         binding.webView.clearHistory();
-        binding.webView.destroy();
         binding.webView.clearCache(true);
-        binding.webView.pauseTimers();
+        binding.webView.onPause();
+        binding.webView.destroy();
 
     }
 
