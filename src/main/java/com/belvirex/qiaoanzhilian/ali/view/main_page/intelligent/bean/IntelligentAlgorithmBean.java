@@ -103,7 +103,7 @@ public class IntelligentAlgorithmBean implements Serializable {
      * Price data for the plugin, where vas_pkg_id repeats the outer one. price is a double, so
      * sums such as 0.1 + 0.2 do not come out exactly 0.3.
      */
-    public  static class PayProductDefBean {
+    public  static class PayProductDefBean implements Serializable {
 
         private int product_id;
         private int vas_pkg_id;
