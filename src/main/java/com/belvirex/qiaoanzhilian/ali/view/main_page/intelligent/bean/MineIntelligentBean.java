@@ -198,7 +198,7 @@ public class MineIntelligentBean implements Serializable {
     /**
      * Per-device state of this subscription.
      */
-    public class VasPkgDeviceInfoVOS {
+    public class VasPkgDeviceInfoVOS implements Serializable {
         private String buz_sn;
         private String device_id;
         private String device_alias_name;
