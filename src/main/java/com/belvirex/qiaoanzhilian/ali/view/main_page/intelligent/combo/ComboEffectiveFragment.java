@@ -69,10 +69,11 @@ public class ComboEffectiveFragment extends Fragment {
     }
 
     private void initData() {
-        viewModel.getVasAiProductInfosBeanList().observe(getActivity(), new Observer<List<ComboDetailsResponse.VasAiProductInfosBean>>() {
+        viewModel.getVasAiProductInfosBeanList().observe(getViewLifecycleOwner(), new Observer<List<ComboDetailsResponse.VasAiProductInfosBean>>() {
             @Override
             public void onChanged(List<ComboDetailsResponse.VasAiProductInfosBean> vasAiProductInfosBeanList) {
                 // Keeps only the items whose status is 2.
+                effectiveList.clear();
                 for (ComboDetailsResponse.VasAiProductInfosBean vasAiProductInfosBean : vasAiProductInfosBeanList) {
                     if (vasAiProductInfosBean.getVasProductStatus() == 2) {
                         effectiveList.add(vasAiProductInfosBean);
