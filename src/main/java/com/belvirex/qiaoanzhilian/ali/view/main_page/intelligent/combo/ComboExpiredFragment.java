@@ -61,9 +61,10 @@ public class ComboExpiredFragment extends Fragment {
     }
 
     private void initData() {
-        viewModel.getVasAiProductInfosBeanList().observe(getActivity(), new Observer<List<ComboDetailsResponse.VasAiProductInfosBean>>() {
+        viewModel.getVasAiProductInfosBeanList().observe(getViewLifecycleOwner(), new Observer<List<ComboDetailsResponse.VasAiProductInfosBean>>() {
             @Override
             public void onChanged(List<ComboDetailsResponse.VasAiProductInfosBean> vasAiProductInfosBeanList) {
+                expiredList.clear();
                 for (ComboDetailsResponse.VasAiProductInfosBean vasAiProductInfosBean : vasAiProductInfosBeanList) {
                     // Keeps only the items whose status is 3.
                     if (vasAiProductInfosBean.getVasProductStatus() == 3) {
@@ -72,6 +73,8 @@ public class ComboExpiredFragment extends Fragment {
                 }
                 // An empty result hides the list and shows "暂无失效套餐" in its place.
                 if (!expiredList.isEmpty()) {
+                    recyclerView.setVisibility(View.VISIBLE);
+                    errorCommonLayout.setVisibility(View.GONE);
                     comboExpiredAdapter.setData(expiredList);
                 } else {
                     showNothingUi();
