@@ -68,7 +68,9 @@ public class ComboUseFragment extends Fragment {
 
     private void initData() {
 
-        viewModel.getVasAiProductInfosBeanList().observe(getActivity(), vasAiProductInfosBeans -> {
+        viewModel.getVasAiProductInfosBeanList().observe(getViewLifecycleOwner(), vasAiProductInfosBeans -> {
+
+            useList.clear();
 
             for (ComboDetailsResponse.VasAiProductInfosBean vasAiProductInfosBean : vasAiProductInfosBeans) {
 
@@ -82,6 +84,10 @@ public class ComboUseFragment extends Fragment {
 
             // If no entry has status 1, the list is hidden and the empty message is shown instead.
             if (!useList.isEmpty()) {
+
+                recyclerView.setVisibility(View.VISIBLE);
+
+                errorCommonLayout.setVisibility(View.GONE);
 
                 comboUseAdapter.setData(useList);
 
