@@ -21,6 +21,7 @@ import android.os.HandlerThread
 import android.util.Size
 import android.view.Surface
 import android.view.TextureView
+import android.view.View
 import androidx.core.content.ContextCompat
 
 /**
@@ -60,7 +61,6 @@ class Camera2Helper(private val activity: Activity, private val textureView: Tex
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
                 handler.post {
                     closeCamera()
-                    thread.quitSafely()
                 }
                 return true
             }
@@ -68,6 +68,15 @@ class Camera2Helper(private val activity: Activity, private val textureView: Tex
             override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {}
         }
         if (textureView.isAvailable) handler.post { openCamera() }
+        // The camera thread lives as long as the view: it is quit once the view leaves the
+        // window, after the close that the destroyed surface posted has run.
+        textureView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+
+            override fun onViewDetachedFromWindow(v: View) {
+                thread.quitSafely()
+            }
+        })
     }
 
     /** The photo of each takePic, called on the camera thread. */
