@@ -185,6 +185,11 @@ class FaceConfirmFragment : BaseFragment() {
         })
     }
 
+    override fun onDestroyView() {
+        view?.removeCallbacks(timeOutRunnable)
+        super.onDestroyView()
+    }
+
     override fun onDetach() {
         // The pending timeout is cancelled first, so it cannot dismiss or pop after the fragment
         // is gone.
