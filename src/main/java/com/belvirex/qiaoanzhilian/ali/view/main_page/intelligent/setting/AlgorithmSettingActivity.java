@@ -172,7 +172,7 @@ public class AlgorithmSettingActivity extends AlgorithmSettingBaseActivity imple
                 // Takes the first device of the response. On success the device is appended to the
                 // shared cached list, the static CameraStatus fields are set, and MQTT is set up
                 // for it.
-                DeviceInfo deviceInfo = response.getDevice_info_list().get(0);
+                DeviceInfo deviceInfo = response.getDevice_info_list().isEmpty() ? null : response.getDevice_info_list().get(0);
                 if (deviceInfo == null) {
                     ToastUtil.showToast("获取数据失败！");
                     return;
