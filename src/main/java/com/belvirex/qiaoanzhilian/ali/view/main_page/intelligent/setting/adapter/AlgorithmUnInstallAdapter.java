@@ -213,6 +213,7 @@ public class AlgorithmUnInstallAdapter extends RecyclerView.Adapter<AlgorithmUnI
         // TimeDownUtil is a single instance, so any running countdown is stopped first. Only the
         // most recently bound installing row is then timed.
         TimeDownUtil.getInstance().onTimeDestroy();
+        tempRecordTime = 180L;
         // Counts 180 ticks of 1 each. If progress keeps arriving, the row still fails when the
         // whole countdown ends.
         TimeDownUtil.getInstance().onTimeStart(180, 1, new TimeDownUtil.TimeListenerCallBack() {
