@@ -345,6 +345,7 @@ public class AliGunBallCameraPlayerNewActivity extends AliPlayerNewBaseActivity 
     };
     public String videoPath="";
     public String gunBallVideoPath="";
+    private int mRecordMode = 0;
     /**
      * Polls the ball player only. The waiting dialog is dismissed on every poll, not just once.
      */
@@ -1563,9 +1564,9 @@ public class AliGunBallCameraPlayerNewActivity extends AliPlayerNewBaseActivity 
         if (mDeviceInfo.isLocalMode()) {
             if (audioManager != null) {
                 if (!binding.getIsOpenSound()) {
-                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, AudioManager.FLAG_PLAY_SOUND);
-                } else {
                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, AudioManager.FLAG_PLAY_SOUND);
+                } else {
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, AudioManager.FLAG_PLAY_SOUND);
                 }
                 // 更新声音 UI
                 updateVolumeUI();
@@ -1722,9 +1723,10 @@ public class AliGunBallCameraPlayerNewActivity extends AliPlayerNewBaseActivity 
                     LogUtil.e("AliPlayerNewActivity", "播放器播放状态--aliLiveVideo：  softMonitorPrepare:" + softMonitorPrepare + "  softMonitorPrepare2:" + softMonitorPrepare2);
                     // Portrait with both streams prepared records both players. A mode other than
                     // 1 with the first stream not prepared records only gun1. Everything else
-                    // records only the ball. The stop branches below repeat these conditions and
-                    // must stay in step with them.
+                    // records only the ball. The stop branches below follow the mode stored in
+                    // mRecordMode when recording started.
                     if (isShowFullScreen == 0 && softMonitorPrepare && softMonitorPrepare2) {//竖屏
+                        mRecordMode = 0;
                         videoPath = PathConfig.PATH_RECORD + System.currentTimeMillis() + ".mp4";
                         LogUtil.e("AliPlayerNewActivity", "videoPath:" + videoPath);
                         OtherUtil.createNewFile(videoPath);
@@ -1753,6 +1755,7 @@ public class AliGunBallCameraPlayerNewActivity extends AliPlayerNewBaseActivity 
                             e.printStackTrace();
                         }
                     } else if (isShowFullScreen != 1 && !softMonitorPrepare) {
+                        mRecordMode = 1;
 
                         Long currentTime = System.currentTimeMillis() + 2;
                         gunBallVideoPath = PathConfig.PATH_RECORD + currentTime + ".mp4";
@@ -1770,6 +1773,7 @@ public class AliGunBallCameraPlayerNewActivity extends AliPlayerNewBaseActivity 
                             e.printStackTrace();
                         }
                     } else {
+                        mRecordMode = 2;
                         videoPath = PathConfig.PATH_RECORD + System.currentTimeMillis() + ".mp4";
                         LogUtil.e("AliPlayerNewActivity", "videoPath--1:" + videoPath);
                         OtherUtil.createNewFile(videoPath);
@@ -1801,7 +1805,7 @@ public class AliGunBallCameraPlayerNewActivity extends AliPlayerNewBaseActivity 
                 soundVolumeClick();
             }
             //停止录像
-            if (isShowFullScreen == 0 && softMonitorPrepare && softMonitorPrepare2) {//竖屏
+            if (mRecordMode == 0) {//竖屏
 
                 int result = mLiveBallPlayer.stopRecordingContent();
                 if (result == LVPlayerCode.LV_PLAYER_SUCCESS) {
@@ -1821,7 +1825,7 @@ public class AliGunBallCameraPlayerNewActivity extends AliPlayerNewBaseActivity 
                     stopRecordShowToast();
                 }
 
-            } else if (isShowFullScreen != 1 && !softMonitorPrepare) {
+            } else if (mRecordMode == 1) {
                 int result2 = mLiveGun1Player.stopRecordingContent();
                 if (result2 == LVPlayerCode.LV_PLAYER_SUCCESS) {
                     File videoFile1 = new File(gunBallVideoPath);
@@ -3822,7 +3826,7 @@ public class AliGunBallCameraPlayerNewActivity extends AliPlayerNewBaseActivity 
 
         // Any running recording is stopped before leaving the screen.
         if (mIsLiveRecording) {
-            stopRecordShowToast();
+            aliLiveVideo();
         }
         // With the camera turned off, live play is left as it is and only the recording is
         // stopped.
@@ -3866,11 +3870,15 @@ public class AliGunBallCameraPlayerNewActivity extends AliPlayerNewBaseActivity 
     }
 
     /**
-     * Assumes both live players were created. The intercom and the handler may be absent.
+     * The live players, the intercom and the handler may be absent.
      */
     private void release() {
-        mLiveBallPlayer.release();
-        mLiveGun1Player.release();
+        if (mLiveBallPlayer != null) {
+            mLiveBallPlayer.release();
+        }
+        if (mLiveGun1Player != null) {
+            mLiveGun1Player.release();
+        }
         if (mInterComV2 != null) {
             mInterComV2.release();
         }
