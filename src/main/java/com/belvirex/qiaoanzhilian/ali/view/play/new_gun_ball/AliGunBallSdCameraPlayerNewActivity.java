@@ -3379,6 +3379,9 @@ public class AliGunBallSdCameraPlayerNewActivity extends AliPlayerNewBaseActivit
         // the page leaves the foreground.
         if (mIsLiveRecording || mIsPlaybackRecording) {
             mIsLiveRecording = false;
+            if (mIsPlaybackRecording) {
+                aliVodVideoRecord();
+            }
             mIsPlaybackRecording = false;
             stopRecordShowToast();
         }
@@ -3403,6 +3406,9 @@ public class AliGunBallSdCameraPlayerNewActivity extends AliPlayerNewBaseActivit
             mLocalHandler.removeCallbacks(recordRunnable);
             mLocalHandler.removeCallbacks(stopRemoveRunnable);
         }
+        if (timer != null) {
+            timer.cancel();
+        }
         release();
 
         // Needed because onResponse is an EventBus subscriber on this instance.
@@ -3418,8 +3424,12 @@ public class AliGunBallSdCameraPlayerNewActivity extends AliPlayerNewBaseActivit
         //释放直播
         mLiveBallPlayer.release();
         mLiveGun1Player.release();
-        mVodBallPlayer.release();
-        mVodGun1Player.release();
+        if (mVodBallPlayer != null) {
+            mVodBallPlayer.release();
+        }
+        if (mVodGun1Player != null) {
+            mVodGun1Player.release();
+        }
         if (handler != null) {
             handler.removeCallbacks(runnable);
         }
@@ -4567,6 +4577,9 @@ public class AliGunBallSdCameraPlayerNewActivity extends AliPlayerNewBaseActivit
     }
 
     public void setVodMute(boolean isCheck) {
+        if (mVodBallPlayer == null) {
+            return;
+        }
         mVodBallPlayer.audioFocus();
         mVodBallPlayer.mute(isCheck);
     }
