@@ -2521,6 +2521,9 @@ public class AliGunBallCameraPlayerNewThreeActivity extends AliPlayerNewBaseActi
      * gun-2 time label is blanked.
      */
     public void setGun2Time() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(new TimerTask() {
 
@@ -4546,7 +4549,7 @@ public class AliGunBallCameraPlayerNewThreeActivity extends AliPlayerNewBaseActi
         LogUtil.e(TAG, "onPause--interactor");
         // An active recording is stopped before live play is exited.
         if (mIsLiveRecording) {
-            stopRecordShowToast();
+            aliLiveVideo();
         }
         // Set before exitLivePlay() so the teardown is not shown as a UI state change.
         pauseNoUpDateUI = true;
@@ -4573,10 +4576,13 @@ public class AliGunBallCameraPlayerNewThreeActivity extends AliPlayerNewBaseActi
     }
 
     private void release() {
-        // All three players must be non-null here. Only the intercom is null-checked.
-        mLiveBallPlayer.release();
-        mLiveGun1Player.release();
-        mLiveGun2Player.release();
+        // Players may be null if the screen closed before they were created.
+        if (mLiveBallPlayer != null) mLiveBallPlayer.release();
+        if (mLiveGun1Player != null) mLiveGun1Player.release();
+        if (mLiveGun2Player != null) mLiveGun2Player.release();
+        if (timer != null) {
+            timer.cancel();
+        }
         if (mInterComV2 != null){
             mInterComV2.release();
         }
