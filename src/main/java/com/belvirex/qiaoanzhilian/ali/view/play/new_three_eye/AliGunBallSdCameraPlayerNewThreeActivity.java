@@ -1411,9 +1411,9 @@ public class AliGunBallSdCameraPlayerNewThreeActivity extends AliPlayerNewBaseAc
         if (mDeviceInfo.isLocalMode()) {//本地录像模式
             if (audioManager != null) {
                 if (!binding.getIsOpenSound()) {
-                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, AudioManager.FLAG_PLAY_SOUND);
-                } else {
                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, AudioManager.FLAG_PLAY_SOUND);
+                } else {
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, AudioManager.FLAG_PLAY_SOUND);
                 }
                 // The flag is read before the change and flipped afterwards, so each branch must
                 // call updateVolumeUI exactly once after a successful toggle.
@@ -3762,6 +3762,12 @@ public class AliGunBallSdCameraPlayerNewThreeActivity extends AliPlayerNewBaseAc
         // A running live or playback recording is ended when the activity stops. Both flags are
         // reset before the toast.
         if (mIsLiveRecording || mIsPlaybackRecording) {
+            if (mIsLiveRecording) {
+                aliLiveVideo();
+            }
+            if (mIsPlaybackRecording) {
+                aliVodVideoRecord();
+            }
             mIsLiveRecording = false;
             mIsPlaybackRecording = false;
             stopRecordShowToast();
@@ -3781,7 +3787,12 @@ public class AliGunBallSdCameraPlayerNewThreeActivity extends AliPlayerNewBaseAc
     @Override
     public void onDestroy() {
         super.onDestroy();
-        timeRuleUtil.destroy();
+        if (timeRuleUtil != null) {
+            timeRuleUtil.destroy();
+        }
+        if (timer != null) {
+            timer.cancel();
+        }
         Log.e(TAG, "onDestroy");
         // Pending recording callbacks are removed before the players are released.
         if (mLocalHandler != null) {
@@ -3797,12 +3808,16 @@ public class AliGunBallSdCameraPlayerNewThreeActivity extends AliPlayerNewBaseAc
      * Releases all six players, three live and three playback, and drops the pending runnable.
      */
     public void release() {
-        mLiveBallPlayer.release();
-        mLiveGun1Player.release();
-        mLiveGun2Player.release();
-        mVodBallPlayer.release();
-        mVodGun1Player.release();
-        mVodGun2Player.release();
+        if (mLiveBallPlayer != null) {
+            mLiveBallPlayer.release();
+            mLiveGun1Player.release();
+            mLiveGun2Player.release();
+        }
+        if (mVodBallPlayer != null) {
+            mVodBallPlayer.release();
+            mVodGun1Player.release();
+            mVodGun2Player.release();
+        }
         if (handler != null) {
             handler.removeCallbacks(runnable);
         }
@@ -4942,6 +4957,9 @@ public class AliGunBallSdCameraPlayerNewThreeActivity extends AliPlayerNewBaseAc
     }
 
     public void setVodMute(boolean isMute){
+        if (mVodBallPlayer == null) {
+            return;
+        }
         mVodBallPlayer.audioFocus();
         mVodBallPlayer.mute(isMute);
     }
