@@ -157,6 +157,9 @@ public class HumanMoveSenseAreaSettingActivity extends BaseActivity {
                 mCamera.TK_registerIOTCListener(iRegisterIOTCListener);
             }
         } else if (FirmwareUtil.isOldVersion() && mDevice.isPlatformBelvirex()) {
+            if (mCamera != null) {
+                mCamera.TK_registerIOTCListener(iRegisterIOTCListener);
+            }
             getSenseArea();
         } else {
             initGridLayout();
