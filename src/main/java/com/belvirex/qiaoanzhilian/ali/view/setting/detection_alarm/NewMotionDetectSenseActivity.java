@@ -747,6 +747,15 @@ public class NewMotionDetectSenseActivity extends BelvirexBaseActivity {
     };
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (mDevice.isPlatformAli()) {
+            ChannelManager.getInstance().unRegisterListener(iMobileMsgListener);
+            ChannelManager.getInstance().registerListener(iMobileMsgListener);
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         if (mDevice.isPlatformAli()) {
