@@ -189,6 +189,7 @@ public class DeviceSettingAdapter extends BasePlatformAdapter implements Setting
                         @Override
                         public void addManualUnbindDeviceError(String reason) {
                             ToastUtil.showToast(reason);
+                            callback.fail();
                         }
                     });
                 } else {
