@@ -1294,10 +1294,10 @@ public class DeviceSettingInteractor extends BaseInteractor implements FirmwareU
         switch (msg.what) {
             case 5025: {//获取时区
                 NormalDialog.getInstance().dismissWaitingDialog();
-                LogUtil.i("设备时区回调" + data.length);
                 if (data == null || data.length <= 0) {
                     break;
                 }
+                LogUtil.i("设备时区回调" + data.length);
                 // Payload layout: bytes 0-3 are cbSize, 4-7 the support flag, 8-11 the GMT
                 // difference, then 256 bytes of zone name from offset 12. That makes 268 bytes in
                 // all. A shorter array makes arraycopy throw, the catch swallows it, and the zone
@@ -1657,8 +1657,8 @@ public class DeviceSettingInteractor extends BaseInteractor implements FirmwareU
                 // status and result are the same int at offset 0. 0 and 3 both count as success,
                 // and that same value is stored, so 3 means rotated and 0 means not rotated. Any
                 // other value shows the retry toast.
-                int status = P2PPacket.byteArrayToInt_Little(data, 0);
                 if (data != null && data.length > 3) {
+                    int status = P2PPacket.byteArrayToInt_Little(data, 0);
                     int result = P2PPacket.byteArrayToInt_Little(data, 0);
                     if (result == 0 || result == 3) {
                         LogUtil.d("helloTAG", "设备画面翻转成功:" + status);
@@ -1748,9 +1748,11 @@ public class DeviceSettingInteractor extends BaseInteractor implements FirmwareU
      * hdr模式
      */
     public void setSupportHdrMode() {
-        // The command data is built from isSupportHdrMode before the online check. The final
-        // lambda is the L2OnclickHelper upload listener, and it flips the local flag.
-        String sendCmdData = CommandFactory.getSupportHdrMode(mEntity.isSupportHdrMode ? 1 : 0).getSendCmdData();
+        // The command data is built from the stored HDR mode before the online check. The final
+        // lambda is the L2OnclickHelper upload listener, and it flips the local flag and stores
+        // the sent mode.
+        int hdrMode = DeviceListUtil.getInstance().switchValues(mEntity.mDevice.getSupportHdrMode());
+        String sendCmdData = CommandFactory.getSupportHdrMode(hdrMode).getSendCmdData();
         mL2OnclickHelper.isOnclick(mEntity.mDevice, new L2DeviceOnlineListener() {
             @Override
             public void getDeviceOnLine(boolean isOnline) {
@@ -1762,7 +1764,8 @@ public class DeviceSettingInteractor extends BaseInteractor implements FirmwareU
             }
         }, sendCmdData, () -> {
             mEntity.isSupportHdrMode = !mEntity.isSupportHdrMode;
-            setHdrMode(mEntity.mDevice.getSupportHdrMode() == 1);
+            mEntity.mDevice.setSupportHdrMode(hdrMode);
+            setHdrMode(hdrMode == 1);
         });
 
     }
@@ -1796,7 +1799,8 @@ public class DeviceSettingInteractor extends BaseInteractor implements FirmwareU
         }, sendCmdData, () -> {
             LogUtil.e(TAG, "bbbbb");
             mEntity.isLcdRotation = !mEntity.isLcdRotation;
-            setLcdRotation(mEntity.mDevice.getLcdRotation() == 3);
+            mEntity.mDevice.setLcdRotation(status);
+            setLcdRotation(status == 3);
         });
 
     }
