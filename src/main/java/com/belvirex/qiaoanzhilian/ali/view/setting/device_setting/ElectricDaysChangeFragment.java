@@ -47,14 +47,13 @@ import okhttp3.RequestBody;
  */
 public class ElectricDaysChangeFragment extends Fragment {
     private FragmentDaysElectricChangeBinding binding;
-    private static ElectricDaysChangeFragment fragment;
-    private ElectricDaysChangeFragment() {}
+    public ElectricDaysChangeFragment() {}
     /**
      * Hands out a new instance for each call. The device id travels in the arguments bundle under
      * "deviceId" and is read back in parseIntent.
      */
     public static ElectricDaysChangeFragment getInstance(String target){
-        fragment = new ElectricDaysChangeFragment();
+        ElectricDaysChangeFragment fragment = new ElectricDaysChangeFragment();
         Bundle bundle = new Bundle();
         bundle.putString("deviceId",target);
         fragment.setArguments(bundle);
