@@ -30,6 +30,7 @@ import com.belvirex.qiaoanzhilian.databinding.FragmentHoursElectricChangeBinding
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -49,13 +50,14 @@ import okhttp3.RequestBody;
 public class ElectricHoursChangeFragment extends Fragment {
 
     private FragmentHoursElectricChangeBinding binding;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private List<QueryBatteryResponse.Response.Data> batteryList = new ArrayList<>();
     private List<QueryWakeUpResponse.Response.Data> wakeUpList = new ArrayList<>();
     private List<String> emptyTimeList;
     private String deviceId = "";
 
-    private ElectricHoursChangeFragment() {
+    public ElectricHoursChangeFragment() {
     }
 
     /**
@@ -76,6 +78,12 @@ public class ElectricHoursChangeFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentHoursElectricChangeBinding.inflate(inflater);
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     @Override
@@ -149,7 +157,7 @@ public class ElectricHoursChangeFragment extends Fragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -193,7 +201,7 @@ public class ElectricHoursChangeFragment extends Fragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
