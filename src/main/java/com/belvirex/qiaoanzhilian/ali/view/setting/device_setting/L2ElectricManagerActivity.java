@@ -229,7 +229,7 @@ public class L2ElectricManagerActivity extends BelvirexBaseActivity {
             // This compares the mode stored in the device info, not powerSavingMode, so it only
             // sees a change once onResponse has written it back. parseInt throws if the stored
             // mode is not numeric.
-            if (Integer.parseInt(mDeviceInfo.getBelvirexInfo().getProperties().getPower_saving_mode())==6){
+            if (!TextUtils.isEmpty(mDeviceInfo.getBelvirexInfo().getProperties().getPower_saving_mode()) && Integer.parseInt(mDeviceInfo.getBelvirexInfo().getProperties().getPower_saving_mode())==6){
                 return;
             }
             // Until the "AovMode" flag is true, the first tap opens the reminder dialog, and its
@@ -324,7 +324,7 @@ public class L2ElectricManagerActivity extends BelvirexBaseActivity {
         binding.linAovStandbyMode.setOnClickListener(view -> {
             // Tapping does nothing when the device already reports standby mode 5. Until the
             // "AovStandby" flag is true, the reminder dialog asks first.
-            if (Integer.parseInt(mDeviceInfo.getBelvirexInfo().getProperties().getPower_saving_mode())==5){
+            if (!TextUtils.isEmpty(mDeviceInfo.getBelvirexInfo().getProperties().getPower_saving_mode()) && Integer.parseInt(mDeviceInfo.getBelvirexInfo().getProperties().getPower_saving_mode())==5){
                 return;
             }
             if (!SharedPrefsManager.getBoolean("AovStandby",false)){
@@ -491,6 +491,11 @@ public class L2ElectricManagerActivity extends BelvirexBaseActivity {
                 // Re-posts the updated device info so other subscribers see the new mode and
                 // parameters.
                 EventBus.getDefault().post(mDeviceInfo);
+            } else if (resultDataBean.getFrom_id().equals(mDeviceInfo.getDeviceid())) {
+                ToastUtil.showShort(R.string.set_fail);
+                String storedMode = mDeviceInfo.getBelvirexInfo().getProperties().getPower_saving_mode();
+                powerSavingMode = TextUtils.isEmpty(storedMode) ? 0 : Integer.parseInt(storedMode);
+                binding.setPowerSavingMode(powerSavingMode);
             }
         }
     }
@@ -548,6 +553,9 @@ public class L2ElectricManagerActivity extends BelvirexBaseActivity {
                 String timeTitle = stringList.get(position).getTimeTitle();
                 // The label's "s" is stripped before parsing, for example "120s" becomes 120.
                 int time = Integer.parseInt(timeTitle.replace("s", ""));
+                if ((statue <= 3 && aovParam == null) || (statue >= 4 && superSaveParam == null)) {
+                    return;
+                }
                 if (statue == 1) {
                     //aov工作间隔
                     binding.tvAovCaptureInterval.setText(timeTitle);
