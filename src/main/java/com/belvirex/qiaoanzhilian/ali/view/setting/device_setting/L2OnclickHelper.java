@@ -159,11 +159,18 @@ public class L2OnclickHelper {
                                 }
                                 requestTimeOut();
                             }
+                        } else {
+                            dismissWaitDialog();
+                            ToastUtil.showToast(mActivity.getResources().getString(R.string.l2_sleeping_retry));
                         }
 
+                    } else {
+                        dismissWaitDialog();
+                        ToastUtil.showToast(mActivity.getResources().getString(R.string.l2_sleeping_retry));
                     }
 
                 }else {
+                    dismissWaitDialog();
                     ToastUtil.showToast(mActivity.getResources().getString(R.string.l2_sleeping_retry));
                 }
 
@@ -338,6 +345,7 @@ public class L2OnclickHelper {
                                             listener.getDeviceOnLine(true);
                                         },1000);
                                         TimeDownUtil.getInstance().onTimeDestroy();
+                                        setTimeDown();
 
                                     }else {
                                         // The global MQTT target is set to this device before the
@@ -358,12 +366,14 @@ public class L2OnclickHelper {
                                                 listener.getDeviceOnLine(true);
                                             },1000);
                                         }
+                                        setTimeDown();
 
                                 }
                             });
 
+                        } else {
+                            setTimeDown();
                         }
-                        setTimeDown();
 
                     }
                     break;
