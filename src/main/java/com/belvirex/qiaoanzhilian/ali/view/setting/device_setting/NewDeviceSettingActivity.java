@@ -250,6 +250,7 @@ public class NewDeviceSettingActivity extends NewBaseActivity implements CheckVa
         super.onCreate(savedInstanceState);
         if (mEntity.mDevice == null) {
             finish();
+            return;
         } else {
             // mInteractor must already exist at this point, because these calls use it without a
             // null check.
