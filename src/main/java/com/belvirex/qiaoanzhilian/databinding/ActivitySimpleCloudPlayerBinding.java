@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.belvirex.qiaoanzhilian.R;
 
 /**
- * Binding for activity_search_device: the views its ActivitySimpleCloudPlayerBindingImpl maps, and the variables the layout binds to.
+ * Binding for activity_simple_cloud_player: the views its ActivitySimpleCloudPlayerBindingImpl maps, and the variables the layout binds to.
  */
 public abstract class ActivitySimpleCloudPlayerBinding extends ViewDataBinding {
   @NonNull
@@ -224,7 +224,7 @@ public abstract class ActivitySimpleCloudPlayerBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ActivitySimpleCloudPlayerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivitySimpleCloudPlayerBinding>inflateInternal(inflater, R.layout.activity_search_device, root, attachToRoot, component);
+    return ViewDataBinding.<ActivitySimpleCloudPlayerBinding>inflateInternal(inflater, R.layout.activity_simple_cloud_player, root, attachToRoot, component);
   }
 
   @NonNull
@@ -235,7 +235,7 @@ public abstract class ActivitySimpleCloudPlayerBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ActivitySimpleCloudPlayerBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<ActivitySimpleCloudPlayerBinding>inflateInternal(inflater, R.layout.activity_search_device, null, false, component);
+    return ViewDataBinding.<ActivitySimpleCloudPlayerBinding>inflateInternal(inflater, R.layout.activity_simple_cloud_player, null, false, component);
   }
 
   public static ActivitySimpleCloudPlayerBinding bind(@NonNull View view) {
@@ -244,6 +244,6 @@ public abstract class ActivitySimpleCloudPlayerBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivitySimpleCloudPlayerBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivitySimpleCloudPlayerBinding)bind(component, view, R.layout.activity_search_device);
+    return (ActivitySimpleCloudPlayerBinding)bind(component, view, R.layout.activity_simple_cloud_player);
   }
 }
