@@ -1002,6 +1002,15 @@ public class BleConnectSendWifiActivity extends BaseActivity implements IApConnc
                             return;
                         }
 
+                        if (mLockHandler != null) {
+                            mLockHandler.removeCallbacksAndMessages(null);
+                        }
+
+                        if (isLockDoorDevice()) {
+                            //断开连接
+                            LockDoorBleManager.getInstance().getLockBleManager().disConnectLock();
+                        }
+
                         if (loadingDialog != null && loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
@@ -1021,6 +1030,7 @@ public class BleConnectSendWifiActivity extends BaseActivity implements IApConnc
                         if (receiveStr.contains("end=1") || receiveStr.contains("finish=1")) {
                             Log.i(TAG, "bbbb");
                             paraReceiveResult(receiveStr);
+                            receiveStr = "";
                         }
                     }
 
