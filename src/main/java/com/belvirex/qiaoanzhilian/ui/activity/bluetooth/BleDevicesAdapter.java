@@ -90,13 +90,13 @@ public class BleDevicesAdapter extends BaseAdapter {
      * @param bluetoothDevice 那个蓝牙设备
      */
     public void addDevice(BLEDevice bluetoothDevice) {
-        // Locks (name prefix MQA-) are listed only when deviceStatus is 0, and they skip the
-        // duplicate check. Other devices need a non-empty name and must not already be in the
+        // Locks (name prefix MQA-) are listed only when deviceStatus is 0, and only once per
+        // Bluetooth device. Other devices need a non-empty name and must not already be in the
         // list, matched by instance.
         if (list == null) return;
         BluetoothDevice bt = bluetoothDevice.getBluetoothDevice();
         if (bt.getName() != null && bt.getName().startsWith("MQA-")) {
-            if (bluetoothDevice.getDeviceStatus() == 0) {
+            if (bluetoothDevice.getDeviceStatus() == 0 && !containsBluetoothDevice(bt)) {
                 list.add(bluetoothDevice);
             }
         } else {
@@ -105,6 +105,13 @@ public class BleDevicesAdapter extends BaseAdapter {
             }
         }
         notifyDataSetChanged();
+    }
+
+    private boolean containsBluetoothDevice(BluetoothDevice bt) {
+        for (BLEDevice d : list) {
+            if (bt.equals(d.getBluetoothDevice())) return true;
+        }
+        return false;
     }
 
     /**
