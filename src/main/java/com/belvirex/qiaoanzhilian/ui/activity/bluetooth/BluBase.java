@@ -170,10 +170,10 @@ public class BluBase implements BluetoothStateInterface {
                                 }
                             } else {  //非级联设备
 
-                                // Unlike the dialog branch below, this path assumes the name is
-                                // non-null and at least four characters long.
+                                // A missing name gives an empty suffix, and a name shorter than
+                                // four characters is used whole.
                                 String name = device.getBluetoothDevice().getName();
-                                String substring = name.substring(name.length() - 4);
+                                String substring = name == null ? "" : name.substring(Math.max(0, name.length() - 4));
                                 LogUtil.d(TAG, "当前是非级联设备，name = " + name + " ,截取后四位 = " + substring);
                                 if (isPollingShowBle && mBleName.equals(name)) { //进行轮询
                                     isPollingShowBle = false;
