@@ -190,6 +190,7 @@ public class BLEManager {
                     if (mConnectListener != null) mConnectListener.onConnectSuccess(gatt, device, status);
                     gatt.discoverServices();
                 } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+                    removeConnectTimeout();
                     boolean wasConnected = mConnected;
                     mConnected = false;
                     mWriteCharacteristic = null;
@@ -218,7 +219,7 @@ public class BLEManager {
                 BluetoothGattDescriptor config = read.getDescriptor(CLIENT_CONFIG);
                 if (config != null) {
                     config.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                    gatt.writeDescriptor(config);
+                    mWriting = gatt.writeDescriptor(config);
                 }
                 mConnected = true;
                 if (mConnectListener != null) mConnectListener.onServiceDiscoverySucceed(gatt, device, status);
@@ -241,6 +242,11 @@ public class BLEManager {
                         mConnectListener.onWriteFailure(gatt, device, value, "write status " + status);
                     }
                 }
+                writeNext();
+            }
+
+            @Override
+            public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
                 writeNext();
             }
 
