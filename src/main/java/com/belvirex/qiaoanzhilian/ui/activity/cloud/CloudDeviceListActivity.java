@@ -148,6 +148,12 @@ public class CloudDeviceListActivity extends BelvirexBaseActivity implements Pro
 
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void parseIntent() {
         Intent intent = getIntent();
         mVasPackageInfo = (VasListResponse.VasPackageInfo) intent.getSerializableExtra("VasPackageInfo");
@@ -282,6 +288,7 @@ public class CloudDeviceListActivity extends BelvirexBaseActivity implements Pro
                                 myCloudStoragePkgPresenter.aiBigModelBind(deviceId,mVasPackageInfo.getSubscribe_id(),accessStatus);
                                 return;
                             }
+                            NormalDialog.getInstance().dismissWaitingDialog();
 
                         }
                     }
