@@ -641,6 +641,8 @@ public class CloudVideoListActivity extends BelvirexBaseActivity implements Clou
                     sitesAdapter.setItems(mItems);
                     sitesAdapter.notifyDataSetChanged();
                     mDate = date;
+                    String[] ymd = date.split("-");
+                    calendar.set(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
                     tv_time.setText(CalendarUtil.FormatDateYMD(date));
                     isChanged = true;
                     onGetCloudData();
