@@ -604,7 +604,7 @@ public class FourAdapter extends RecyclerView.Adapter<FourAdapter.MyHolder> {
                                 //手机卡流量耗尽、设备关机
                                 boolean is4GDataRunOut = DeviceConfig.is4GDataRunsOut(camera.newDeviceInfo);
                                 boolean isCameraTurnOff = DeviceConfig.isCameraTurnedOff(camera.newDeviceInfo);
-                                if (!is4GDataRunOut || isCameraTurnOff) {
+                                if (!is4GDataRunOut && !isCameraTurnOff) {
                                     camera.isOffline = false;
                                     camera.p2PCamera.TK_startShow(camera.avChannel, true, isRunSoft, false);
                                     notifyItemChanged(i, "updateTry");
