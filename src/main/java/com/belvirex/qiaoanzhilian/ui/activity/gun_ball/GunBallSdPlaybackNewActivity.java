@@ -3227,9 +3227,8 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
         if (audioFormat == mCamera.TK_getAudioInputCodecId(0)) {
             return;
         } else {
-            int format = mCamera.TK_getAudioInputCodecId(0);
-            if (format >= 0) {
-                mCamera.TK_setAudioInputCodecId(0, format);
+            if (audioFormat > 0) {
+                mCamera.TK_setAudioInputCodecId(0, audioFormat);
             }
         }
     }
