@@ -44,6 +44,7 @@ public class VideoGunBallDownloadManager {
 
     public void startDownload(DownloadTask task, VideoDownloadManagerCallback callback) {
         String savePath = mDownloadDir + mFileName;
+        lastLength = 0;
         // Every download writes to the same path, so the previous output is removed first.
         MyFileUtil.deleteFile(savePath);
         mDownloadTask.setSaveFilePath(savePath);
@@ -59,8 +60,7 @@ public class VideoGunBallDownloadManager {
             public void onProgress(long curLength, long totalLength, int num, int totalNum) {
 
                 // Reports only when totalLength has grown past the last reported value. lastLength
-                // lives on this instance, so it carries over between downloads run by the same
-                // manager.
+                // lives on this instance and is reset when each download starts.
                 if (totalLength - lastLength > 0) {
                     // Speed is the growth since the previous report, e.g. 5000 then 8000 gives
                     // 3000 labelled "/s".
