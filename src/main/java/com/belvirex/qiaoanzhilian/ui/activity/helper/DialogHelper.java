@@ -56,7 +56,7 @@ import java.util.HashMap;
 public class DialogHelper {
 
     /**
-     * Built once and reused, so it stays tied to the Activity of the first upgradeDialog call.
+     * Reused while upgradeDialog is called from the same Activity, and rebuilt for a different one.
      */
     public static UpgradeDialog upgradeDialog;
 
@@ -294,9 +294,10 @@ public class DialogHelper {
     }
 
     public static UpgradeDialog upgradeDialog(Activity context) {
-        // Reused across calls; later Activities get the dialog created with the first one.
-        if (upgradeDialog == null) {
+        // Reused across calls from the same Activity; another Activity gets a new dialog.
+        if (upgradeDialog == null || upgradeDialog.getOwnerActivity() != context) {
             upgradeDialog = new UpgradeDialog(context);
+            upgradeDialog.setOwnerActivity(context);
         }
         upgradeDialog.setCancelable(false);
         upgradeDialog.show();
