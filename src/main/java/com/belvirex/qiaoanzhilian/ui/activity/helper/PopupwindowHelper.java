@@ -106,7 +106,7 @@ public class PopupwindowHelper {
 
     private static void defaultToAlum(Activity activity) {
         // Opens the media store image list as a new task.
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("content://media/internal/images/media"));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("content://media/external/images/media"));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
     }
