@@ -120,6 +120,7 @@ public class LockAddNewVisitorPwdActivity extends BelvirexBaseActivity {
     private void initData() {
         // The start defaults to now, so the first check in enterNext passes without a pick. The
         // label omits seconds, while the stored value keeps them for sending.
+        mEffectiveTimeMill = System.currentTimeMillis();
         mEffectiveTimeTv.setText(TimeUtil.timestampToString(System.currentTimeMillis(),"yyyy-MM-dd HH:mm") );//生效时间默认当前时间
         mEffectiveTime = StringDateUtils.conversionTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
         initSevenDay();//初始化周期数据
@@ -148,8 +149,8 @@ public class LockAddNewVisitorPwdActivity extends BelvirexBaseActivity {
             return;
         }
         // The start must be strictly earlier than the end, so equal times are rejected too. If the
-        // default start was never changed, mCurEffectiveTime is still 0 here.
-        if(mCurEffectiveTime>=mCurInvalidTimeMill){
+        // default start was never changed, mEffectiveTimeMill still holds that default.
+        if(mEffectiveTimeMill>=mCurInvalidTimeMill){
             ToastUtils.showShort(LockAddNewVisitorPwdActivity.this, R.string.lock_valid_time_tip);//生效时间不能大于失效时间
             return;
         }
