@@ -57,10 +57,10 @@ public class LockAddUserInfoFailedActivity extends BelvirexBaseActivity {
      * 生物密码跳转密码详情界面
      */
     private void pressBack() {
-        // This branch returns without finish(), so this page stays on the stack under the
-        // temporary-password screen.
+        // This branch closes this page after opening the temporary-password screen.
         if (mIsTempPwd) {
             IntentUtil.enterAddNewTempPwdActivity(LockAddUserInfoFailedActivity.this,null);
+            finish();
             return;
         }
         // Opens user detail with no device info and -1 ids.
