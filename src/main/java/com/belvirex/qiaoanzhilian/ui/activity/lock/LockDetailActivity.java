@@ -635,7 +635,7 @@ public class LockDetailActivity extends BelvirexBaseActivity implements View.OnC
             return;
         }
         NormalDialog.getInstance().dismissWaitingDialog();
-        if (event == null) return;
+        if (event == null || mElectricTv == null) return;
         if (!event.getFrom_id().equals(mDeviceInfo.getDeviceid())) {
             return;
         }
