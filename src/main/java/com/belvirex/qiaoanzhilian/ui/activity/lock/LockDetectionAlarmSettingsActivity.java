@@ -364,6 +364,9 @@ public class LockDetectionAlarmSettingsActivity extends BelvirexBaseActivity {
      *单位为min，-1：始终，10：10分钟....
      */
     private void setPushFrequency(NewDeviceInfo info) {
+        if (info == null || info.getPushRate() == null) {
+            return;
+        }
         String pushRate = info.getPushRate();
         // The rate is in minutes. "-1" means always and "60" shows as one hour. Any other value is
         // shown as the number plus the minute unit, for example "30" becomes 30 followed by the
