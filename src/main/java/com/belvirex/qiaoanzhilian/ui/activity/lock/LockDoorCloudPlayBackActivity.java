@@ -939,11 +939,11 @@ public class LockDoorCloudPlayBackActivity extends BelvirexBaseActivity implemen
                     if (mBackupCsData != null) {
                         int backup_flag = eventList.get(position).getBackup_flag();
                         if (backup_flag == 1) {
-                            backupCsVideoPresenter.deleteBackupCloudVideoStorage(mBackupCsData, deviceBean.getUId());
+                            backupCsVideoPresenter.deleteBackupCloudVideoStorage(getBackupCsData(eventImageInfo), deviceBean.getUId());
                             eventAdapter.setCollectionStatus(eventImageInfo, position, 0);
                         } else {
                             NormalDialog.getInstance().showWaitingDialog(this, getString(R.string.loading), true);
-                            backupCsVideoPresenter.backupCsVideo(deviceBean.getUId(), mBackupCsData);
+                            backupCsVideoPresenter.backupCsVideo(deviceBean.getUId(), getBackupCsData(eventImageInfo));
                             eventAdapter.setCollectionStatus(eventImageInfo, position, 1);
                         }
                     }
@@ -978,6 +978,9 @@ public class LockDoorCloudPlayBackActivity extends BelvirexBaseActivity implemen
                 eventAdapter.notifyItemChanged(position);
 
                 videoPrepared = false;
+                video1Prepared = false;
+                mIsComplete = false;
+                mIsComplete1 = false;
                 mBackupCsData = null;
                 getVideoUrl(eventImageInfo);
             }
@@ -1008,6 +1011,8 @@ public class LockDoorCloudPlayBackActivity extends BelvirexBaseActivity implemen
                 // Only the first video_info entry feeds the second player.
                 if (eventVideoRsp.getVideo_info() != null && !eventVideoRsp.getVideo_info().isEmpty()) {
                     mGunVideoUrl = eventVideoRsp.getVideo_info().get(0).getPlay_url();
+                } else {
+                    mGunVideoUrl = null;
                 }
                 // mBackupCsData describes the event whose URL arrived last. Backup and download
                 // act only while it is non-null, and an item tap clears it until this callback
@@ -1677,19 +1682,64 @@ public class LockDoorCloudPlayBackActivity extends BelvirexBaseActivity implemen
         }
 
         if (mBackupCsData != null) {
-            // The row is disabled before the task is added, so a second tap is refused while this
-            // one runs.
-            eventImageInfo.enableDownload = false;
-            DownloadVideoMonitor.registerFinishListener(this);
-            if (collectionSuccessPopup != null && collectionSuccessPopup.isShowing()) {
-                collectionSuccessPopup.dismiss();
+            BackupCsData backupData = getBackupCsData(eventImageInfo);
+            if (backupData == mBackupCsData) {
+                startDownloadTask(eventImageInfo, mBackupCsData, mCloudUrl, mGunVideoUrl);
+                return;
             }
-            hideDownloadToast();
-            // The task uses both playing URLs and the current mBackupCsData.
-            mDownloadDialog = DownloadVideoMonitor.addDownloadTask(this, deviceBean.getUId(), deviceBean.getDevicePasswd(),
-                    mBackupCsData, mCloudUrl, false, mGunVideoUrl, null, false);
-            mDownloadDialog.show();
+            mCloudVideoMessageModel.getVideoURLByEventId(eventImageInfo, deviceBean.getUId(), new CloudVideoURLModel.URLCallback() {
+                @Override
+                public void onGetURLSuccess(EventVideoRsp rsp) {
+                    String cloudUrl = rsp.getIndex_info() != null ? rsp.getIndex_info().getPlay_url() : null;
+                    String gunUrl = (rsp.getVideo_info() != null && !rsp.getVideo_info().isEmpty()) ? rsp.getVideo_info().get(0).getPlay_url() : null;
+                    backupData.setBackup_flag(rsp.getBackup_flag());
+                    startDownloadTask(eventImageInfo, backupData, cloudUrl, gunUrl);
+                }
+
+                @Override
+                public void onGetURLFailed() {
+                    onGetDataFailedShow(null);
+                }
+
+                @Override
+                public void onGetURLFailedResult(String message) {
+                    onGetDataFailedShow(message);
+                }
+            });
         }
+    }
+
+    private void startDownloadTask(CloudThumbnailListRsp.EventImageInfo eventImageInfo, BackupCsData backupData, String cloudUrl, String gunUrl) {
+        // The row is disabled before the task is added, so a second tap is refused while this
+        // one runs.
+        eventImageInfo.enableDownload = false;
+        DownloadVideoMonitor.registerFinishListener(this);
+        if (collectionSuccessPopup != null && collectionSuccessPopup.isShowing()) {
+            collectionSuccessPopup.dismiss();
+        }
+        hideDownloadToast();
+        // The task uses the event's two URLs and its backup data.
+        mDownloadDialog = DownloadVideoMonitor.addDownloadTask(this, deviceBean.getUId(), deviceBean.getDevicePasswd(),
+                backupData, cloudUrl, false, gunUrl, null, false);
+        mDownloadDialog.show();
+    }
+
+    private BackupCsData getBackupCsData(CloudThumbnailListRsp.EventImageInfo info) {
+        if (mBackupCsData != null && TextUtils.equals(EventKt.getVideoId(deviceBean.getUId(), mBackupCsData.getSource_event_id_list()),
+                EventKt.getVideoId(deviceBean.getUId(), info.getEvent_id()))) {
+            return mBackupCsData;
+        }
+        BackupCsData data = new BackupCsData();
+        data.setSource_bucket_name(info.getBucket_name());
+        data.setSource_date(info.getDate());
+        data.setSource_endpoint(info.getEnd_point());
+        data.setSource_event_id_list(info.getEvent_id());
+        data.setImage_url(info.getImage_url());
+        data.setBackup_flag(info.getBackup_flag());
+        data.setEnd_point(info.getEnd_point());
+        data.setEvent_id(info.getEvent_id());
+        data.setDate(info.getDate());
+        return data;
     }
 
     private void hideDownloadToast() {
