@@ -673,6 +673,8 @@ public class LockDoorCloudPlayerActivity extends BelvirexBaseActivity implements
         // prepareShowVideo, in playComplete or by a failure callback.
         playComplete1 = false;
         playComplete2 = false;
+        video1Prepared = false;
+        video2Prepared = false;
         binding.ivPlayerOrPause.setSelected(false);
         NormalDialog.getInstance().showWaitingDialog(this, getString(R.string.video_acquisition), true);
         mCloudPlaying = true;
@@ -757,6 +759,9 @@ public class LockDoorCloudPlayerActivity extends BelvirexBaseActivity implements
 
     private void resetPlayState() {
         videoStarted = true;
+        playComplete1 = false;
+        playComplete2 = false;
+        binding.sbTime.setEnabled(true);
         binding.ivPlayerOrPause.setSelected(false);
         binding.sbTime.setProgress(0);
         binding.tvVideoPosition.setText("00:00");
