@@ -71,6 +71,7 @@ public class LockDoorLingSettingActivity extends BelvirexBaseActivity {
         textView.setText(getString(R.string.lock_door_bell_setting));
 
         mAppVideoSwitch.setOnClickListener((v) -> {
+           if (mDeviceInfo == null) return;
            if (!mDeviceInfo.selfDevice()){
                ToastUtil.showToast(getString(R.string.lock_account_no_permission));
                return;
