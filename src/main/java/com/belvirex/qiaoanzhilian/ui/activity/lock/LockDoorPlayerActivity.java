@@ -1935,7 +1935,7 @@ public class LockDoorPlayerActivity extends PlayerBaseNewActivity implements Cam
     public void action(int whichPage, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             updateAddOrSubtract(whichPage);
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             // The stop command on release uses the same IO-control type as the move messages: one
             // value for types 0 and 1, another for type 2. Other types send no stop.
             stopAddOrSubtract();
@@ -2526,9 +2526,8 @@ public class LockDoorPlayerActivity extends PlayerBaseNewActivity implements Cam
 
     private void initAudioFormat() {
         if (audioFormat != mCamera.TK_getAudioInputCodecId(0)) {
-            int audioFormat = mCamera.TK_getAudioInputCodecId(0);
             Log.i(TAG, "initAudioFormat() --- audioFormat = " + audioFormat);
-            if (audioFormat >= 0) {
+            if (audioFormat > 0) {
                 mCamera.TK_setAudioInputCodecId(0, audioFormat);
             }
         }
