@@ -119,6 +119,7 @@ public class LockInputTempPwdActivity extends BelvirexBaseActivity {
         mSureTv.setOnClickListener(v -> {
             sureAdd();
         });
+        mSureTv.setClickable(false);
     }
 
     //确定添加
