@@ -109,8 +109,10 @@ public class LockNightSettingsActivity extends BelvirexBaseActivity {
 
         // The starting mode and strategy come from the device info passed by the caller, so the
         // screen opens on the device's current values.
-        mNightMode = mDeviceInfo.getNight_vision_mode();
-        mNightStrategy = mDeviceInfo.getNight_vision_strategy();
+        if (mDeviceInfo != null) {
+            mNightMode = mDeviceInfo.getNight_vision_mode();
+            mNightStrategy = mDeviceInfo.getNight_vision_strategy();
+        }
         setNightUI(mNightMode,mNightStrategy);
     }
 
@@ -222,6 +224,8 @@ public class LockNightSettingsActivity extends BelvirexBaseActivity {
                     ToastUtil.showShort(R.string.set_success);
                     setNightUI(event.getNight_vision_mode(),event.getNight_vision_strategy());
                 } else {
+                    mNightMode = mDeviceInfo.getNight_vision_mode();
+                    mNightStrategy = mDeviceInfo.getNight_vision_strategy();
                     ToastUtil.showShort(R.string.set_fail);
                 }
             }
