@@ -221,7 +221,7 @@ public class LockStartInputDoorCardActivity extends BelvirexBaseActivity {
     private void enterFailed(){
         // The flag makes repeated failure triggers open the failure page only once. Clearing the
         // handler stops pending deadlines and any delayed close.
-        if(!mEnterFailed){
+        if(!mEnterFailed && !mEnterSuccess){
             mEnterFailed = true;
             if(mHandle != null){
                 mHandle.removeCallbacksAndMessages(null);
@@ -239,7 +239,7 @@ public class LockStartInputDoorCardActivity extends BelvirexBaseActivity {
      */
     private void enterSuccess(int type,int pwdid){
         // Once set, pending deadline callbacks see mEnterSuccess and skip failure.
-        if(!mEnterSuccess){
+        if(!mEnterSuccess && !mEnterFailed){
             mEnterSuccess = true;
             if(mHandle != null){
                 mHandle.removeCallbacksAndMessages(null);
