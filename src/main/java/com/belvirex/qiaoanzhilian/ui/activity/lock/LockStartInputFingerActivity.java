@@ -360,7 +360,7 @@ public class LockStartInputFingerActivity extends BelvirexBaseActivity {
 
     private void enterFailed() {
         // Drops the pending timeout so nothing runs after this page finishes.
-        if (!mEnterFailed) {
+        if (!mEnterFailed && !mEnterSuccess) {
             mEnterFailed = true;
             if(mHandle != null){
                 mHandle.removeCallbacksAndMessages(null);
@@ -380,7 +380,7 @@ public class LockStartInputFingerActivity extends BelvirexBaseActivity {
     private void enterSuccess(int type,int pwdId) {
         // Cancels the pending timeout. The timeout also checks mEnterSuccess, so it can't turn a
         // success into a failure.
-        if (!mEnterSuccess) {
+        if (!mEnterSuccess && !mEnterFailed) {
             mEnterSuccess = true;
             if(mHandle != null){
                 mHandle.removeCallbacksAndMessages(null);
