@@ -137,10 +137,9 @@ public class LockTempPwdListActivity extends BelvirexBaseActivity {
         mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Derive the next page from the row count. For example, 23 rows gives 23 / 10 + 1
-                // = 3. After a delete leaves 19 of 20 rows, this gives 2, so page 2 is requested
-                // again.
-                index = mTempPwdList.size() / size + 1;
+                // Request the page after the last one requested. The row count is not used,
+                // because deletes shorten the list and would point back at a loaded page.
+                index++;
                 getTempList();
             }
 
@@ -201,6 +200,9 @@ public class LockTempPwdListActivity extends BelvirexBaseActivity {
 
             @Override
             public void dataFailed(String errorMsg) {
+                // A failed page is requested again on the next load-more.
+                if (index > 1)
+                    index--;
                 // On failure the rows already loaded stay; the empty view shows only if nothing
                 // was loaded.
                 if (mTempPwdList.isEmpty()) {
