@@ -93,28 +93,22 @@ object M3U84FlutterUtils {
         var path1: String? = null
         var path2: String? = null
         var path3: String? = null
-        // 按完成顺序记录路径，全部完成后统一回调
+        // 按各自的流记录路径，全部完成后统一回调
         val listener: (String?) -> Unit = {
             counter++
-
-            when (counter) {
-                1 -> path1 = it
-                2 -> path2 = it
-                3 -> path3 = it
-            }
 
             if (counter == temp) {
                 result(path1, path2, path3)
             }
         }
-        createMp4File(tempDir, uid, pwd, m3u8Url1, "ball_video", listener)
+        createMp4File(tempDir, uid, pwd, m3u8Url1, "ball_video") { path1 = it; listener(it) }
         if (!m3u8Url2.isNullOrEmpty()) {
             temp++
-            createMp4File(tempDir, uid, pwd, m3u8Url2, "gun1_video", listener)
+            createMp4File(tempDir, uid, pwd, m3u8Url2, "gun1_video") { path2 = it; listener(it) }
         }
         if (!m3u8Url3.isNullOrEmpty()) {
             temp++
-            createMp4File(tempDir, uid, pwd, m3u8Url3, "gun2_video", listener)
+            createMp4File(tempDir, uid, pwd, m3u8Url3, "gun2_video") { path3 = it; listener(it) }
         }
     }
 
@@ -165,7 +159,7 @@ object M3U84FlutterUtils {
                     MUtils.merge(listFiles, tempSaveFile)
                     // Stream copy only: the audio and video are put into an MP4 container without
                     // re-encoding.
-                    val result1: String = "ffmpeg -i $tempSaveFile -acodec copy -vcodec copy -f mp4 $mp4Path"
+                    val result1: String = "ffmpeg -y -i $tempSaveFile -acodec copy -vcodec copy -f mp4 $mp4Path"
                     FFmpegUtils.getInstance()
                         .execffmpeg(result1, object : FFmpegCallBackImpl() {
                             override fun onSuccess() {
@@ -186,6 +180,9 @@ object M3U84FlutterUtils {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                UiThreadUtil.runOnUiThread {
+                    result.invoke(null)
+                }
             }
         }
     }
