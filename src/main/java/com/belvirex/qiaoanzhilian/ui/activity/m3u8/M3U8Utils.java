@@ -198,7 +198,10 @@ public class M3U8Utils {
                                     decryptInputStream.decryptData(file.getAbsolutePath(), md5Key, iv);
                                 }
                             } catch (Exception e) {
-                                throw new RuntimeException(e);
+                                LogUtil.e(TAG, "ts下载或解密失败: " + e.getMessage());
+                                if (mPlayVideoListener != null)
+                                    activity.runOnUiThread(() -> mPlayVideoListener.playVideoFail());
+                                return;
                             }
                         }
                         m3u8ToMp4(tsList, ijkMediaPlayer1, activity, getVideoSuccess);
