@@ -910,6 +910,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
                         // A null entry stops only the camera switch. The highlight below still
                         // moves to pos.
                         if (singleFourCameraBean == null) return;
+                        mCamera.TK_unregisterIOTCListener(mSimpleIRegisterIOTCListener);
                         mCamera = singleFourCameraBean.p2PCamera;
                         mDevUID = singleFourCameraBean.p2PCamera.getUID();
                         fourAvChannel = singleFourCameraBean.avChannel;
@@ -1605,8 +1606,8 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
             ComponentManager.disconnect = false;
             mSoundOperateHelper.resetOpened();
             mCamera.TK_disconnect();
-            // The retry budget is reset to 2 on every reconnect from this path.
-            retryCount = 2;
+            // The retry budget is reset to 0 on every reconnect from this path.
+            retryCount = 0;
             // A live session is torn down first and connect runs 1000 ms later. With no session,
             // connect runs at once.
             if (isSessionCon) {
@@ -1739,6 +1740,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
                         event.getX_max_steps(), event.getY_max_steps(), isFlipEnable);
                 binding.steeringWheelViewLand.updatePosition(event.getX_cur_step(), event.getY_cur_step(),
                         event.getX_max_steps(), event.getY_max_steps(), isFlipEnable);
+                if (binding.getFourSelected() && singleFourCameraBean == null) return;
                 // A positive ptzDirect means a rotation is in progress. Otherwise the position is
                 // only placed with setPosition, with no direction.
                 if (ptzDirect > 0) {
@@ -5208,6 +5210,12 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
 
         if (mCamera != null) {
             mCamera.TK_stopAcousticEchoCanceler();
+            mCamera.TK_unregisterIOTCListener(mSimpleIRegisterIOTCListener);
+        }
+        for (FourCameraBean bean : mCameraList) {
+            if (bean != null && bean.p2PCamera != null) {
+                bean.p2PCamera.TK_unregisterIOTCListener(mSimpleIRegisterIOTCListener);
+            }
         }
         if (null != mLocalHandler) {
             mLocalHandler.removeCallbacksAndMessages(null);
