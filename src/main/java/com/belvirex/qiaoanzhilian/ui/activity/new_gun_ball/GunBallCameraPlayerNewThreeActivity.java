@@ -1323,6 +1323,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
                 // tile is redrawn, using the "ptzView" payload. isInitPtz is false while moving
                 // and true when idle.
                 if (binding.getFourSelected()) {
+                    if (singleFourCameraBean == null) return;
                     singleFourCameraBean.curX = event.getX_cur_step();
                     singleFourCameraBean.curY = event.getY_cur_step();
                     singleFourCameraBean.maxX = event.getX_max_steps();
@@ -1364,6 +1365,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
                             binding.ptzPositionView.setPosition(event.getX_cur_step(), event.getY_cur_step(), event.getX_max_steps(), event.getY_max_steps());
                         }
                     } else {
+                        if (singleFourCameraBean == null) return;
                         singleFourCameraBean.curX = event.getX_cur_step();
                         singleFourCameraBean.curY = event.getY_cur_step();
                         singleFourCameraBean.maxX = event.getX_max_steps();
@@ -5485,6 +5487,10 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
             mDelayHandler.removeCallbacksAndMessages(null);
             mDelayHandler = null;
         }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
 
         mPresetFunction.onDestroy();
         stopAddOrSubtract();
@@ -5839,12 +5845,12 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
     }
 
     private void initAudioFormat() {
-        // The codec is written only when the reported format differs and the camera's id is not
-        // negative.
+        // The codec is written only when the reported format differs and is positive (0 means
+        // none reported yet).
         if (audioFormat != mCamera.TK_getAudioInputCodecId(0)) {
-            int audioEncode = mCamera.TK_getAudioInputCodecId(0);
+            int audioEncode = audioFormat;
             LogUtil.i("GunBallNewThreeActivity", "initAudioFormat() --- audioFormat = " + audioEncode);
-            if (audioEncode >= 0) {
+            if (audioEncode > 0) {
                 mCamera.TK_setAudioInputCodecId(0, audioEncode);
             }
         }
