@@ -3072,6 +3072,10 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
     protected void onDestroy() {
         super.onDestroy();
         timeRuleUtil.destroy();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         if (mCamera != null) {
             mCamera.TK_stopAcousticEchoCanceler();
             mCamera.TK_unregisterIOTCListener(mSimpleIRegisterIOTCListener);
@@ -3160,7 +3164,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
             outOfTrafficView.setVisibility(View.VISIBLE);
             // Stops the periodic package polling while the device stays blocked for lack of
             // traffic.
-            mP2PHandler.removeCallbacks(queryFlowPkgRunnable);
+            if (mP2PHandler != null) mP2PHandler.removeCallbacks(queryFlowPkgRunnable);
         } else if (outOfTrafficView != null && outOfTrafficView.getVisibility() == View.VISIBLE && !"0.0".equals(leftUsage)) {
             //此前流量已为0，设备离线，显示流量耗尽，现在有流量了
             try {
