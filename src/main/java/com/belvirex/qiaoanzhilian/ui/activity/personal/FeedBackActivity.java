@@ -362,8 +362,9 @@ public class FeedBackActivity extends BelvirexBaseActivity {
                 editEnd = binding.describeET.getSelectionEnd();
                 binding.tvDescribeCount.setText(String.valueOf(temp.length()));
                 if (temp.length() > 500) {
-                    s.delete(editStart - 1, editEnd);
-                    int tempSelection = editStart;
+                    int overflow = temp.length() - 500;
+                    s.delete(editStart - overflow, editEnd);
+                    int tempSelection = editStart - overflow;
                     binding.describeET.setText(s);
                     binding.describeET.setSelection(tempSelection);
                 }
