@@ -318,7 +318,7 @@ public class ForgetPasswordActivity extends BelvirexBaseActivity implements Retr
     @Override
     public void checkAccountRegisterStatusFailure(String errorCode) {
         // These codes mean the account exists, so this "failure" is the path that actually sends a
-        // code. Any other code leaves the button disabled.
+        // code. Any other code reports a failure and re-enables the button.
         if ("E_006_010".equals(errorCode) || "E_006_011".equals(errorCode)) {
             //E_006_010:手机号已存在,E_006_011:邮箱已存在
             if (ZhengZeUtil.isMobile(mPhoneNumber)) {
@@ -329,6 +329,8 @@ public class ForgetPasswordActivity extends BelvirexBaseActivity implements Retr
                     retrievePresenter.onRetrieveCode(mPhoneNumber, "0", ForgetPasswordActivity.this);
                 }
             }
+        } else {
+            onFailed();
         }
     }
 
