@@ -321,7 +321,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity
             return true;
         }
     };
-    Runnable timeoutRunnable;
+    Runnable timeoutRunnable = () -> setupIdleUI(true);
     Runnable wakeRunnable = new Runnable() {
         @Override
         public void run() {
@@ -782,6 +782,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity
                 public void onActivityResult(ActivityResult result) {
                     LogUtil.e(TAG, "intentActivityResultLauncher:跳转回调");
                     LogUtil.e(TAG, "intentActivityResultLauncher:result.getData()" + result.getData() + "  result.getResultCode():" + result.getResultCode());
+                    isOnlinkVideoCall = false;
                     isCardBackShow = true;
                     binding.setIsOpenSound(false);
                 }
@@ -3156,15 +3157,12 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity
                     getString(R.string.audio_permission_hint),
                     getString(R.string.audio_permission_title),
                     getString(R.string.audio_permission_content));
-            // Set before the permission checks and cleared only after the call screen is launched.
-            // It stays true when either permission is missing.
-            isOnlinkVideoCall = true;
+            // Set only when the call screen is launched, and cleared when that screen returns.
             if (isPermission) {
+                isOnlinkVideoCall = true;
                 Intent intent15 = new Intent(this, NewVideoCallPlayActivity.class);
                 intent15.putExtra("DEVICE_INFO", mDeviceInfo);
                 intentActivityResultLauncher.launch(intent15);
-
-                isOnlinkVideoCall = false;
             }
 
         });
@@ -5724,6 +5722,9 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity
         CameraStatus.mMqttUri = mDeviceInfo.getMqttUrl();
         CameraStatus.UID = mDeviceInfo.getUId();
         cancelFullScreenPre();
+        if (mCamera != null) {
+            mCamera.TK_unregisterIOTCListener(mSimpleIRegisterIOTCListener);
+        }
         // The switching flag is raised before initData runs.
         isSwitchingChannel = true;
         initData(false);
@@ -5832,6 +5833,10 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity
             }
         }
 
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         // Resets the stored decline level to -1 on every destroy.
         SharedPrefsManager.putInt("decline-level", -1);
         binding.softMonitor.TK_deattachCamera();
