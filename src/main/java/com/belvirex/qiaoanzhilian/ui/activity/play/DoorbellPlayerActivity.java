@@ -2122,8 +2122,8 @@ public class DoorbellPlayerActivity extends BelvirexBaseActivity implements Came
         if (audioFormat != mCamera.TK_getAudioInputCodecId(mSelectedChannel)) {
             LogUtil.i(TAG, "==== initAudioFormat ====  myCamera.getAudioInputCodecId = "
                     + mCamera.TK_getAudioInputCodecId(mSelectedChannel) + " AudioFormat = " + audioFormat);
-            int codeId = mCamera.TK_getAudioInputCodecId(mSelectedChannel);
-            if (codeId >= 0) {
+            int codeId = audioFormat;
+            if (codeId > 0) {
                 mCamera.TK_setAudioInputCodecId(mSelectedChannel, codeId);
             }
         }
