@@ -402,6 +402,7 @@ public class NewVideoCallPlayActivity extends BelvirexBaseActivity implements Ca
     }
 
     protected void initSharePermission() {
+        if (mDeviceInfo == null) return;
         // A shared device shows PTZ only with the cloud-control permission, while an own device
         // shows it when the model supports wheel control.
         if (!mDeviceInfo.selfDevice()) {
@@ -1132,6 +1133,10 @@ public class NewVideoCallPlayActivity extends BelvirexBaseActivity implements Ca
         // mIsInit is true only on the first start, when initCamera has already called
         // livePlayClick. After any onPause it is false, so a resume connects again.
         if (!mIsInit) {
+            if (mCamera != null) {
+                mCamera.TK_startAcousticEchoCanceler();
+                mCamera.TK_registerIOTCListener(mSimpleIRegisterIOTCListener);
+            }
             livePlayClick();
         }
 
