@@ -701,6 +701,9 @@ public class S3CardPlaybackActivity extends PlayerBaseNewActivity implements Cam
         initWindow();
         showPlayerDefaultBg();
         initData();
+        if (mDeviceInfo == null) {
+            return;
+        }
         getEventTypeList();
         initUIState();
         initEvent();
@@ -2913,7 +2916,9 @@ public class S3CardPlaybackActivity extends PlayerBaseNewActivity implements Cam
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        timeRuleUtil.destroy();
+        if (timeRuleUtil != null) {
+            timeRuleUtil.destroy();
+        }
         if (mCamera != null) {
             mCamera.TK_stopAcousticEchoCanceler();
             mCamera.TK_unregisterIOTCListener(mSimpleIRegisterIOTCListener);
@@ -2935,7 +2940,10 @@ public class S3CardPlaybackActivity extends PlayerBaseNewActivity implements Cam
     public void onGetBannerContentSuccess(QueryUserBannerResponse.Data data, int vasType) {
         binding.setShowBanner(true);
         bannerData = data;
-        cloudState(data.getCloudUserBanner().getTitle(), data.getCloudUserBanner().getContent(), data.getCloudUserBanner().getButton());
+        QueryUserBannerResponse.Data cloudData = data;
+        cloudState(cloudData.getCloudUserBanner() != null ? cloudData.getCloudUserBanner().getTitle() : null,
+                cloudData.getCloudUserBanner() != null ? cloudData.getCloudUserBanner().getContent() : null,
+                cloudData.getCloudUserBanner() != null ? cloudData.getCloudUserBanner().getButton() : null);
         showAiBanner(data);
     }
 
@@ -3003,8 +3011,7 @@ public class S3CardPlaybackActivity extends PlayerBaseNewActivity implements Cam
     private void initAudioFormat() {
         if (audioFormat != mCamera.TK_getAudioInputCodecId(mSelectedChannel)) {
             LogUtil.i(TAG, "==== initAudioFormat ==== " + " myCamera.getAudioInputCodecId = " + mCamera.TK_getAudioInputCodecId(mSelectedChannel) + " AudioFormat = " + audioFormat);
-            int audioFormat = mCamera.TK_getAudioInputCodecId(mSelectedChannel);
-            if (audioFormat >= 0) {
+            if (audioFormat > 0) {
                 mCamera.TK_setAudioInputCodecId(mSelectedChannel, audioFormat);
             }
         }
