@@ -7,6 +7,7 @@ import android.os.Message;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Record-time clock of the players: every 100 ms until stopThread(), sends the handler message 518
@@ -34,6 +35,7 @@ public class ThreadTimer extends Thread {
     @Override
     public void run() {
         SimpleDateFormat format = new SimpleDateFormat("mm:ss", Locale.getDefault());
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         while (flag) {
             try {
                 sleep(TICK);
