@@ -1135,7 +1135,9 @@ public class DoorbellCloudPlayBackActivity extends BelvirexBaseActivity implemen
                 mBackupCsData.setSource_endpoint(eventImageInfo.getEnd_point());
                 mBackupCsData.setSource_event_id_list(eventImageInfo.getEvent_id());
                 mBackupCsData.setImage_url(eventImageInfo.getImage_url());
-                mBackupCsData.setBackup_flag(rsp.getBackup_flag());
+                if (rsp != null) {
+                    mBackupCsData.setBackup_flag(rsp.getBackup_flag());
+                }
                 mBackupCsData.setEnd_point(eventImageInfo.getEnd_point());
                 mBackupCsData.setEvent_id(eventImageInfo.getEvent_id());
                 mBackupCsData.setDate(eventImageInfo.getDate());
@@ -1145,7 +1147,10 @@ public class DoorbellCloudPlayBackActivity extends BelvirexBaseActivity implemen
                 // The play duration arrives as a decimal number of seconds and is turned into
                 // milliseconds. This matches the player's getCurrentPosition and the seek bar's
                 // range. Example: "12.5" gives 12500.
-                videoDuration = (long) (Double.parseDouble(rsp.getIndex_info().getPlay_duration()) * 1000);
+                videoDuration = 0;
+                if (rsp != null && rsp.getIndex_info() != null && rsp.getIndex_info().getPlay_duration() != null) {
+                    videoDuration = (long) (Double.parseDouble(rsp.getIndex_info().getPlay_duration()) * 1000);
+                }
                 binding.tvDuration.setText(DateUtil.getSecondByMill(videoDuration));
                 // The seek bar works in milliseconds, so progress, max and seekTo all share one
                 // unit. The int cast holds for any clip shorter than about 24 days.
@@ -1716,11 +1721,48 @@ public class DoorbellCloudPlayBackActivity extends BelvirexBaseActivity implemen
             DialogHelper.showWarmingDialog(this, getString(R.string.no_space_for_download));
             return;
         }
-        // The download task is built from mBackupCsData and mCloudUrl, which belong to the event
-        // whose URL was fetched last. imageInfo only has its download flag cleared.
+        // mBackupCsData and mCloudUrl belong to the event whose URL was fetched last. Another row's
+        // URL is fetched first, so the tapped row's own clip is downloaded.
         if (mBackupCsData == null) {
             return;
         }
+        if (!TextUtils.equals(mBackupCsData.getSource_event_id_list(), imageInfo.getEvent_id())) {
+            mCloudVideoMessageModel.getVideoURLByEventId(imageInfo, deviceBean.getUId(), new CloudVideoURLModel.URLCallback() {
+                @Override
+                public void onGetURLSuccess(EventVideoRsp rsp) {
+                    if (rsp == null || rsp.getIndex_info() == null || TextUtils.isEmpty(rsp.getIndex_info().getPlay_url())) {
+                        onGetDataFailedShow(null);
+                        return;
+                    }
+                    BackupCsData backupData = new BackupCsData();
+                    backupData.setSource_bucket_name(imageInfo.getBucket_name());
+                    backupData.setSource_date(imageInfo.getDate());
+                    backupData.setSource_endpoint(imageInfo.getEnd_point());
+                    backupData.setSource_event_id_list(imageInfo.getEvent_id());
+                    backupData.setImage_url(imageInfo.getImage_url());
+                    backupData.setBackup_flag(rsp.getBackup_flag());
+                    backupData.setEnd_point(imageInfo.getEnd_point());
+                    backupData.setEvent_id(imageInfo.getEvent_id());
+                    backupData.setDate(imageInfo.getDate());
+                    startDownload(imageInfo, backupData, rsp.getIndex_info().getPlay_url());
+                }
+
+                @Override
+                public void onGetURLFailed() {
+                    onGetDataFailedShow(null);
+                }
+
+                @Override
+                public void onGetURLFailedResult(String resultCode) {
+                    onGetDataFailedShow(resultCode);
+                }
+            });
+            return;
+        }
+        startDownload(imageInfo, mBackupCsData, mCloudUrl);
+    }
+
+    private void startDownload(CloudThumbnailListRsp.EventImageInfo imageInfo, BackupCsData backupData, String cloudUrl) {
         imageInfo.enableDownload = false;
         DownloadVideoMonitor.registerFinishListener(this);
         if (downloadPopup != null && downloadPopup.isShowing()) {
@@ -1730,7 +1772,7 @@ public class DoorbellCloudPlayBackActivity extends BelvirexBaseActivity implemen
             collectionSuccessPopup.dismiss();
         }
         DownloadVideoMonitor.addDownloadTask(this, deviceBean.getUId(), deviceBean.getDevicePasswd(),
-                mBackupCsData, mCloudUrl, false, null,null,false);
+                backupData, cloudUrl, false, null,null,false);
         getDownloadPopup();
     }
 
