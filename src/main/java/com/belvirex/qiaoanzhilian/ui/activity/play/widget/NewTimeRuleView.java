@@ -304,6 +304,9 @@ public class NewTimeRuleView extends View {
                     }
                 }
                 return true;
+            case MotionEvent.ACTION_POINTER_UP:
+                lastX = event.getX(event.getActionIndex() == 0 ? 1 : 0);
+                return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (moving && listener != null) {
