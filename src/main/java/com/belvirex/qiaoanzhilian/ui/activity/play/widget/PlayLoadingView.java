@@ -129,8 +129,10 @@ public class PlayLoadingView extends RelativeLayout {
                 removeLivingCountDown();
             }
         } else {
+            handler.removeCallbacks(runnable);
             // The 20 s timeout runs only after setSelfControlTimeout has been called.
             if (selfControlTimeout) {
+                removeLivingCountDown();
                 startLivingCountDown();
             }
             show();
