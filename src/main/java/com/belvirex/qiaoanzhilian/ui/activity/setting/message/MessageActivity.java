@@ -209,7 +209,13 @@ public class MessageActivity extends BelvirexBaseActivity implements MessageList
 
     @Override
     public void getMessageListFail() {
-        // Failure swaps in the load-failure text and icon and hides the description line.
+        mSwipeRefreshLayout.setRefreshing(false);
+        mSwipeRefreshLayout.setLoadMore(false);
+        if (!mMessageList.isEmpty()) {
+            ToastUtil.showToast(getResources().getString(R.string.data_load_failure));
+            return;
+        }
+        // With no rows shown, failure swaps in the load-failure text and icon and hides the description line.
         iv_not_data.setVisibility(View.VISIBLE);
         mSwipeRefreshLayout.setVisibility(View.GONE);
         noMessageTv.setText(getResources().getString(R.string.data_load_failure));
