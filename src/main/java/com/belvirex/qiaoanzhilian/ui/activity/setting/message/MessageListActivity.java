@@ -1168,7 +1168,7 @@ public class MessageListActivity extends BelvirexBaseActivity implements CheckVa
     /**
      * Deleting requires at least one selected row.
      */
-    @OnClick(2131297427) void delete() {
+    @OnClick(R.id.delete_message) void delete() {
         if (getSelectMsgList().size() <= 0) {
             ToastUtil.showShort(R.string.please_select_delete_msg);
             return;
