@@ -49,6 +49,7 @@ public class LoginRecordFragment extends Fragment {
     private String TAG = "LoginRecordFragment";
     LoginRecordAdapter loginRecordAdapter;
     private List<LoginRecordsResponse.Data> mDataList = new ArrayList<>();
+    private Disposable mDisposable;
 
     public LoginRecordFragment() {
     }
@@ -72,6 +73,16 @@ public class LoginRecordFragment extends Fragment {
         loginRecords();
         loginRecordAdapter = new LoginRecordAdapter(requireActivity(), mDataList);
         binding.listview.setAdapter(loginRecordAdapter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+            mDisposable = null;
+        }
+        NormalDialog.getInstance().dismissWaitingDialog();
+        super.onDestroyView();
     }
 
     public void loginRecords() {
@@ -115,6 +126,7 @@ public class LoginRecordFragment extends Fragment {
                 .subscribeWith(new Observer<LoginRecordsResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposable = d;
                         LogUtil.d(TAG, "onSubscribe");
                     }
 
@@ -154,14 +166,15 @@ public class LoginRecordFragment extends Fragment {
     }
 
     /**
-     * Keeps records whose event time is strictly later than the fixed cutoff. Matches are appended
-     * to mDataList without clearing it, and that same list is handed back to the adapter.
+     * Keeps records whose event time is strictly later than the fixed cutoff. mDataList is cleared
+     * and matches are appended to it, and that same list is handed back to the adapter.
      */
     private void ScreenTime(LoginRecordsResponse response) {
         String pattern = "yyyy-MM-dd HH:mm:ss";
         String time = "2024-08-09 00:00:00";
         long subTime = stringToLong(time, pattern);
         Log.e(TAG, "subTime:"+subTime);
+        mDataList.clear();
         for (int i = 0; i < response.getData().size(); i++) {
             long eventTime = stringToLong(response.getData().get(i).getEventTime(), pattern);
             Log.e(TAG, "eventTime:"+eventTime);
