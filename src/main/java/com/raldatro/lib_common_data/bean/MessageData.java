@@ -2,6 +2,8 @@ package com.raldatro.lib_common_data.bean;
 
 import android.graphics.Bitmap;
 
+import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
@@ -129,6 +131,16 @@ public class MessageData implements Serializable {
 
     public void setBitmap(Bitmap bitmap) {
         mBitmap = bitmap;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        Bitmap bitmap = mBitmap;
+        mBitmap = null;
+        try {
+            out.defaultWriteObject();
+        } finally {
+            mBitmap = bitmap;
+        }
     }
 
     public String getCameraName() {
