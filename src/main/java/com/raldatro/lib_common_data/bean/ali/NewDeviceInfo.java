@@ -3941,7 +3941,7 @@ public class NewDeviceInfo implements Serializable {
             BelvirexDeviceProperties belvirexDeviceBean = getBelvirexDeviceBean();
             belvirexDeviceBean.setAlarm_volume(alarmVolume);
             updateBelvirexProperty(belvirexDeviceBean);
-        }else if(isPlatformAli()){
+        }else if(isPlatformAli() && getAliProperties() != null && getAliProperties().getCameraAlarmVolume() != null){
             // The Ali value is rewritten as a new JSON object with the second field fixed at 0, so
             // any earlier value of that field is replaced.
             AlarmVolumeBean alarmVolumeBean = new AlarmVolumeBean(alarmVolume,0);
