@@ -431,6 +431,11 @@ public class MqttClient implements IMqtt {
         }
         if (isStartMqttList) {
             if (baseMqttClientList != null && baseMqttClientList.size() > 0) {
+                for (BaseMqttClient client : baseMqttClientList) {
+                    if (client != mBaseMqttClient) {
+                        client.close();
+                    }
+                }
                 baseMqttClientList.clear();
                 mqttUrlList.clear();
             }
