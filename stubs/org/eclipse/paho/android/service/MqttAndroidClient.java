@@ -17,4 +17,9 @@ public class MqttAndroidClient extends MqttAsyncClient {
     public MqttAndroidClient(Context context, String serverURI, String clientId) throws MqttException {
         super(serverURI, clientId, new MemoryPersistence());
     }
+
+    /** Stops handing this client's messages and events to its callback, as the Android client does when it unregisters from the service. */
+    public void unregisterResources() {
+        setCallback(null);
+    }
 }

@@ -125,6 +125,11 @@ class MYSettingHelperImpl {
     }
 
     private fun initMqtt(context: Context, deviceSettingUrlList: List<DeviceSettingUrlBean>) {
+        for (oldClient in mqttAndroidClientList) {
+            if (mqttIsConnect(oldClient))
+                MqttHelp.disconnect(oldClient)
+            oldClient.unregisterResources()
+        }
         mqttConnectOptionsList.clear()
         mqttAndroidClientList.clear()
         // The new clients have subscribed nothing yet.
