@@ -99,10 +99,15 @@ public class TradPlusInterstitialAdapter extends CustomInterstitialAdapter {
                 if (isC2SBidding) {
                     if (biddingListener != null) {
                         // The reported price is 78% of the eCPM string; for example, ecpmcny
-                        // "12.50" gives 9.75 RMB. A null ecpmcny throws NullPointerException and a
-                        // non-numeric one throws NumberFormatException, and neither is caught in
-                        // this callback.
-                        Double price = Double.parseDouble(tpAdInfo.ecpmcny) * 0.78;
+                        // "12.50" gives 9.75 RMB. A null or non-numeric ecpmcny is reported as a
+                        // bidding failure.
+                        Double price;
+                        try {
+                            price = Double.parseDouble(tpAdInfo.ecpmcny) * 0.78;
+                        } catch (NumberFormatException | NullPointerException e) {
+                            loadFailed("", "invalid ecpm: " + e.getMessage());
+                            return;
+                        }
                         // A fresh random token is made for each successful load.
                         String biddingToken = UUID.randomUUID().toString();
                         ATAdConst.CURRENCY currency = ATAdConst.CURRENCY.RMB;
