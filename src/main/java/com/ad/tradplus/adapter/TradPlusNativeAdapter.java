@@ -95,8 +95,14 @@ public class TradPlusNativeAdapter extends CustomNativeAdapter {
                 if (isC2SBidding) {
                     if (biddingListener != null) {
                         // The price is 78% of the eCPM string; for example, ecpmcny "8" gives 6.24
-                        // RMB. A null or non-numeric value throws here, uncaught.
-                        Double price = Double.parseDouble(tpAdInfo.ecpmcny) * 0.78;
+                        // RMB. A null or non-numeric value is reported as a bidding failure.
+                        Double price;
+                        try {
+                            price = Double.parseDouble(tpAdInfo.ecpmcny) * 0.78;
+                        } catch (NumberFormatException | NullPointerException e) {
+                            loadFailed("", "invalid ecpm: " + e.getMessage());
+                            return;
+                        }
                         String biddingToken = UUID.randomUUID().toString();
                         ATAdConst.CURRENCY currency = ATAdConst.CURRENCY.RMB;
                         // The wrapper goes to the bidding cache and is also kept in adaptNativeAd,
