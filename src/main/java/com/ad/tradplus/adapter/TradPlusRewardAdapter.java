@@ -101,9 +101,14 @@ public class TradPlusRewardAdapter extends CustomRewardVideoAdapter {
                 if (isC2SBidding) {
                     if (biddingListener != null) {
                         // The price is 78% of the eCPM string; for example, ecpmcny "5" gives 3.9
-                        // RMB. A null or non-numeric value throws NullPointerException or
-                        // NumberFormatException, uncaught.
-                        Double price = Double.parseDouble(tpAdInfo.ecpmcny) * 0.78;
+                        // RMB. A null or non-numeric value is reported as a bidding failure.
+                        Double price;
+                        try {
+                            price = Double.parseDouble(tpAdInfo.ecpmcny) * 0.78;
+                        } catch (NumberFormatException | NullPointerException e) {
+                            loadFailed("", "invalid ecpm: " + e.getMessage());
+                            return;
+                        }
                         String biddingToken = UUID.randomUUID().toString();
                         ATAdConst.CURRENCY currency = ATAdConst.CURRENCY.RMB;
                         // A new random token is made per load. No ad object goes to the bidding
