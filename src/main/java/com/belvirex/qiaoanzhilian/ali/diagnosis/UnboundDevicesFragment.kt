@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.belvirex.biz.main_page.MainPageHelper
 import com.belvirex.common.util.NetworkUtil
 import com.belvirex.lib_common_ui.ItemMarginDecoration
@@ -70,6 +71,7 @@ class UnboundDevicesFragment : Fragment() {
             ): BaseViewHolder {
                 return super.onCreateViewHolder(parent, viewType).apply {
                     getView<View>(R.id.view_btn).setOnClickListener {
+                        if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                         val info = dataList?.get(adapterPosition) ?: return@setOnClickListener
                         // Devices without diagnosis mode show an error toast instead of opening
                         // the diagnostic flow.
