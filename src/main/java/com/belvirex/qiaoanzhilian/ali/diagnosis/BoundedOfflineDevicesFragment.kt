@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.belvirex.common.util.NetworkUtil
 import com.belvirex.lib_common_ui.ItemMarginDecoration
 import com.belvirex.lib_common_ui.adapter.BaseViewHolder
@@ -66,6 +67,7 @@ class BoundedOfflineDevicesFragment : BaseFragment() {
                 baseViewHolder.getView<View>(R.id.view_btn).setOnClickListener {
                     // The position is read when the click happens, so the listener set once per
                     // holder still points at the row currently bound to it.
+                    if (baseViewHolder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     val mmDeviceInfo = dataList?.get(baseViewHolder.adapterPosition)
                     if (mmDeviceInfo != null) {
                         if (!mmDeviceInfo.supportDiagnosisMode) {
