@@ -48,7 +48,11 @@ public class FeedBackTest extends MainPageTestBase {
 
     /** The tappable part of the row of the bottom list on screen that shows label, or null. */
     private static View row(String label) {
-        Dialog popup = ShadowDialog.getLatestDialog();
+        return row(ShadowDialog.getLatestDialog(), label);
+    }
+
+    /** The tappable part of the row of the bottom list popup that shows label, or null. */
+    private static View row(Dialog popup, String label) {
         RecyclerView list = popup == null ? null : popup.findViewById(R.id.rcy_date);
         if (list == null) {
             return null;
@@ -102,6 +106,25 @@ public class FeedBackTest extends MainPageTestBase {
         assertEquals("1", saved.get(0).get("suggestType"));
         assertEquals("AAAA111A000001", saved.get(0).get("device_id"));
         assertTrue(AppTestSupport.waitFor(feedback::isFinishing));
+    }
+
+    @Test
+    public void emptyingTheDeviceSearchShowsAllDevicesAgain() {
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> {
+            if (row("Front door") == null) {
+                AppTestSupport.click(feedback.findViewById(R.id.rl_type_advice_select));
+            }
+            return row("Front door") != null && row("无") != null;
+        }));
+        Dialog popup = ShadowDialog.getLatestDialog();
+        EditText search = popup.findViewById(R.id.et_search);
+
+        search.setText("Front");
+        assertTrue(AppTestSupport.waitFor(() -> row(popup, "无") == null && row(popup, "Front door") != null));
+        search.setText("");
+
+        assertTrue(AppTestSupport.waitFor(() -> row(popup, "无") != null && row(popup, "Front door") != null));
     }
 
     /** The phone's gallery: one picture, crack.jpg. */
