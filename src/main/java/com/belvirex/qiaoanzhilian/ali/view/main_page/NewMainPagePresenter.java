@@ -751,10 +751,10 @@ public class NewMainPagePresenter extends BasePresenter<IMainPageViewV3> impleme
                                                 GetDeviceListResponse data = new GetDeviceListResponse();
 
                                                 List<DeviceInfo> list = new ArrayList<>();
-                                                if (!getDeviceListResponseV5.getData().getRows().isEmpty()) {
+                                                if (getDeviceListResponseV5.getData().getRows() != null && !getDeviceListResponseV5.getData().getRows().isEmpty()) {
                                                     list = new ArrayList<>();
                                                 }
-                                                for (RowsBean rowsBean : getDeviceListResponseV5.getData().getRows()) {
+                                                for (RowsBean rowsBean : getDeviceListResponseV5.getData().getRows() == null ? new ArrayList<RowsBean>() : getDeviceListResponseV5.getData().getRows()) {
                                                     DeviceInfo deviceInfo = new DeviceInfo();
                                                     deviceInfo = MainPageHelper.setDeviceInfoData(deviceInfo, rowsBean);
                                                     list.add(deviceInfo);
