@@ -82,10 +82,10 @@ public class DeviceInfoByGroupPresenterImpl {
     private void setDeviceListData(GetDeviceListResponseV5 response, DeviceInfoCallBack callback){
         GetDeviceListResponse getDeviceListResponse = new GetDeviceListResponse();
         List<DeviceInfo> device_info_list = new ArrayList<>();
-        if (!response.getData().getRows().isEmpty()) {
+        if (response.getData().getRows() != null && !response.getData().getRows().isEmpty()) {
             device_info_list = new ArrayList<>();
         }
-        for (RowsBean rowsBean : response.getData().getRows()) {
+        for (RowsBean rowsBean : response.getData().getRows() == null ? new ArrayList<RowsBean>() : response.getData().getRows()) {
             DeviceInfo deviceInfo = new DeviceInfo();
             deviceInfo.setUId(rowsBean.getUid());
             deviceInfo.setSolution(rowsBean.getSolution());
