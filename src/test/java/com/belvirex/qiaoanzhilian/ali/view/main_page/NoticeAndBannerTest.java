@@ -17,6 +17,7 @@ import android.widget.VideoView;
 import com.belvirex.lib_common_ui.dialog.SystemNoticeDialog;
 import com.belvirex.qiaoanzhilian.AppTestSupport;
 import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.view.cloud.CloudToH5Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +83,26 @@ public class NoticeAndBannerTest extends MainPageTestBase {
 
         View bannerLayout = cardHeader(main).findViewById(R.id.banner_layout);
         assertTrue(AppTestSupport.waitFor(() -> bannerLayout.getVisibility() == View.VISIBLE));
+    }
+
+    @Test
+    public void aBannerWithoutALinkCanBeTapped() {
+        Map<String, Object> banner = new HashMap<>();
+        banner.put("id", "b2");
+        banner.put("name", "Welcome");
+        banner.put("image_link", server.baseUrl() + "/h5/img/banner.jpg");
+        server.collection("banners").add(banner);
+        NewMainDeviceListActivity main = openMainPage();
+        View bannerLayout = cardHeader(main).findViewById(R.id.banner_layout);
+        assertTrue(AppTestSupport.waitFor(() -> bannerLayout.getVisibility() == View.VISIBLE));
+
+        com.youth.banner.Banner<?, ?> slides = cardHeader(main).findViewById(R.id.banner);
+        androidx.recyclerview.widget.RecyclerView pages =
+                (androidx.recyclerview.widget.RecyclerView) slides.getViewPager2().getChildAt(0);
+        layOut(pages);
+        AppTestSupport.click(pages.getChildAt(0));
+
+        assertEquals(CloudToH5Activity.class.getName(), targetOf(nextStarted(main)));
     }
 
     @Test
