@@ -29,6 +29,7 @@ import com.belvirex.qiaoanzhilian.databinding.FragmentDaysElectricChangeBinding;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -47,6 +48,7 @@ import okhttp3.RequestBody;
  */
 public class ElectricDaysChangeFragment extends Fragment {
     private FragmentDaysElectricChangeBinding binding;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     public ElectricDaysChangeFragment() {}
     /**
      * Hands out a new instance for each call. The device id travels in the arguments bundle under
@@ -74,6 +76,12 @@ public class ElectricDaysChangeFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentDaysElectricChangeBinding.inflate(inflater);
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     /**
@@ -144,7 +152,7 @@ public class ElectricDaysChangeFragment extends Fragment {
                 .subscribeWith(new io.reactivex.Observer<QueryBatteryResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -186,7 +194,7 @@ public class ElectricDaysChangeFragment extends Fragment {
                 .subscribeWith(new io.reactivex.Observer<QueryWakeUpResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
