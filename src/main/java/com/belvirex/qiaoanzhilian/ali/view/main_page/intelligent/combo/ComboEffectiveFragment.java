@@ -80,6 +80,8 @@ public class ComboEffectiveFragment extends Fragment {
                     }
                 }
                 if (!effectiveList.isEmpty()) {
+                    recyclerView.setVisibility(View.VISIBLE);
+                    errorCommonLayout.setVisibility(View.GONE);
                     comboEffectiveAdapter.setData(effectiveList);
                     // With 3 items this renders "当前剩余 3 个可生效套餐", with the count in red and the
                     // rest in dark grey.
