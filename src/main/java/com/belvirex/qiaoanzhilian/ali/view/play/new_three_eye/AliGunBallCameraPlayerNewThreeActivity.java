@@ -1854,9 +1854,9 @@ public class AliGunBallCameraPlayerNewThreeActivity extends AliPlayerNewBaseActi
                     if (!this.binding.getIsOpenSound()) {
                         // STREAM_MUSIC with FLAG_PLAY_SOUND; local mode changes the system volume
                         // instead of muting the player.
-                        this.audioManager.setStreamVolume(3, 0, 4);
-                    } else {
                         this.audioManager.setStreamVolume(3, this.currentVolume, 4);
+                    } else {
+                        this.audioManager.setStreamVolume(3, 0, 4);
                     }
                     updateVolumeUI();
                     return;
