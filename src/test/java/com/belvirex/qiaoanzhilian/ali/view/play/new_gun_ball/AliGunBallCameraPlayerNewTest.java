@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.Map;
@@ -70,6 +71,15 @@ public class AliGunBallCameraPlayerNewTest {
 
         assertEquals(player.getString(R.string.current_network_unavailable), AppTestSupport.lastToast());
         assertEquals("no offline panel", View.GONE, player.findViewById(R.id.linOffLine).getVisibility());
+    }
+
+    @Test
+    public void openedWithoutADeviceTheScreenClosesWithoutACrash() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AliGunBallCameraPlayerNewActivity.class); // no DEVICE_INFO
+        ActivityController<AliGunBallCameraPlayerNewActivity> player = Robolectric.buildActivity(AliGunBallCameraPlayerNewActivity.class, intent).create();
+
+        assertTrue(player.get().isFinishing());
+        player.destroy();
     }
 
     @SuppressWarnings("unchecked")

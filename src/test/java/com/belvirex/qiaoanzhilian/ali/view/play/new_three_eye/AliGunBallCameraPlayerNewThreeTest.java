@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.Map;
@@ -79,6 +80,15 @@ public class AliGunBallCameraPlayerNewThreeTest {
 
         assertEquals(player.getString(R.string.current_network_unavailable), AppTestSupport.lastToast());
         assertEquals("no offline panel", View.GONE, player.findViewById(R.id.lin_off_line).getVisibility());
+    }
+
+    @Test
+    public void openedWithoutADeviceTheScreenClosesWithoutACrash() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AliGunBallCameraPlayerNewThreeActivity.class); // no DEVICE_INFO
+        ActivityController<AliGunBallCameraPlayerNewThreeActivity> player = Robolectric.buildActivity(AliGunBallCameraPlayerNewThreeActivity.class, intent).create();
+
+        assertTrue(player.get().isFinishing());
+        player.destroy();
     }
 
     @SuppressWarnings("unchecked")
