@@ -3135,7 +3135,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             //按下
             updateAddOrSubtract(status);
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             //松开
             stopAddOrSubtract();
         }
