@@ -2760,7 +2760,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
         // ignored.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             updateAddOrSubtract(cmd);
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             stopAddOrSubtract();
         }
     }
