@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvirex.lib_common_ui.view.VerifyCodeView;
 import com.belvirex.qiaoanzhilian.AppTestSupport;
 import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ui.activity.lock.constant.LockConstant;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 
 import org.junit.After;
@@ -26,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.LinkedHashMap;
@@ -105,5 +107,19 @@ public class LockTempPasswordTest {
 
         assertTrue(waitFor(() -> server.collection("lock_tempwds").isEmpty()));
         assertTrue(waitFor(() -> list.findViewById(R.id.lock_no_data_layout).getVisibility() == View.VISIBLE));
+    }
+
+    @Test
+    public void backFromAFailedTemporaryPasswordClosesTheFailurePage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LockAddUserInfoFailedActivity.class)
+                .putExtra(LockConstant.INTENT_TITLE, "Add one-time password")
+                .putExtra(LockConstant.INTENT_CONTENT, "Adding failed")
+                .putExtra(LockConstant.INTENT_LOCK_ADD_RESULT_TYPE, true);
+        LockAddUserInfoFailedActivity failed = LockTestSupport.open(LockAddUserInfoFailedActivity.class, intent);
+
+        click(failed.findViewById(R.id.return_back));
+
+        assertNotNull(LockTestSupport.startedTo(failed, LockAddNewTempPwdActivity.class));
+        assertTrue(failed.isFinishing());
     }
 }
