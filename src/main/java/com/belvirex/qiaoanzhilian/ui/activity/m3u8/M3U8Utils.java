@@ -245,7 +245,7 @@ public class M3U8Utils {
                 public void onFailure(int result) {
                     LogUtil.e(TAG, "ts转mp4失败, onFailure: result = " + result);
                     if (mPlayVideoListener != null)
-                        mPlayVideoListener.playVideoFail();
+                        activity.runOnUiThread(() -> mPlayVideoListener.playVideoFail());
                 }
             });
         } catch (IOException e) {
