@@ -235,7 +235,7 @@ public class BluBase implements BluetoothStateInterface {
                         // dropped whenever any cascade entry is already listed.
                         String substring = "";
                         if (!TextUtils.isEmpty(name)) {
-                            substring = name.substring(name.length() - 4);
+                            substring = name.substring(Math.max(0, name.length() - 4));
                         }
                         LogUtil.d(TAG, "当前是非级联设备，name = " + name + " ,截取后四位 = " + substring);
                         for (BLEDevice list : bleDevicesAdapter.getList()) {
