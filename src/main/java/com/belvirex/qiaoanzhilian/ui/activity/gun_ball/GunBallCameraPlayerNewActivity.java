@@ -4886,12 +4886,12 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
 
     private void initAudioFormat() {
         int codecId = -1;
-        // Acts only when the reported format differs from channel 0's input codec. Negative codec
-        // ids are never applied.
+        // Acts only when the reported format differs from channel 0's input codec. A format of 0
+        // (none reported yet) or below is never applied.
         if (audioFormat != mCamera.TK_getAudioInputCodecId(0)) {
-            codecId = mCamera.TK_getAudioInputCodecId(0);
+            codecId = audioFormat;
             LogUtil.i("GunBallNewActivity", "initAudioFormat() --- audioFormat = " + codecId);
-            if (codecId >= 0) {
+            if (codecId > 0) {
                 mCamera.TK_setAudioInputCodecId(0, codecId);
             }
         }
