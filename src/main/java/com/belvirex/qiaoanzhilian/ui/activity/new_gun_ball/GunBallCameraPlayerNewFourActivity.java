@@ -5636,10 +5636,10 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
 
     private void initAudioFormat() {
         if (audioFormat != mCamera.TK_getAudioInputCodecId(0)) {
-            int tmpValue = mCamera.TK_getAudioInputCodecId(0);
+            int tmpValue = audioFormat;
             LogUtil.i("GunBallNewFourActivity", "initAudioFormat() --- audioFormat = " + tmpValue);
-            // A negative codec id from the camera is not written back.
-            if (tmpValue >= 0) {
+            // A reported format of 0 (none yet) or below is not applied.
+            if (tmpValue > 0) {
                 mCamera.TK_setAudioInputCodecId(0, tmpValue);
             }
         }
