@@ -4584,12 +4584,12 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity
     }
 
     private void initAudioFormat() {
-        // Runs only when the reported format differs from the camera's input codec. A negative
-        // codec id is not written back.
+        // Runs only when the reported format differs from the camera's input codec. A format of 0
+        // (none reported yet) or below is not applied.
         if (audioFormat != mCamera.TK_getAudioInputCodecId(mSelectedChannel)) {
             LogUtil.i("CameraPlayerNewActivity", "==== initAudioFormat ====  myCamera.getAudioInputCodecId = " + mCamera.TK_getAudioInputCodecId(mSelectedChannel) + " AudioFormat = " + audioFormat);
-            int audioInputCodeId = mCamera.TK_getAudioInputCodecId(mSelectedChannel);
-            if (audioInputCodeId >= 0) {
+            int audioInputCodeId = audioFormat;
+            if (audioInputCodeId > 0) {
                 mCamera.TK_setAudioInputCodecId(mSelectedChannel, audioInputCodeId);
             }
         }
