@@ -920,10 +920,10 @@ public class NewVideoCallPlayActivity extends BelvirexBaseActivity implements Ca
 
     private void initAudioFormat(){
         // The stored codec is compared with the camera's input codec, and the input codec is set
-        // only when the camera returns a non-negative id.
+        // to it only when it is positive (0 means none reported yet).
         if(audioFormat != mCamera.TK_getAudioInputCodecId(mSelectedChannel)){
-            int tmpAudioFormat = mCamera.TK_getAudioInputCodecId(mSelectedChannel);
-            if(tmpAudioFormat >= 0){
+            int tmpAudioFormat = audioFormat;
+            if(tmpAudioFormat > 0){
                 mCamera.TK_setAudioInputCodecId(mSelectedChannel, tmpAudioFormat);
             }
         }
