@@ -134,6 +134,18 @@ public class DoorbellPlayerTest {
         assertTrue(waitFor(() -> player.getString(R.string.str_send_success).equals(AppTestSupport.lastToast())));
     }
 
+    @Test
+    public void theAudioFormatTheDoorbellReportsIsUsedForItsSound() {
+        settings().put("audioFormat", 137); // G.711 u-law instead of the default A-law (138)
+        DoorbellCloudPlayBackTransitionActivity entry = openFromHome();
+        click(entry.findViewById(R.id.tv_live));
+        start(DoorbellPlayerActivity.class, nextStarted(entry));
+        P2PCamera camera = P2PManager.getInstance().getCameraByUid(BELL);
+        assertTrue("the doorbell's picture shows", waitFor(() -> camera.getLastFrame(0) != null));
+
+        assertTrue(waitFor(() -> camera.TK_getAudioInputCodecId(0) == 137));
+    }
+
     // ---------------------------------------------------------------- P16
 
     /** The video-call button of the live player of a camera with a screen (A7B). */
