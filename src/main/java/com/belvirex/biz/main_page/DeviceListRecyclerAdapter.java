@@ -130,11 +130,11 @@ public class DeviceListRecyclerAdapter extends RecyclerView.Adapter<DeviceListRe
         notifyDataSetChanged();
     }
 
-    public void addLists(List<NewDeviceInfo> paramReturnAlertBindStatusMsg) {
+    public void addLists(List<NewDeviceInfo> deviceList) {
         int startPosition = mList.size();
-        mList.addAll(paramReturnAlertBindStatusMsg);
+        mList.addAll(deviceList);
         // The inserted range starts at the list size before the add, shifted past the header if any.
-        notifyItemRangeInserted((mHeaderView != null) ? startPosition + 1 : startPosition, paramReturnAlertBindStatusMsg.size());
+        notifyItemRangeInserted((mHeaderView != null) ? startPosition + 1 : startPosition, deviceList.size());
     }
 
     /**
