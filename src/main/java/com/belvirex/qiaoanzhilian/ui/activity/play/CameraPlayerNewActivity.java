@@ -4753,15 +4753,15 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity
     /**
      * handler setPreviewDefinition之后 的返回
      *
-     * @param paramArrayOfByte
+     * @param data
      */
-    private void handleVideoDefinition(byte[] paramArrayOfByte) {
+    private void handleVideoDefinition(byte[] data) {
         // The status is a little-endian int at bytes 0–3, so a null array or one shorter than 4
         // bytes is dropped.
-        if (paramArrayOfByte == null || paramArrayOfByte.length <= 3) {
+        if (data == null || data.length <= 3) {
             return;
         }
-        int status = P2PPacket.byteArrayToInt_Little(paramArrayOfByte, 0);
+        int status = P2PPacket.byteArrayToInt_Little(data, 0);
         handlerPreview(status);
 
     }
