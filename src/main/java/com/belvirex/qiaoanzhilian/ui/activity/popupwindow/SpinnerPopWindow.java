@@ -81,9 +81,9 @@ public class SpinnerPopWindow extends PopupWindow implements AdapterView.OnItemC
         int viewHeight = v.getHeight();
         Log.i(TAG, "viewY = "+viewY+", viewHeight = "+viewHeight);
         //获取设备屏幕大小
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-        activity.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-        int screenY = localDisplayMetrics.heightPixels;
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int screenY = displayMetrics.heightPixels;
         int dialogHeight;
         // Height fills the screen below the anchor's top, minus 30 px, or 110 px when that top is
         // at 90 px or less. For example, a 2340 px screen with y = 200 gives 2110.
