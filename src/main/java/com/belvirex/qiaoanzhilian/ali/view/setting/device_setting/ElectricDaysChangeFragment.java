@@ -329,7 +329,7 @@ public class ElectricDaysChangeFragment extends Fragment {
         ((DaysXLineFormat) binding.dayLevelBarChart.getXAxis().getValueFormatter()).setXValues(dayStrList);
 
         //按每屏显示8个数据缩放X轴
-        float ratio = (float) dayStrList.size() / (float) 8;
+        float ratio = (float) dayStrList.size() / 8;
         // Scales x so that about eight bars fill the view, e.g. 30 days gives 30 / 8 = 3.75.
         binding.dayLevelBarChart.zoom(ratio, 1f, 0, 0);
         binding.dayLevelBarChart.animateXY(1500, 1500, Easing.EaseInOutBack, Easing.EaseInOutBack);
@@ -396,7 +396,7 @@ public class ElectricDaysChangeFragment extends Fragment {
         ((DaysXLineFormat) binding.dayLevelBarChart.getXAxis().getValueFormatter()).setXValues(dayStrList);
 
         //按每屏显示8个数据缩放X轴
-        float ratio = (float) dayStrList.size() / (float) 8;
+        float ratio = (float) dayStrList.size() / 8;
         binding.dayLevelBarChart.zoom(ratio, 1f, 0, 0);
         binding.dayLevelBarChart.animateXY(1500, 1500, Easing.EaseInOutBack, Easing.EaseInOutBack);
 
@@ -526,7 +526,7 @@ public class ElectricDaysChangeFragment extends Fragment {
         }
         ((DaysXLineFormat) binding.wakeUpTimeBarChart.getXAxis().getValueFormatter()).setXValues(dayStrList);
         //按每屏显示8个数据缩放X轴
-        float ratio = (float) dayStrList.size() / (float) 8;
+        float ratio = (float) dayStrList.size() / 8;
         binding.wakeUpTimeBarChart.zoom(ratio, 1f, 0, 0);
         binding.wakeUpTimeBarChart.animateXY(1500, 1500, Easing.EaseInOutBack, Easing.EaseInOutBack);
 
@@ -602,7 +602,7 @@ public class ElectricDaysChangeFragment extends Fragment {
         binding.wakeUpTimeBarChart.setTouchEnabled(false);
         ((DaysXLineFormat) binding.wakeUpTimeBarChart.getXAxis().getValueFormatter()).setXValues(dayStrList);
         //按每屏显示8个数据缩放X轴
-        float ratio = (float) dayStrList.size() / (float) 8;
+        float ratio = (float) dayStrList.size() / 8;
         binding.wakeUpTimeBarChart.zoom(ratio, 1f, 0, 0);
         binding.wakeUpTimeBarChart.animateXY(1500, 1500, Easing.EaseInOutBack, Easing.EaseInOutBack);
         // Same floor as the data path, so the six labels step by 1.
