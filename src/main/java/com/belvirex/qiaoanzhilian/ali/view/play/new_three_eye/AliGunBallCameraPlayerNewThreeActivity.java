@@ -5582,7 +5582,7 @@ public class AliGunBallCameraPlayerNewThreeActivity extends AliPlayerNewBaseActi
                         // The response carries the id and name the device stored, and these are
                         // what get reported. getInteger returns an Integer that is unboxed here.
                         int coordinateID = (int)result.getInteger("coordinateID");
-                        String name = (String)result.getString("name");
+                        String name = result.getString("name");
                         int status = (int)result.getInteger("status");
                         if (status == 0) {
                             addPresetSuccess(coordinateID, name);
