@@ -887,8 +887,7 @@ public class NewDeviceConfig {
             String record_algorithm_list = deviceInfo.getDeviceFeature().get("record_algorithm_list");
             if (record_algorithm_list == null || TextUtils.isEmpty(record_algorithm_list))
                 return -1;
-            int i = Integer.parseInt(record_algorithm_list);
-            return i;
+            return Integer.parseInt(record_algorithm_list);
         }
         return -1;
     }

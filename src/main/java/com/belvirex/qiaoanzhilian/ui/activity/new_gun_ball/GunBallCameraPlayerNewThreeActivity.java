@@ -5795,8 +5795,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         // Bit pos of n, counted from 0. For example, n = 6 (binary 110) gives true for pos 1 and 2
         // and false for pos 3. crossFade never checks bit 0.
         int mask = (int) Math.pow(2, pos);
-        boolean b = ((n & mask) == mask);
-        return b;
+        return ((n & mask) == mask);
     }
 
 
