@@ -277,7 +277,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
                     binding.tvRate3.setVisibility(View.GONE);
                 }
                 break;
-                case 520:
+                case VIDEO_QUALITY_DOLLY_HD:
                     //3是1080P
                     if(saveQuality ==3 && needShowDeclineDialog){
                         // Cleared before anything else, so this block runs at most once until
@@ -638,7 +638,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
                     LogUtil.e("livehelloCodec","清晰度需要下降为高清");
                 }
                 //处理降低清晰度
-                mLocalHandler.sendEmptyMessage(520);
+                mLocalHandler.sendEmptyMessage(VIDEO_QUALITY_DOLLY_HD);
             }else{
                 // Threshold is a percentage of currentRate: with currentRate 150 and declineLevel
                 // 100 it is 150, and with declineLevel 50 it is 75.
