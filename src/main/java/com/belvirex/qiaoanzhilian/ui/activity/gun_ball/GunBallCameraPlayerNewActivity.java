@@ -4023,7 +4023,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         // Replaces the intent's device info with the first list entry whose UID matches, ignoring
         // case. If nothing matches, the intent copy and the current mCamera are kept.
         for (int i = 0; i < MainPageHelper.getDeviceListData().size(); i++) {
-            final NewDeviceInfo info = (NewDeviceInfo) MainPageHelper.getDeviceListData().get(i);
+            final NewDeviceInfo info = MainPageHelper.getDeviceListData().get(i);
             if (mDevUID.equalsIgnoreCase(info.getUId())) {
                 mDeviceInfo = info;
                 break;

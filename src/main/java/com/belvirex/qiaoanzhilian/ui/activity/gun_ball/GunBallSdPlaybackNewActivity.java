@@ -2451,7 +2451,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
         }
         //查找设备id
         for (int item = 0; item < MainPageHelper.getDeviceListData().size(); item++) {
-            NewDeviceInfo dev = (NewDeviceInfo) MainPageHelper.getDeviceListData().get(item);
+            NewDeviceInfo dev = MainPageHelper.getDeviceListData().get(item);
             if (mDevUID.equalsIgnoreCase(dev.getUId())) {
                 mDeviceInfo = dev;
                 break;
@@ -2774,7 +2774,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
         if (null != response.getFlow_card_info() && response.getFlow_card_info().size() > 0) {
             // Only the first card in the list is checked. The remaining flow is compared as the
             // exact text "0.0".
-            String leftUsage = ((QueryAliCardInfoResponse.FlowCardInfo) response.getFlow_card_info().get(0)).getFlow_info().getRest_of_flow();
+            String leftUsage = response.getFlow_card_info().get(0).getFlow_info().getRest_of_flow();
             // With no flow left on this network type, the stream is stopped, the out-of-traffic
             // view is shown, and polling is cancelled.
             if ("0.0".equals(leftUsage) && "2".equals(mDeviceInfo.getNetworkType())) {

@@ -1709,7 +1709,7 @@ public class LockDoorPlayerActivity extends PlayerBaseNewActivity implements Cam
         // The device list entry with the same UID (case-insensitive) replaces the intent's copy.
         // The camera is matched the same way, and mCamera is unchanged if none matches.
         for (int i = 0; i < MainPageHelper.getDeviceListData().size(); i++) {
-            NewDeviceInfo deviceInfo = (NewDeviceInfo) MainPageHelper.getDeviceListData().get(i);
+            NewDeviceInfo deviceInfo = MainPageHelper.getDeviceListData().get(i);
             if (mDevUID.equalsIgnoreCase(deviceInfo.getUId())) {
                 mDeviceInfo = deviceInfo;
                 break;

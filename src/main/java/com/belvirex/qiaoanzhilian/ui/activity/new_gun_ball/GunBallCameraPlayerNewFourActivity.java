@@ -4963,7 +4963,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
             return;
 
         for (int i = 0; i < MainPageHelper.getDeviceListData().size(); i++) {
-            NewDeviceInfo deviceInfo = (NewDeviceInfo) MainPageHelper.getDeviceListData().get(i);
+            NewDeviceInfo deviceInfo = MainPageHelper.getDeviceListData().get(i);
             // Matching ignores case and the first match wins. If nothing matches, the current
             // mDeviceInfo and mCamera are kept.
             if (mDevUID.equalsIgnoreCase(deviceInfo.getUId())) {

@@ -5137,7 +5137,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
                 selectQualityPopup1 = new SelectQualityPopup1(this);
                 selectQualityPopup1.setOnItemClickListener((view, position, obj) -> {
                     selectQualityPopup1.dismiss();
-                    setCameraQuality((Integer) obj);
+                    setCameraQuality(obj);
                 });
                 selectQualityPopup1.isAuto(DeviceConfig.supportClarityAuto(mDeviceInfo));
             }
@@ -5148,7 +5148,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
                 selectQualityPopup = new SelectQualityPopup(this);
                 selectQualityPopup.setOnItemClickListener((view, position, obj) -> {
                     selectQualityPopup.dismiss();
-                    setCameraQuality((Integer) obj);
+                    setCameraQuality(obj);
                 });
                 selectQualityPopup.isAuto(DeviceConfig.supportClarityAuto(mDeviceInfo));
             }
@@ -5240,7 +5240,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
             return;
         }
         for (int i = 0; i < MainPageHelper.getDeviceListData().size(); i++) {
-            NewDeviceInfo deviceInfo = (NewDeviceInfo) MainPageHelper.getDeviceListData().get(i);
+            NewDeviceInfo deviceInfo = MainPageHelper.getDeviceListData().get(i);
             // UIDs match case-insensitively and the first match wins; without a match the current
             // mDeviceInfo and mCamera are kept.
             if (mDevUID.equalsIgnoreCase(deviceInfo.getUId())) {

@@ -2267,7 +2267,7 @@ public class DoorbellPlayerActivity extends BelvirexBaseActivity implements Came
         if (vasList != null && vasList.getBody_info() != null && vasList.getBody_info().getCs_prov_info() != null
                 && !vasList.getBody_info().getCs_prov_info().isEmpty()) {
             // Only the first cloud storage entry is checked.
-            bean = (CsProvInfoBean) vasList.getBody_info().getCs_prov_info().get(0);
+            bean = vasList.getBody_info().getCs_prov_info().get(0);
         }
         if (bean != null && bean.getVas_pkg_id() != null) {
             float pkgId = 0;

@@ -382,7 +382,7 @@ public class NewVideoCallPlayActivity extends BelvirexBaseActivity implements Ca
 
         //筛选设备
         for (int i = 0; i < MainPageHelper.getDeviceListData().size(); i++) {
-            NewDeviceInfo deviceInfo = (NewDeviceInfo) MainPageHelper.getDeviceListData().get(i);
+            NewDeviceInfo deviceInfo = MainPageHelper.getDeviceListData().get(i);
             // Device and camera are matched by UID, ignoring case. The first match wins.
             if (mDevUID.equalsIgnoreCase(deviceInfo.getUId())) {
                 mDeviceInfo = deviceInfo;

@@ -2701,7 +2701,7 @@ public class S3CardPlaybackActivity extends PlayerBaseNewActivity implements Cam
 
         // 查找Device
         for (int position = 0; position < MainPageHelper.getDeviceListData().size(); position++) {
-            NewDeviceInfo deviceInfo = (NewDeviceInfo) MainPageHelper.getDeviceListData().get(position);
+            NewDeviceInfo deviceInfo = MainPageHelper.getDeviceListData().get(position);
             // UIDs match ignoring case, and the first match wins, for both the device and the
             // camera.
             if (mDevUID.equalsIgnoreCase(deviceInfo.getUId())) {

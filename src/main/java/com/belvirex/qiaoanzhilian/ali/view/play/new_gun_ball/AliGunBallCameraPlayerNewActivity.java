@@ -669,7 +669,7 @@ public class AliGunBallCameraPlayerNewActivity extends AliPlayerNewBaseActivity 
                 @Override
                 public void run() {
                     if ("/thing/properties".equals(topic)) {
-                        JSONObject root_res = (JSONObject) JSON.parseObject(content);
+                        JSONObject root_res = JSON.parseObject(content);
                         JSONObject item_res = (JSONObject) root_res.get("items");
                         if (item_res != null) {
 
@@ -3766,7 +3766,7 @@ public class AliGunBallCameraPlayerNewActivity extends AliPlayerNewBaseActivity 
         } else if (requestCode == 3) {
             // 从设备列表中同步设备信息
             for (int i = 0; i < MainPageHelper.getDeviceListData().size(); i++) {
-                NewDeviceInfo tempDeviceInfo = (NewDeviceInfo) MainPageHelper.getDeviceListData().get(i);
+                NewDeviceInfo tempDeviceInfo = MainPageHelper.getDeviceListData().get(i);
                 // Request 3 resyncs from the main device list by uid, ignoring case; if none
                 // matches, the current info is kept.
                 if (mDevUID.equalsIgnoreCase(tempDeviceInfo.getUId())) {

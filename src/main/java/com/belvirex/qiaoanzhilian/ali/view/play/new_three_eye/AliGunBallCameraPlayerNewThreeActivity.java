@@ -938,7 +938,7 @@ public class AliGunBallCameraPlayerNewThreeActivity extends AliPlayerNewBaseActi
 
 
                     if ("/thing/properties".equals(topic)) {
-                        JSONObject json = (JSONObject) JSON.parseObject(message);
+                        JSONObject json = JSON.parseObject(message);
                         JSONObject items = (JSONObject) json.get("items");
                         if (items != null) {
                             JSONObject streamVideoQuality = (JSONObject) items.get("StreamVideoQuality");
@@ -1017,7 +1017,7 @@ public class AliGunBallCameraPlayerNewThreeActivity extends AliPlayerNewBaseActi
 
                     } else if ("/thing/events".equals(topic)) {
                         try {
-                            JSONObject eventsJson = (JSONObject) JSON.parseObject(message);
+                            JSONObject eventsJson = JSON.parseObject(message);
                             if ("DeviceTimeZoneChange".equals(eventsJson.getString("identifier"))) {
                                 LogUtil.e(TAG, "修改夏令时区" + "--DeviceTimeZoneChange");
                                 // Only the first time zone change event reloads properties. Later
@@ -4506,7 +4506,7 @@ public class AliGunBallCameraPlayerNewThreeActivity extends AliPlayerNewBaseActi
             // Reloads this device from the shared list by UID, ignoring case. mDevUID must be
             // non-null here. If no entry matches, the current mDeviceInfo is kept.
             for (int i = 0; i < MainPageHelper.getDeviceListData().size(); i++) {
-                NewDeviceInfo deviceInfo = (NewDeviceInfo) MainPageHelper.getDeviceListData().get(i);
+                NewDeviceInfo deviceInfo = MainPageHelper.getDeviceListData().get(i);
                 if (mDevUID.equalsIgnoreCase(deviceInfo.getUId())) {
                     mDeviceInfo = deviceInfo;
                     break;

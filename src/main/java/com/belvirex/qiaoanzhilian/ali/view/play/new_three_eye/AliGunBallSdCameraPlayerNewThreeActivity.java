@@ -3692,7 +3692,7 @@ public class AliGunBallSdCameraPlayerNewThreeActivity extends AliPlayerNewBaseAc
         } else if (requestCode == 3) {
             // Device info is reloaded from the main page list by UID, ignoring case.
             for (int i = 0; i < MainPageHelper.getDeviceListData().size(); i++) {
-                NewDeviceInfo deviceInfo = (NewDeviceInfo) MainPageHelper.getDeviceListData().get(i);
+                NewDeviceInfo deviceInfo = MainPageHelper.getDeviceListData().get(i);
                 if (mDevUID.equalsIgnoreCase(deviceInfo.getUId())) {
                     mDeviceInfo = deviceInfo;
                     break;

@@ -236,7 +236,7 @@ public class DeviceSettingAdapter extends BasePlatformAdapter implements Setting
 
         if (ComponentManager.isStartMqttList && !TextUtils.isEmpty(bean.getMqttUrl())) {
             for (int i = 0; i < MainPageHelper.getDeviceListData().size(); i++) {
-                NewDeviceInfo deviceBean = (NewDeviceInfo) MainPageHelper.getDeviceListData().get(i);
+                NewDeviceInfo deviceBean = MainPageHelper.getDeviceListData().get(i);
                 bean.getMqttUrl().equalsIgnoreCase(deviceBean.getMqttUrl());
             }
         }
