@@ -151,7 +151,7 @@ public class ApkDownloadService extends IntentService {
             while ((len = is.read(buffer)) != -1) {
                 output.write(buffer,0,len);
                 mCurrentLength += len;
-                double  result= Math.floor( (mCurrentLength*1d)/(long) mTotal*100);
+                double  result= Math.floor( (mCurrentLength*1d)/mTotal*100);
                 sendNotification(getString(R.string.downloading), getString(R.string.download_progress)+result+"%",getString(R.string.start_download), STATE_ING);
             }
             output.flush();

@@ -1097,7 +1097,7 @@ public class CloudVideoListActivity extends BelvirexBaseActivity implements Clou
         lp.x = 0;
         lp.y = 0;
         // Full screen width, with the height measured from the content.
-        lp.width = (int) this.getResources().getDisplayMetrics().widthPixels;
+        lp.width = this.getResources().getDisplayMetrics().widthPixels;
         view.measure(0, 0);
         lp.height = view.getMeasuredHeight();
 //设置透明度

@@ -728,7 +728,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
                 // If local properties are missing, capacity is not set here, and the battery
                 // layout stays hidden unless it already held a value.
                 if (mDeviceInfo.getDeviceInfo().getLocalProperties() != null) {
-                    chargingStatus = (double) mDeviceInfo.getDeviceInfo().getLocalProperties().getChargingStatus();
+                    chargingStatus = mDeviceInfo.getDeviceInfo().getLocalProperties().getChargingStatus();
                     capacity = String.valueOf(mDeviceInfo.getDeviceInfo().getLocalProperties().getCapacity());
                 }
 

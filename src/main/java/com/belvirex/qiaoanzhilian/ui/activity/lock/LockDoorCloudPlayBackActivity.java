@@ -357,7 +357,7 @@ public class LockDoorCloudPlayBackActivity extends BelvirexBaseActivity implemen
 
 
         Drawable facedraw = getResources().getDrawable(R.drawable.ic_face);
-        facedraw.setBounds(0, 0, (int) MainUtil.dip2px(this, 24), (int) MainUtil.dip2px(this, 24));
+        facedraw.setBounds(0, 0, MainUtil.dip2px(this, 24), MainUtil.dip2px(this, 24));
 
         // The next-day arrow is off on today, so navigation cannot move past today.
         binding.nextDayIv.setEnabled(!DateUtil.isToday(mDate));

@@ -759,7 +759,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
                 linmrl.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                 // The controller sits 48 dp above the bottom of the three players, or 53 dp when
                 // the nav bar is visible on any model except PGAM10.
-                linmrl.setMargins(0, (int) ((playerHeight * 3)) - QMUIDisplayHelper.dp2px(GunBallCameraPlayerNewFourActivity.this, (navBarVisible && !EventReportUtils.getModel().equals("PGAM10") ? 53 : 48)), 0, 0);
+                linmrl.setMargins(0, (playerHeight * 3) - QMUIDisplayHelper.dp2px(GunBallCameraPlayerNewFourActivity.this, (navBarVisible && !EventReportUtils.getModel().equals("PGAM10") ? 53 : 48)), 0, 0);
                 binding.linVideoController.setLayoutParams(linmrl);
 
                 RelativeLayout.LayoutParams rightIvrl = (RelativeLayout.LayoutParams) binding.changeUiIv.getLayoutParams();
@@ -767,7 +767,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
                 rightIvrl.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                 // The switch icon sits 88 dp above the bottom of the three players, inset 8 dp
                 // from the right.
-                rightIvrl.setMargins(0, (int) ((playerHeight * 3)) - QMUIDisplayHelper.dp2px(GunBallCameraPlayerNewFourActivity.this, 88), QMUIDisplayHelper.dp2px(GunBallCameraPlayerNewFourActivity.this, 8), 0);
+                rightIvrl.setMargins(0, (playerHeight * 3) - QMUIDisplayHelper.dp2px(GunBallCameraPlayerNewFourActivity.this, 88), QMUIDisplayHelper.dp2px(GunBallCameraPlayerNewFourActivity.this, 8), 0);
                 binding.changeUiIv.setLayoutParams(rightIvrl);
             }
         });
@@ -777,7 +777,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
     private boolean isSmallScreen() {
         // The page scrolls when three stacked players do not fit, e.g. playerHeight 600 needs 1800
         // px, so a usable height of 1700 is small.
-        return usableScreenHeight < (int) ((playerHeight * 3));
+        return usableScreenHeight < (playerHeight * 3);
     }
 
 

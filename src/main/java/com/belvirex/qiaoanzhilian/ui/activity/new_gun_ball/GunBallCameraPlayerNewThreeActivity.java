@@ -4211,7 +4211,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         RelativeLayout.LayoutParams volumnParams = (RelativeLayout.LayoutParams) binding.linVolume.getLayoutParams();
         volumnParams.setMargins(0, QMUIDisplayHelper.dp2px(this, 72), 0, 0);
 
-        binding.linkageView.updateBgHeight((int) (height_botLayout));
+        binding.linkageView.updateBgHeight(height_botLayout);
         binding.cameraTotalLayout.getLayoutParams().height = height_cameraLayout;
 
         ConstraintLayout.LayoutParams clParam = (ConstraintLayout.LayoutParams) binding.zoomLayoutPort.getLayoutParams();

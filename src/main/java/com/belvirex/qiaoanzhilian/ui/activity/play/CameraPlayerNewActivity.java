@@ -5397,7 +5397,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity
                 return;
             }
             // The QR bitmap is a 200 dp square, converted to pixels.
-            int mDimension = (int) MainUtil.dip2px(CameraPlayerNewActivity.this, 200);
+            int mDimension = MainUtil.dip2px(CameraPlayerNewActivity.this, 200);
             Bitmap mqBitmap = EncodingUtils.createQRCode(str, mDimension, mDimension, null);
             FourGQrCodeDialog dialog = new FourGQrCodeDialog(CameraPlayerNewActivity.this, str, mqBitmap, mDeviceInfo);
             dialog.setButtonOkListener(new FourGQrCodeDialog.ButtonOkListener() {

@@ -1771,7 +1771,7 @@ public class S3CardPlaybackActivity extends PlayerBaseNewActivity implements Cam
             //4g设备二维码弹框
             String xx = SharedPrefsManager.getString("ResultQrCode", "");
             if (!TextUtils.isEmpty(xx)) {
-                int qrSize = (int) MainUtil.dip2px(this, 200);
+                int qrSize = MainUtil.dip2px(this, 200);
                 Bitmap qrImage = EncodingUtils.createQRCode(xx, qrSize, qrSize, null);
                 FourGQrCodeDialog qrCodeDialog = new FourGQrCodeDialog(this, xx, qrImage, mDeviceInfo);
                 qrCodeDialog.setButtonOkListener(new FourGQrCodeDialog.ButtonOkListener() {

@@ -4469,7 +4469,7 @@ public class AliGunBallSdCameraPlayerNewActivity extends AliPlayerNewBaseActivit
 
             // Ruler time is in seconds and the players seek in milliseconds, so 3600 becomes
             // 3600000.
-            long livePlayerSeekTime = (long) startTime * 1000;
+            long livePlayerSeekTime = startTime * 1000;
             seekTo(livePlayerSeekTime);
             LogUtil.d(TAG, "Seek To..." + livePlayerSeekTime + "," + TimeUtil.formatTimeHHmmss(livePlayerSeekTime / 1000));
 

@@ -3228,12 +3228,12 @@ public class AliGunBallSdCameraPlayerNewThreeActivity extends AliPlayerNewBaseAc
             binding.rlLiveGun21.setLayoutParams(ballPosition);
 
             RelativeLayout.LayoutParams  ballPositionLeft = (RelativeLayout.LayoutParams) binding.rlLiveGun1Left.getLayoutParams();
-            ballPositionLeft.width = (int) ScreenUtils.getAppScreenWidth(this)/2;
+            ballPositionLeft.width = ScreenUtils.getAppScreenWidth(this)/2;
             ballPositionLeft.height = RelativeLayout.LayoutParams.MATCH_PARENT;
             binding.rlLiveGun1Left.setLayoutParams(ballPositionLeft);
 
             RelativeLayout.LayoutParams  ballPositionRight = (RelativeLayout.LayoutParams) binding.rlLiveGun2Right.getLayoutParams();
-            ballPositionRight.width = (int) ScreenUtils.getAppScreenWidth(this)/2;
+            ballPositionRight.width = ScreenUtils.getAppScreenWidth(this)/2;
             ballPositionRight.height = RelativeLayout.LayoutParams.MATCH_PARENT;
             binding.rlLiveGun2Right.setLayoutParams(ballPositionRight);
 

@@ -386,8 +386,8 @@ public class DeviceSettingInteractor extends BaseInteractor implements FirmwareU
                     updateHeaderItemValue(deviceNick, deviceModel);
                 }
                 String snapshotPath = PathConfig.getMainSnapshotParentPath(mEntity.mDevice.getUId());
-                int widthPx = (int) MainUtil.dip2px(mActivity, 106);
-                int heightPx = (int) MainUtil.dip2px(mActivity, 60);
+                int widthPx = MainUtil.dip2px(mActivity, 106);
+                int heightPx = MainUtil.dip2px(mActivity, 60);
                 MyBitmapUtil.getItemBg(snapshotPath, widthPx, heightPx, mIsDoorLock, new MyBitmapUtil.HeadPathListener() {
                     @Override
                     public void getHeadPath(String bitmapString) {

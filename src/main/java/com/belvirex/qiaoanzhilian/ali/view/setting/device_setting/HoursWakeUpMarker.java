@@ -72,7 +72,7 @@ public class HoursWakeUpMarker extends MarkerView {
                 }
             }
         } else {
-            float y = (float) e.getY();
+            float y = e.getY();
             wakeValueSb.append(y);
             timeBuilder.append(e.getX());//没有原始数据时直接显示坐标值
         }

@@ -66,7 +66,7 @@ public class PlayDialogHelper implements TweCallView {
             String deviceBindInfo = SharedPrefsManager.getString("ResultQrCode", "");
             if (!TextUtils.isEmpty(deviceBindInfo)) {
                 // The QR bitmap is a square of 200dp converted to pixels for this screen.
-                int mQrCodeWidth = (int) (MainUtil.dip2px(activity, 200));
+                int mQrCodeWidth = MainUtil.dip2px(activity, 200);
                 Bitmap qrCodeBitmap = EncodingUtils.createQRCode(deviceBindInfo, mQrCodeWidth, mQrCodeWidth, null);
                 FourGQrCodeDialog fourGQrCodeDialog = new FourGQrCodeDialog(activity, deviceBindInfo, qrCodeBitmap, mDeviceInfo);
                 fourGQrCodeDialog.setButtonOkListener(new FourGQrCodeDialog.ButtonOkListener() {

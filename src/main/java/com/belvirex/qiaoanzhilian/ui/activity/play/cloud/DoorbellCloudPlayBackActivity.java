@@ -382,7 +382,7 @@ public class DoorbellCloudPlayBackActivity extends BelvirexBaseActivity implemen
             getFaceData();
         });
         Drawable drawable = getResources().getDrawable(R.drawable.ic_face);
-        drawable.setBounds(0, 0, (int) MainUtil.dip2px(this, 24), (int) MainUtil.dip2px(this, 24));
+        drawable.setBounds(0, 0, MainUtil.dip2px(this, 24), MainUtil.dip2px(this, 24));
         binding.tvFace.setCompoundDrawables(drawable, null, null, null);
         // Next day is disabled only on today. Previous day is always enabled.
         binding.nextDayIv.setEnabled(!DateUtil.isToday(mDate));
