@@ -23,7 +23,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.server.StandInServer;
 
-/** Issue 11: a property of the seeded Aliyun camera read, changed through SettingsCtrl and read back from the platform. */
+/** A property of the seeded Aliyun camera read, changed through SettingsCtrl and read back from the platform. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SettingsCtrlTest {
