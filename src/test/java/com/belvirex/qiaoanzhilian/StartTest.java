@@ -27,7 +27,7 @@ import org.robolectric.annotation.LooperMode;
 
 import standin.server.StandInServer;
 
-/** S1 launch, S2 first-run guide, S3 privacy consent. */
+/** Launch, first-run guide, privacy consent. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class StartTest {

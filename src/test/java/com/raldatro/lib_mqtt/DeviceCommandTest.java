@@ -30,7 +30,7 @@ import standin.server.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job D14: a command sent through the MQTT layer reaches the device, and its reply comes back as the event a screen subscribes to. */
+/** A command sent through the MQTT layer reaches the device, and its reply comes back as the event a screen subscribes to. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class DeviceCommandTest {

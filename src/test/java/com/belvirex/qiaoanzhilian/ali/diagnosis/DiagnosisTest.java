@@ -37,7 +37,7 @@ import java.util.Map;
 
 import standin.server.StandInServer;
 
-/** D12 remote diagnosis of an online camera, D13 local diagnosis of a camera on the LAN (from its LAN hit on). */
+/** Remote diagnosis of an online camera, local diagnosis of a camera on the LAN (from its LAN hit on). */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class DiagnosisTest {
@@ -91,7 +91,6 @@ public class DiagnosisTest {
         click(dialog.findViewById(R.id.tv_ok));
     }
 
-    // D12
     @Test
     public void aRemoteDiagnosisRunsFromTheCodeToItsEnd() {
         Activity diagnosis = Robolectric.buildActivity(DiagnosisActivity.class).setup().get();
@@ -136,7 +135,6 @@ public class DiagnosisTest {
         assertEquals(running.getString(R.string.code_is_repeat), AppTestSupport.lastToast());
     }
 
-    // D13
     @Test
     public void aLocalDiagnosisTellsTheCameraOnTheLanToConnect() {
         // The camera's LAN hit, as the scanner parses it from the camera's answer (the stand-in camera's address).

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
-/** S21: a one-touch call from a camera rings on the phone and answering opens live view. */
+/** A one-touch call from a camera rings on the phone and answering opens live view. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class OneTouchCallTest extends MainPageTestBase {

@@ -25,7 +25,7 @@ import org.robolectric.annotation.LooperMode;
 
 import standin.server.StandInServer;
 
-/** S12 Lenovo-build login with the Lenovo ID signed in on the phone. */
+/** Lenovo-build login with the Lenovo ID signed in on the phone. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LenovoLoginTest {

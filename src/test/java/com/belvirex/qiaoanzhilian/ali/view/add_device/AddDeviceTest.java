@@ -66,7 +66,7 @@ import standin.bluetooth.BluetoothPeer;
 import standin.server.StandInServer;
 
 /**
- * D1 add-device chooser, D2 hotspot (AP) add, D3 joining the hotspot by hand, D7 failure screens, D8 wired
+ * Add-device chooser, hotspot (AP) add, joining the hotspot by hand, failure screens, wired
  * add: the camera's local HTTP, the REST server and the wired camera's Bluetooth module are the stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -145,7 +145,6 @@ public class AddDeviceTest {
         return bean;
     }
 
-    // D1
     @Test
     public void onTheCameraHotspotTheWifiTileOpensTheHotspotFlow() {
         onWifi(CAMERA_AP);
@@ -171,7 +170,6 @@ public class AddDeviceTest {
         assertEquals(LocationServiceActivity.class.getName(), targetOf(startedFor(chooser, LocationServiceActivity.class)));
     }
 
-    // D2
     @Test
     public void theHotspotFlowHandsTheWifiToTheCameraAndBindsIt() {
         onWifi(CAMERA_AP);
@@ -193,7 +191,6 @@ public class AddDeviceTest {
         assertEquals("HomeWifi", ((Map<?, ?>) StandInServer.device(CAMERA).get("settings")).get("wifi_ssid"));
     }
 
-    // D3
     @Test
     public void joiningTheHotspotByHandGoesOnToSendTheWifi() {
         onWifi("HomeWifi");
@@ -219,7 +216,6 @@ public class AddDeviceTest {
         assertEquals("HomeWifi", bean.getWifi().getSsid());
     }
 
-    // D7
     @Test
     public void aCameraOfAnotherAccountLeadsToTheUnbindApplication() {
         StandInServer.device(CAMERA).put("owner", "u1002");
@@ -265,7 +261,6 @@ public class AddDeviceTest {
         assertEquals(null, StandInServer.device(CAMERA).get("owner"));
     }
 
-    // D8
     @Test
     public void theWiredTileLeadsThroughThePreparationToTheSearch() {
         onWifi("HomeWifi");

@@ -47,7 +47,7 @@ import java.util.Map;
 
 import standin.server.StandInServer;
 
-/** D4 reverse QR (the camera scans the phone's code and binds itself), D5 scanning the camera's label (bind_type 1). */
+/** Reverse QR (the camera scans the phone's code and binds itself), scanning the camera's label (bind_type 1). */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class QrCodeAddTest {
@@ -90,7 +90,6 @@ public class QrCodeAddTest {
         return chooser;
     }
 
-    // D5
     @Test
     public void scanningTheCameraLabelBindsItWithTheLabel() {
         AddDeviceActivity chooser = scanLabel("AAAA111A000009&dev99999");
@@ -134,7 +133,6 @@ public class QrCodeAddTest {
         assertFalse(com.belvirex.lib_common_ui.dialog.NormalDialog.getInstance().isShowWaitingDialog());
     }
 
-    // D4
     @Test
     public void theCameraScanningThePhonesCodeShowsUpAsTheNewDevice() {
         onWifi(CAMERA_AP);

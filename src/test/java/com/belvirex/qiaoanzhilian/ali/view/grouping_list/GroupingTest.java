@@ -41,7 +41,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import standin.server.StandInServer;
 
-/** D10 the group list (reorder, add), D11 one group (its devices, remove one, rename, delete). */
+/** The group list (reorder, add), one group (its devices, remove one, rename, delete). */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class GroupingTest {
@@ -88,7 +88,6 @@ public class GroupingTest {
         return Robolectric.buildActivity(GroupDetailsActivity.class, details.intent).setup().get();
     }
 
-    // D10
     @Test
     public void movingAGroupUpIsSavedOnLeavingTheList() throws Exception {
         ActivityController<GroupingSettingsActivity> controller = Robolectric.buildActivity(GroupingSettingsActivity.class).setup();
@@ -165,7 +164,6 @@ public class GroupingTest {
         assertEquals("Shop", nameOf(serverGroups().get(1)));
     }
 
-    // D11
     @Test
     public void aDeviceIsRemovedFromItsGroup() throws Exception {
         GroupDetailsActivity home = openGroup(0);

@@ -26,7 +26,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-/** S20: a newer app version is offered on the main page and downloaded by ApkDownloadService. */
+/** A newer app version is offered on the main page and downloaded by ApkDownloadService. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AppUpdateTest extends MainPageTestBase {

@@ -30,7 +30,7 @@ import java.util.Collections;
 
 import standin.server.StandInServer;
 
-/** S23: the 4G card of a device: data recharge from the card, SIM real-name check. */
+/** The 4G card of a device: data recharge from the card, SIM real-name check. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class DataCardTest extends MainPageTestBase {

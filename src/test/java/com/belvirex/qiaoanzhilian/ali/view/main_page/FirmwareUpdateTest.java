@@ -19,7 +19,7 @@ import java.util.Map;
 
 import standin.server.StandInServer;
 
-/** S25: a forced firmware update offered when a device is tapped, sent to the device from the list. */
+/** A forced firmware update offered when a device is tapped, sent to the device from the list. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class FirmwareUpdateTest extends MainPageTestBase {

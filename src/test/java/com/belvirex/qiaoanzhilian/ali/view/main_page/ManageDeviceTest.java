@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandInServer;
 
-/** S16: rename, pin to top, delete or unbind a device from the long-press menu of its card. */
+/** Rename, pin to top, delete or unbind a device from the long-press menu of its card. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ManageDeviceTest extends MainPageTestBase {

@@ -33,7 +33,7 @@ import org.robolectric.annotation.LooperMode;
 
 import java.util.List;
 
-/** S26: the entries of the Mine tab and the pages behind personal information and about us. */
+/** The entries of the Mine tab and the pages behind personal information and about us. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MineTest extends MainPageTestBase {

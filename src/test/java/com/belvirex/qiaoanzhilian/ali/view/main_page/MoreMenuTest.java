@@ -24,7 +24,7 @@ import java.util.Map;
 
 import standin.server.StandInServer;
 
-/** S17: the "more" menu of a device card. */
+/** The "more" menu of a device card. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MoreMenuTest extends MainPageTestBase {

@@ -34,7 +34,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** S19: system notice, announcement, banners and the tutorial video on the home page. */
+/** System notice, announcement, banners and the tutorial video on the home page. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class NoticeAndBannerTest extends MainPageTestBase {

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
-/** S15: a tap on a device card opens the screen for its type and platform. */
+/** A tap on a device card opens the screen for its type and platform. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class OpenDeviceTest extends MainPageTestBase {

@@ -20,7 +20,7 @@ import org.robolectric.annotation.LooperMode;
 
 import standin.server.StandInServer;
 
-/** S24: the phone-call reminder entry of a device card. */
+/** The phone-call reminder entry of a device card. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class PhoneReminderTest extends MainPageTestBase {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
-/** S22: a tapped push notification opens the main page, which opens the page the push is about. */
+/** A tapped push notification opens the main page, which opens the page the push is about. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class PushRoutingTest extends MainPageTestBase {

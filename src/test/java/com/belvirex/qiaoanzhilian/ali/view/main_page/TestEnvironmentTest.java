@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.RandomAccessFile;
 
-/** S29: the developer's environment switch, and the log-cache dialog on the main page. */
+/** The developer's environment switch, and the log-cache dialog on the main page. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class TestEnvironmentTest extends MainPageTestBase {

@@ -26,7 +26,7 @@ import java.util.Map;
 
 import standin.server.StandInServer;
 
-/** A4: the single-lens Aliyun player, opened from the home list. */
+/** The single-lens Aliyun player, opened from the home list. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AliCameraPlayerTest {

@@ -30,7 +30,7 @@ import java.util.Map;
 
 import standin.server.StandInServer;
 
-/** A5: a cloud recording of the single-lens Aliyun camera, played by its event (PlayerDataRepo). */
+/** A cloud recording of the single-lens Aliyun camera, played by its event (PlayerDataRepo). */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class PlayerDataRepoTest {

@@ -29,7 +29,7 @@ import java.util.Map;
 import standin.server.StandInServer;
 
 /**
- * D6 Bluetooth provisioning, from the point where the camera has the Wi-Fi: the GATT exchange itself
+ * Bluetooth provisioning, from the point where the camera has the Wi-Fi: the GATT exchange itself
  * (BleConnectSendWifiActivity writing the Wi-Fi to the camera's module) needs the hardware and has no stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ import java.time.Duration;
 import standin.server.StandInServer;
 
 /**
- * C14 ads through the AnyThink stand-in, the app's TradPlus adapters and its UBiX adapters: splash, ad on
+ * Ads through the AnyThink stand-in, the app's TradPlus adapters and its UBiX adapters: splash, ad on
  * return to the app, home feed, Mine banner, interstitial after a live view, the recommendation switch.
  * (The rewarded ad: CloudVideoListTest.) The feed, banner and interstitial are shown only by the
  * NightJar / Miaoyan builds; here HomeAdHelper is driven as their pages drive it.

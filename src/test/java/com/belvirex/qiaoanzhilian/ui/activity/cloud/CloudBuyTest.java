@@ -35,7 +35,7 @@ import java.util.Calendar;
 
 import standin.server.StandInServer;
 
-/** C6 buy or renew from the recording list, C11 buy on the H5 page (PayWebViewClient, the JS bridge). */
+/** Buy or renew from the recording list, buy on the H5 page (PayWebViewClient, the JS bridge). */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CloudBuyTest {

@@ -38,7 +38,7 @@ import java.util.Map;
 
 import standin.server.StandInServer;
 
-/** C7 my packages, C8 unbind a package, C9 bind a package to a device, C10 auto-pay agreements. */
+/** My packages, unbind a package, bind a package to a device, auto-pay agreements. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CloudPackagesTest {

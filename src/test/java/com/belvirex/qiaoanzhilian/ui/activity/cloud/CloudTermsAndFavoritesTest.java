@@ -31,7 +31,7 @@ import java.util.Calendar;
 
 import standin.server.StandInServer;
 
-/** C12 cloud service terms, C13 cloud-backup (favorite) videos. */
+/** Cloud service terms, cloud-backup (favorite) videos. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CloudTermsAndFavoritesTest {

@@ -38,7 +38,7 @@ import java.util.Calendar;
 
 import standin.server.StandInServer;
 
-/** C1 one day of cloud recordings, C2 play one, C3 delete, C4 time album, C5 free viewing time for a rewarded ad. */
+/** One day of cloud recordings, play one, delete, time album, free viewing time for a rewarded ad. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CloudVideoListTest {

@@ -38,7 +38,7 @@ import java.util.Map;
 
 import standin.server.StandInServer;
 
-/** P10-P11: the two-lens (gun-ball) live player and its SD playback. */
+/** The two-lens (gun-ball) live player and its SD playback. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class GunBallPlayerTest {
@@ -83,7 +83,7 @@ public class GunBallPlayerTest {
         return (Map<String, Object>) StandInServer.device(CAM).get("settings");
     }
 
-    // ---------------------------------------------------------------- P10
+    // ----------------------------------------------------------------
 
     @Test
     public void bothLensesPlayAndTheWiperWipesOnce() {
@@ -100,7 +100,7 @@ public class GunBallPlayerTest {
         assertTrue(waitFor(() -> player.getString(R.string.wipers_done_tips).equals(AppTestSupport.lastToast())));
     }
 
-    // ---------------------------------------------------------------- P11
+    // ----------------------------------------------------------------
 
     @Test
     public void cardPlaybackShowsTodaysRecordingAndDraggingIntoItPlaysIt() {

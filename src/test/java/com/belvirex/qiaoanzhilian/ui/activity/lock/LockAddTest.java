@@ -40,7 +40,7 @@ import java.util.UUID;
 import standin.server.StandInServer;
 
 /**
- * L11: adding a lock over Bluetooth, the pairing-code step. Robolectric's Bluetooth shadows play
+ * Adding a lock over Bluetooth, the pairing-code step. Robolectric's Bluetooth shadows play
  * the lock's end of the GATT link: the test reads what the app wrote and answers as the lock does.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.annotation.LooperMode;
 
 import standin.server.StandInServer;
 
-/** L10: the lock's cloud phone alert — opening it when not bought, managing it when bought. */
+/** The lock's cloud phone alert — opening it when not bought, managing it when bought. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LockCloudPhoneTest {

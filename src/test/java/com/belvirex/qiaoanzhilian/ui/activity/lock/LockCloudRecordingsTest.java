@@ -29,7 +29,7 @@ import java.util.Map;
 
 import standin.server.StandInServer;
 
-/** L9: the lock's cloud recordings of a day, one played from the list. */
+/** The lock's cloud recordings of a day, one played from the list. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LockCloudRecordingsTest {

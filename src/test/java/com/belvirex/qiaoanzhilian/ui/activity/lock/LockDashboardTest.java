@@ -23,7 +23,7 @@ import java.util.Map;
 import com.belvirex.qiaoanzhilian.AppTestSupport;
 import standin.server.StandInServer;
 
-/** L1: the lock dashboard reads the lock's state over MQTT (66577) and leaves ultra power saving on asking. */
+/** The lock dashboard reads the lock's state over MQTT (66577) and leaves ultra power saving on asking. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LockDashboardTest {

@@ -30,7 +30,7 @@ import java.util.Map;
 import standin.server.StandInServer;
 
 /**
- * L5: enrolling a credential. The Bluetooth write to the lock has no GATT stand-in: the tests
+ * Enrolling a credential. The Bluetooth write to the lock has no GATT stand-in: the tests
  * mark the link as up and hand the screen the lock's parsed reply, then check what runs here:
  * the REST upload of the credential id and the screens that follow.
  */

@@ -20,7 +20,7 @@ import java.util.Map;
 
 import standin.server.StandInServer;
 
-/** L8: the door lock's live view over P2P, opened from the dashboard. */
+/** The door lock's live view over P2P, opened from the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LockLiveViewTest {

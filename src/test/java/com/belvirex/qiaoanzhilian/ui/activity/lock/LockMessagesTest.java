@@ -29,7 +29,7 @@ import java.util.Map;
 
 import standin.server.StandInServer;
 
-/** L2 today's messages and the alarm picture; L3 an event's cloud video in the lock player. */
+/** Today's messages and the alarm picture; an event's cloud video in the lock player. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LockMessagesTest {

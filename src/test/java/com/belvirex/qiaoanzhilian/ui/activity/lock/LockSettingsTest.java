@@ -24,7 +24,7 @@ import java.util.Map;
 
 import standin.server.StandInServer;
 
-/** L7: a lock setting, the going-out reminder, switched on the lock over MQTT (66571). */
+/** A lock setting, the going-out reminder, switched on the lock over MQTT (66571). */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LockSettingsTest {

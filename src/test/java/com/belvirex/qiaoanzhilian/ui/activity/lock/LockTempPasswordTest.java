@@ -35,7 +35,7 @@ import java.util.Map;
 
 import standin.server.StandInServer;
 
-/** L6: temporary passwords — list, a one-time password made on the lock, share, delete. */
+/** Temporary passwords — list, a one-time password made on the lock, share, delete. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LockTempPasswordTest {

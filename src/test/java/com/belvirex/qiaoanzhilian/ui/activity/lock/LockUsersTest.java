@@ -31,7 +31,7 @@ import java.util.Map;
 
 import standin.server.StandInServer;
 
-/** L4: the lock's users — list, add, rename, delete a credential, delete a user. */
+/** The lock's users — list, add, rename, delete a credential, delete a user. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LockUsersTest {

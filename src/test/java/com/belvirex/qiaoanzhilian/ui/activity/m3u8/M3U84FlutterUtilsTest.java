@@ -19,7 +19,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-/** P18: a cloud recording the Flutter pages download is decrypted with the same key the cloud player uses. */
+/** A cloud recording the Flutter pages download is decrypted with the same key the cloud player uses. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class M3U84FlutterUtilsTest {

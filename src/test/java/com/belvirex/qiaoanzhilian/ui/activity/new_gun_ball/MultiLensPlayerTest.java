@@ -45,7 +45,7 @@ import java.util.List;
 
 import standin.server.StandInServer;
 
-/** P12-P14: three- and four-lens live players and their SD playback. */
+/** Three- and four-lens live players and their SD playback. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MultiLensPlayerTest {
@@ -111,7 +111,7 @@ public class MultiLensPlayerTest {
         return names;
     }
 
-    // ---------------------------------------------------------------- P12
+    // ----------------------------------------------------------------
 
     @Test
     public void threeLensCameraShowsItsLensesAndASnapshotSavesEachLens() {
@@ -121,7 +121,7 @@ public class MultiLensPlayerTest {
         snapshotSavesOnePicturePerLens(player);
     }
 
-    // ---------------------------------------------------------------- P13
+    // ----------------------------------------------------------------
 
     @Test
     public void fourLensCameraShowsItsThreeStreamsAndASnapshotSavesEachLens() {
@@ -131,7 +131,7 @@ public class MultiLensPlayerTest {
         snapshotSavesOnePicturePerLens(player);
     }
 
-    // ---------------------------------------------------------------- P14
+    // ----------------------------------------------------------------
 
     private <T extends Activity> T openCardPlayback(Activity player, Class<T> playback) {
         click(player.findViewById(R.id.lin_card_playback));

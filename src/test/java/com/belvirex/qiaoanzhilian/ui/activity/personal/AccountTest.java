@@ -34,7 +34,7 @@ import org.robolectric.annotation.LooperMode;
 
 import standin.server.StandInServer;
 
-/** S5 new-phone SMS confirmation, S6 register, S7 forgotten password. */
+/** New-phone SMS confirmation, register, forgotten password. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AccountTest {

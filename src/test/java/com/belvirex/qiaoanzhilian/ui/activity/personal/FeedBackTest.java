@@ -41,7 +41,7 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
-/** S27: send feedback with its problem type, device and description. */
+/** Send feedback with its problem type, device and description. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class FeedBackTest extends MainPageTestBase {

@@ -41,7 +41,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import standin.server.StandInServer;
 
-/** From personal information: S8 change password, S10 delete the account, S11 log out and token expiry. */
+/** From personal information: change password, delete the account, log out and token expiry. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class PersonalInformationTest {

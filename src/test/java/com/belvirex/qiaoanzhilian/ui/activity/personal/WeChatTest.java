@@ -45,7 +45,7 @@ import okhttp3.Response;
 import standin.server.StandInServer;
 
 /**
- * S9 WeChat login, binding WeChat to an old account, unbinding. The WeChat app is not on this phone:
+ * WeChat login, binding WeChat to an old account, unbinding. The WeChat app is not on this phone:
  * asking it shows so, and its answer to an authorisation is sent here as WeChat sends it, through the SDK's
  * own message channel to WXEntryActivity.
  */

@@ -58,7 +58,7 @@ import java.util.Map;
 
 import standin.server.StandInServer;
 
-/** P1-P8: the single-lens live player (CameraPlayerNewActivity). */
+/** The single-lens live player (CameraPlayerNewActivity). */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CameraPlayerTest {
@@ -106,7 +106,7 @@ public class CameraPlayerTest {
         return (Map<String, Object>) StandInServer.device(uid).get("settings");
     }
 
-    // ---------------------------------------------------------------- P1
+    // ----------------------------------------------------------------
 
     @Test
     public void liveViewConnectsAndShowsTheFirstFrame() {
@@ -126,7 +126,7 @@ public class CameraPlayerTest {
         assertFalse(player.mStatusManager.getLivingStatus());
     }
 
-    // ---------------------------------------------------------------- P2
+    // ----------------------------------------------------------------
 
     @Test
     public void pickingAnotherCameraInTheTitleListPlaysThatCamera() {
@@ -167,7 +167,7 @@ public class CameraPlayerTest {
         assertFalse("no device list in AP mode", popup instanceof SpinnerPopWindow);
     }
 
-    // ---------------------------------------------------------------- P3
+    // ----------------------------------------------------------------
 
     @Test
     public void snapshotIsSavedToTheAlbum() {
@@ -197,7 +197,7 @@ public class CameraPlayerTest {
                 .anyMatch(s -> s.getUri().equals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI))));
     }
 
-    // ---------------------------------------------------------------- P4
+    // ----------------------------------------------------------------
 
     @Test
     public void soundButtonTurnsListeningOnAndOff() {
@@ -224,7 +224,7 @@ public class CameraPlayerTest {
         assertTrue(waitFor(() -> P2PManager.getInstance().getCameraByUid(CAM).getAvSendAvIndex() == -1));
     }
 
-    // ---------------------------------------------------------------- P5
+    // ----------------------------------------------------------------
 
     @Test
     public void choosingSmoothQualitySetsTheCameraStreamAndTheLabel() {
@@ -254,7 +254,7 @@ public class CameraPlayerTest {
         assertTrue(P2PManager.getInstance().getCameraByUid(CAM).TK_isChannelConnected(0));
     }
 
-    // ---------------------------------------------------------------- P6
+    // ----------------------------------------------------------------
 
     @Test
     public void holdingAnArrowPansTheCameraAndReleasingStopsIt() {
@@ -287,7 +287,7 @@ public class CameraPlayerTest {
         return (byte[]) settings(CAM).get("ptzLast");
     }
 
-    // ---------------------------------------------------------------- P7
+    // ----------------------------------------------------------------
 
     @Test
     public void movingTheMicSliderSetsTheCameraMicAndKeepsItsSpeaker() {
@@ -332,7 +332,7 @@ public class CameraPlayerTest {
         assertTrue(P2PManager.getInstance().getCameraByUid(CAM).TK_isChannelConnected(0));
     }
 
-    // ---------------------------------------------------------------- P8
+    // ----------------------------------------------------------------
 
     @Test
     public void cloudEntryOffersToBuyWhenNotOpenedAndListsRecordingsWhenPaid() {

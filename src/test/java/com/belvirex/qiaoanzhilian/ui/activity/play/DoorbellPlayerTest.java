@@ -53,7 +53,7 @@ import java.util.Map;
 
 import standin.server.StandInServer;
 
-/** P15-P17: the battery doorbell's live player, video call and cloud events. */
+/** The battery doorbell's live player, video call and cloud events. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class DoorbellPlayerTest {
@@ -111,7 +111,7 @@ public class DoorbellPlayerTest {
         return (Map<String, Object>) StandInServer.device(uid).get("settings");
     }
 
-    // ---------------------------------------------------------------- P15
+    // ----------------------------------------------------------------
 
     @Test
     public void doorbellLiveShowsThePictureAndAQuickReplyReachesTheDoorbell() {
@@ -146,7 +146,7 @@ public class DoorbellPlayerTest {
         assertTrue(waitFor(() -> camera.TK_getAudioInputCodecId(0) == 137));
     }
 
-    // ---------------------------------------------------------------- P16
+    // ----------------------------------------------------------------
 
     /** The video-call button of the live player of a camera with a screen (A7B). */
     private NewVideoCallPlayActivity callFromLivePlayer() {
@@ -202,7 +202,7 @@ public class DoorbellPlayerTest {
         assertEquals(null, settings(CALL_CAM).get("ioctrl.852"));
     }
 
-    // ---------------------------------------------------------------- P17
+    // ----------------------------------------------------------------
 
     private void todaysEvent(String id, String time) {
         Map<String, Object> event = new HashMap<>();
@@ -255,7 +255,7 @@ public class DoorbellPlayerTest {
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 1));
     }
 
-    // ---------------------------------------------------------------- P18
+    // ----------------------------------------------------------------
 
     @Test
     public void downloadingAPlayedEventSavesItsVideoToTheAlbum() {

@@ -28,7 +28,7 @@ import java.util.List;
 
 import standin.server.StandInServer;
 
-/** P9: SD-card timeline playback (S3CardPlaybackActivity), opened from the live player's card button. */
+/** SD-card timeline playback (S3CardPlaybackActivity), opened from the live player's card button. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class S3CardPlaybackTest {

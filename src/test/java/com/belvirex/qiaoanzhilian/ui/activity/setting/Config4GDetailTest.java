@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandInServer;
 
-/** T11: 4G details of a 4G camera from the settings hub; copying its ICCID. */
+/** 4G details of a 4G camera from the settings hub; copying its ICCID. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class Config4GDetailTest {
@@ -59,7 +59,7 @@ public class Config4GDetailTest {
 
     @Test
     public void theCardAndTheSignalAreShownAndTheIccidCopied() {
-        StandInServer.device(CAMERA_4G).put("owner", "u1001"); // bound to the account (D5)
+        StandInServer.device(CAMERA_4G).put("owner", "u1001"); // bound to the account
         settings(CAMERA_4G).put("66448.value", 22); // the CSQ the device's modem reports
         Intent intent = SettingsTestSupport.fromHub(CAMERA_4G, R.id.config_4g_item);
         Config4GDetailActivity screen = Robolectric.buildActivity(Config4GDetailActivity.class, intent).setup().get();

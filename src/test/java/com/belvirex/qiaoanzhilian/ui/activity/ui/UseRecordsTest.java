@@ -32,7 +32,7 @@ import java.util.Map;
 
 import standin.server.StandInServer;
 
-/** L12: my login history and who used a device (visit records), the two tabs of the use records. */
+/** My login history and who used a device (visit records), the two tabs of the use records. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class UseRecordsTest {

@@ -31,7 +31,7 @@ import org.robolectric.annotation.LooperMode;
 
 import standin.server.StandInServer;
 
-/** D9 stand-alone mode: from the login screen, over the camera's hotspot, with no account. */
+/** Stand-alone mode: from the login screen, over the camera's hotspot, with no account. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LocalConnectTest {

@@ -41,7 +41,7 @@ import java.net.URLEncoder;
 
 import standin.server.StandInServer;
 
-/** T17: the AI mall and a product's purchase page; T18: my AI packages, one package's usage. */
+/** The AI mall and a product's purchase page; my AI packages, one package's usage. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AiMallTest {

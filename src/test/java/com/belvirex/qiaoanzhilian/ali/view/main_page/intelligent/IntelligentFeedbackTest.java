@@ -26,7 +26,7 @@ import java.util.Map;
 
 import standin.server.StandInServer;
 
-/** T21: wishes for AI features; a complaint about a wrong AI event. */
+/** Wishes for AI features; a complaint about a wrong AI event. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class IntelligentFeedbackTest {

@@ -29,7 +29,7 @@ import java.util.Map;
 
 import standin.server.StandInServer;
 
-/** A1: the two-lens Aliyun player, opened from the home list. */
+/** The two-lens Aliyun player, opened from the home list. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AliGunBallCameraPlayerNewTest {

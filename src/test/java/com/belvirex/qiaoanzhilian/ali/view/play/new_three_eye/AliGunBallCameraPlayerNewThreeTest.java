@@ -30,7 +30,7 @@ import java.util.Map;
 
 import standin.server.StandInServer;
 
-/** A2: the three-lens Aliyun player, opened from the home list. */
+/** The three-lens Aliyun player, opened from the home list. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AliGunBallCameraPlayerNewThreeTest {

@@ -21,7 +21,7 @@ import org.robolectric.annotation.LooperMode;
 
 import standin.server.StandInServer;
 
-/** A3: SD-card playback of the three-lens Aliyun camera, opened from its live screen. */
+/** SD-card playback of the three-lens Aliyun camera, opened from its live screen. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AliGunBallSdCameraPlayerNewThreeTest {

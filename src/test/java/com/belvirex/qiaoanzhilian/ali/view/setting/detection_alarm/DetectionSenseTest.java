@@ -28,7 +28,7 @@ import org.robolectric.annotation.LooperMode;
 
 import standin.server.StandInServer;
 
-/** T6: motion detection sensitivity and the detection area, as the detection-alarm screen opens them. */
+/** Motion detection sensitivity and the detection area, as the detection-alarm screen opens them. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class DetectionSenseTest {

@@ -30,7 +30,7 @@ import java.util.Map;
 
 import standin.server.StandInServer;
 
-/** T9: power management of a sleeping doorbell; each battery device's charts. */
+/** Power management of a sleeping doorbell; each battery device's charts. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ElectricManagerTest {

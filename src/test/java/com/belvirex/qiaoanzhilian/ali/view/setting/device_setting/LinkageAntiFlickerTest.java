@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandInServer;
 
-/** T10: intelligent linkage switch; anti-flicker. */
+/** Intelligent linkage switch; anti-flicker. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LinkageAntiFlickerTest {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandInServer;
 
-/** T14: the pop-up on first opening a newly bound 4G camera's live view. */
+/** The pop-up on first opening a newly bound 4G camera's live view. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class PlayDialogHelperTest {

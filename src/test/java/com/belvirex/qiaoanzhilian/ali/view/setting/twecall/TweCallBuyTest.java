@@ -30,7 +30,7 @@ import org.robolectric.annotation.LooperMode;
 
 import standin.server.StandInServer;
 
-/** T13: buying the video-call package for a device, as the settings hub opens it. */
+/** Buying the video-call package for a device, as the settings hub opens it. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class TweCallBuyTest {

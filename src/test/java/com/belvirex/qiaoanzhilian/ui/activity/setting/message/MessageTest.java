@@ -31,7 +31,7 @@ import java.util.Map;
 
 import standin.server.StandInServer;
 
-/** T15: the message centre; T16: one device's messages of a day, filtered and deleted. */
+/** The message centre; one device's messages of a day, filtered and deleted. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MessageTest {

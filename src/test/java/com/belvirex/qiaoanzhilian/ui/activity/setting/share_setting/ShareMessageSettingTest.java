@@ -27,7 +27,7 @@ import java.util.Map;
 
 import standin.server.StandInServer;
 
-/** T12: push notices of a device another account shares with me. */
+/** Push notices of a device another account shares with me. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ShareMessageSettingTest {

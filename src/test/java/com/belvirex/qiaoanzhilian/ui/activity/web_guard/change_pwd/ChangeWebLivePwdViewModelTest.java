@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job T4 (web guard): a password outside 6-16 letters or digits is refused before anything is sent. */
+/** Web guard: a password outside 6-16 letters or digits is refused before anything is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeWebLivePwdViewModelTest {
 

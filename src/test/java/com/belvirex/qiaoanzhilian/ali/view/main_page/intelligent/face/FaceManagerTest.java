@@ -30,7 +30,7 @@ import java.util.Map;
 
 import standin.server.StandInServer;
 
-/** T20: the faces a camera recognises, renamed from the face list. */
+/** The faces a camera recognises, renamed from the face list. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class FaceManagerTest {

@@ -28,7 +28,7 @@ import org.robolectric.annotation.LooperMode;
 
 import standin.server.StandInServer;
 
-/** T19: a device's bought algorithm installed from its algorithm screen. */
+/** A device's bought algorithm installed from its algorithm screen. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AlgorithmInstallTest {
