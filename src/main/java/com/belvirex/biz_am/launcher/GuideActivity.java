@@ -75,7 +75,7 @@ public class GuideActivity extends BaseActivity {
 
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
@@ -103,9 +103,9 @@ public class GuideActivity extends BaseActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the view itself, so an identity check is enough.
-            return arg0 == (arg1);
+            return view == (object);
         }
 
     }

@@ -627,7 +627,7 @@ public class AliGunBallSdCameraPlayerNewThreeActivity extends AliPlayerNewBaseAc
      */
     DialogInterface.OnDismissListener dismissListener = new DialogInterface.OnDismissListener() {
         @Override
-        public void onDismiss(DialogInterface arg0) {
+        public void onDismiss(DialogInterface dialog) {
             mLocalHandler.removeCallbacks(recordRunnable);
         }
     };
