@@ -96,9 +96,9 @@ public class ApkDownloadService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        if(Build.VERSION.SDK_INT>=34){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.UPSIDE_DOWN_CAKE){
             startForeground(NOTIFICATION_ID,getNotification(), ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
-        }else if(Build.VERSION.SDK_INT>=26){
+        }else if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
             startForeground(NOTIFICATION_ID,getNotification());
         }
     }
@@ -281,7 +281,7 @@ public class ApkDownloadService extends IntentService {
         File file = new  File(PathConfig.PATH_APK,mAppUpdateResponse.getVersion_upgrade_to());
         Uri data;
         // 判断版本大于等于7.0
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // 通过FileProvider创建一个content类型的Uri
             data = FileProvider.getUriForFile(this,CommonManager.sAppId+".fileprovider",file);
             // 给目标应用一个临时授权

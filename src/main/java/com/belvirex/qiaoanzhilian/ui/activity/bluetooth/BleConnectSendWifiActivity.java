@@ -198,7 +198,7 @@ public class BleConnectSendWifiActivity extends BaseActivity implements IApConnc
                 break;
 
             case R.id.scan_tv://扫一扫连接
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (hasWriteExternalStoragePermission(getString(R.string.str_redorwrite_description), getString(R.string.str_unopened_redorwrite_perssion), getString(R.string.str_redorwrite_perssion), 0)) {
                         readLatestPhoto();
                     }

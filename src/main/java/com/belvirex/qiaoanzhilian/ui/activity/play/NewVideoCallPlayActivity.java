@@ -690,7 +690,7 @@ public class NewVideoCallPlayActivity extends BelvirexBaseActivity implements Ca
 
     private boolean SupportAvcCodec()
     {
-        if (Build.VERSION.SDK_INT >= 18)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
         {
             // The codecs are scanned from last to first. Any codec listing the AVC type gives
             // true, and on API levels below 18 the result is always false.

@@ -130,7 +130,7 @@ public class ApConnectActivity extends BelvirexBaseActivity implements IApConnct
             case R.id.scan_tv:
 
                 //如果 6.0以下，直接跳转到 扫一扫大图的方法
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     //如果 6.0以上 ，读写内存SD卡
                     if (hasWriteExternalStoragePermission(getString(R.string.str_redorwrite_description), getString(R.string.str_unopened_redorwrite_perssion), getString(R.string.str_redorwrite_perssion), 0)) {
 

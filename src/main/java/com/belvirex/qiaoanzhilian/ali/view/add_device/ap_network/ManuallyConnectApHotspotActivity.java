@@ -139,7 +139,7 @@ public class ManuallyConnectApHotspotActivity extends BaseActivity implements IA
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
             // The registerReceiver overload that takes a flag exists from API 26 on.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 registerReceiver(networkBroadcastReceiver, intentFilter, Context.RECEIVER_EXPORTED);
             } else {
                 registerReceiver(networkBroadcastReceiver, intentFilter);
