@@ -2240,7 +2240,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         Configuration configuration = this.getResources().getConfiguration();
         // Any configuration change cancels the pending portrait lock posted by cancelFullScreen.
         clickCancelFullScreen = false;
-        if (configuration.orientation == 2) {
+        if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             LogUtil.i("GunBackNewThreeActivity", "当前是横屏");
             binding.timeRuleViewLand.setLandscape(true);
             //隐藏虚拟按键
@@ -2320,7 +2320,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
             }
             // Interception is off in landscape and turned back on in the portrait branch.
             binding.nestScrollView.setIntercept(false);
-        } else if (configuration.orientation == 1) {
+        } else if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             LogUtil.i("GunBackNewThreeActivity", "当前是竖屏");
             binding.timeRuleViewLand.setLandscape(false);
             getWindow().getDecorView().setSystemUiVisibility(mSystemUiVisibilityPortrait);

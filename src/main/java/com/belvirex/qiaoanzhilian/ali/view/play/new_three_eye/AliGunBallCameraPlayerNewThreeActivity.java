@@ -1596,11 +1596,11 @@ public class AliGunBallCameraPlayerNewThreeActivity extends AliPlayerNewBaseActi
         // When the 4G data has run out, playback is not started at all. The traffic view and a
         // hidden play button are left in its place.
         if (!DeviceConfig.is4GDataRunsOut(this.mDeviceInfo)) {
-            this.outOfTrafficView.setVisibility(8);
+            this.outOfTrafficView.setVisibility(View.GONE);
             startLivePlay();
         } else {
-            this.outOfTrafficView.setVisibility(0);
-            this.binding.playBtnLayout.setVisibility(8);
+            this.outOfTrafficView.setVisibility(View.VISIBLE);
+            this.binding.playBtnLayout.setVisibility(View.GONE);
         }
     }
 
@@ -1620,10 +1620,10 @@ public class AliGunBallCameraPlayerNewThreeActivity extends AliPlayerNewBaseActi
         // button's visibility is left as it is.
         if (this.mDeviceInfo != null) {
             if (!DeviceConfig.is4GDataRunsOut(this.mDeviceInfo)) {
-                this.outOfTrafficView.setVisibility(8);
+                this.outOfTrafficView.setVisibility(View.GONE);
                 startLivePlay();
             } else {
-                this.outOfTrafficView.setVisibility(0);
+                this.outOfTrafficView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -1646,13 +1646,13 @@ public class AliGunBallCameraPlayerNewThreeActivity extends AliPlayerNewBaseActi
         this.clickCancelFullScreen = false;
         LogUtil.e(this.TAG, "cfg.orientation:" + currentConfig.orientation);
         // Landscape: the monitor area is stretched to the full display height.
-        if (currentConfig.orientation == 2) {
+        if (currentConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             showLandPortUI(false);
             Display defaultDisplay = getWindowManager().getDefaultDisplay();
             Point point = new Point();
             defaultDisplay.getSize(point);
             this.binding.liveMonitorLayout.getLayoutParams().height = point.y;
-        } else if (currentConfig.orientation == 1) {
+        } else if (currentConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             // Portrait resets isFenestruleStatus to true and showCameraIsGun to false.
             showLandPortUI(true);
             this.isFenestruleStatus = true;
@@ -1683,8 +1683,8 @@ public class AliGunBallCameraPlayerNewThreeActivity extends AliPlayerNewBaseActi
         // Back key. Landscape and the enlarged view each take one back press to exit, and the
         // event is consumed. Only from the normal layout does the screen tear down and finish with
         // RESULT_OK.
-        if (keyCode == 4) {
-            if (getResources().getConfiguration().orientation == 2) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 exitFullScreen();
                 return true;
             }

@@ -342,8 +342,7 @@ public class NewSDCardActivity extends NewBaseActivity implements SDCardActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             quit();
         }
         return super.onKeyDown(keyCode, event);
