@@ -523,7 +523,7 @@ public class BleBinActivity extends BaseActivity<SendMsgToDevicePresenter> imple
         if (requestCode == 112) {
             if (resultCode == 0) {
                 finish();
-            } else if (resultCode == -1) {
+            } else if (resultCode == RESULT_OK) {
                 boolean isSupportBluetoothQuery = data.getBooleanExtra("isSupportBluetoothQuery", false);
                 Log.i(TAG, "isSupportBluetoothQuery:" + isSupportBluetoothQuery);
                 if (isSupportBluetoothQuery) {

@@ -5746,7 +5746,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
             // the PTZ direction query restarts from 0.
             if (resultCode == 0) {
                 finish();
-            } else if (resultCode == -1) {
+            } else if (resultCode == RESULT_OK) {
                 if (data != null) {
                     NewDeviceInfo deviceInfo = (NewDeviceInfo) data.getSerializableExtra("DEVICE_INFO");
                     onActivityResultUpdateDeviceInfo(deviceInfo);
@@ -5756,7 +5756,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
                 }
             }
         } else if (requestCode == 5) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 // data is read without a null check on RESULT_OK.
                 NewDeviceInfo newDeviceInfo = (NewDeviceInfo) data.getSerializableExtra("DEVICE_INFO");
                 onActivityResultUpdateDeviceInfo(newDeviceInfo);

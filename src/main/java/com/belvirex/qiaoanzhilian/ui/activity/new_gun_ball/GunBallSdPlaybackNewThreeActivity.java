@@ -4608,14 +4608,14 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
             // screen.
             if (resultCode == 0) {
                 finish();
-            } else if (resultCode == -1) {
+            } else if (resultCode == RESULT_OK) {
                 if (data != null) {
                     NewDeviceInfo deviceInfo = (NewDeviceInfo) data.getSerializableExtra("DEVICE_INFO");
                     onActivityResultUpdateDeviceInfo(deviceInfo);
                 }
             }
         } else if (requestCode == 5) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 NewDeviceInfo deviceInfo = (NewDeviceInfo) data.getSerializableExtra("DEVICE_INFO");
                 this.onActivityResultUpdateDeviceInfo(deviceInfo);
             }

@@ -1698,7 +1698,7 @@ public class AliGunBallCameraPlayerNewThreeActivity extends AliPlayerNewBaseActi
             if (this.mDeviceInfo != null && this.mDeviceInfo.isLocalMode()) {
                 MainPageHelper.getDeviceListData().clear();
             }
-            setResult(-1, new Intent());
+            setResult(RESULT_OK, new Intent());
             finish();
         }
         // Also reached after finish(), and for every key other than back.
@@ -4426,7 +4426,7 @@ public class AliGunBallCameraPlayerNewThreeActivity extends AliPlayerNewBaseActi
             // the device was deleted. -1 is Activity.RESULT_OK.
             if (resultCode == 0) {//删除设备
                 mActivity.finish();
-            } else if (resultCode == -1) {
+            } else if (resultCode == RESULT_OK) {
                 if (null != data) {
                     NewDeviceInfo deviceInfo = (NewDeviceInfo) data.getSerializableExtra("DEVICE_INFO");
                     if (deviceInfo != null) {
