@@ -47,7 +47,7 @@ public class BelvirexApplication extends BasicApplication implements Application
     /**
      * 前后台切换的一个标志位置
      */
-    public static boolean appInForeground;
+    public static boolean appInBackground;
 
     private NetBroadcastReceiver mNetworkChangeReceiver;
     ScreenStateReceiver mScreenStateReceiver;
@@ -156,7 +156,7 @@ public class BelvirexApplication extends BasicApplication implements Application
         }
         if (countActivity == 1) {
             LogUtil.i(TAG, "进入前台");
-            appInForeground = false;
+            appInBackground = false;
             adDisplayUtil.queryBackAdIsDisplay(activity);
             //回到前台时重置插屏广告展示标志位
             HomeAdHelper.getInstance().interstitialIsShow = false;
@@ -197,7 +197,7 @@ public class BelvirexApplication extends BasicApplication implements Application
         // old instance stops before the new one starts, so the count briefly reaches 0 and both
         // branches run.
         if (countActivity <= 0) {
-            appInForeground = true;
+            appInBackground = true;
             LogUtil.i(TAG, "进入后台" + "   isLowPower:" + isLowPower);
             SharedPrefsManager.putString("activity_stop", "0");
             SharedPrefsManager.putString("IGNORE_BLE", "0");

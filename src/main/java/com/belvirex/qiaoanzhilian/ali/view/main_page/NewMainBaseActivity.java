@@ -377,9 +377,9 @@ public abstract class NewMainBaseActivity extends BelvirexBaseActivity
                     return;
                 }
 
-                // While BelvirexApplication.appInForeground is set, only isNetChangeAppInForeground
+                // While BelvirexApplication.appInBackground is set, only isNetChangeAppInForeground
                 // is recorded and the reconnect work below is skipped.
-                if (BelvirexApplication.appInForeground) {
+                if (BelvirexApplication.appInBackground) {
                     BelvirexApplication.isNetChangeAppInForeground = true;
                     return;
                 }

@@ -816,13 +816,13 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements An
                         MainPageHelper.key_no = pushMes.getKey_no();
 
                         // Brands are grouped. In the first group the call page opens when
-                        // appInForeground is false, otherwise the ringtone plays. In the second
+                        // appInBackground is false, otherwise the ringtone plays. In the second
                         // group the ringtone plays only if vendor push is supported and
-                        // appInForeground is true. The third group does nothing. All other brands
-                        // play the ringtone when appInForeground is true.
+                        // appInBackground is true. The third group does nothing. All other brands
+                        // play the ringtone when appInBackground is true.
                         if ("oppo".equalsIgnoreCase(Build.BRAND) || "realme".equalsIgnoreCase(Build.BRAND)
                                 || "oneplus".equalsIgnoreCase(Build.BRAND) || "meizu".equalsIgnoreCase(Build.BRAND)) {
-                            if (!BelvirexApplication.appInForeground) {
+                            if (!BelvirexApplication.appInBackground) {
                                 LogUtil.i(TAG, "一键呼叫,应用处于前台");
                                 onTouchCallActivity(event.getFrom_id());
                             } else {
@@ -830,7 +830,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements An
                             }
                         } else if (("vivo".equalsIgnoreCase(Build.BRAND) || "iqoo".equalsIgnoreCase(Build.BRAND))
                                 && PushManager.isSupportVivoPush(BelvirexApplication.getAppContext())) {
-                            if (BelvirexApplication.appInForeground) {
+                            if (BelvirexApplication.appInBackground) {
                                 LogUtil.i(TAG, "一键呼叫,应用处于后台 ， 开始播放声音");
                                 startPlayVoice();
                             }
@@ -838,7 +838,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements An
                                 || "Redmi".equalsIgnoreCase(Build.BRAND) || "honor".equalsIgnoreCase(Build.BRAND)) {
                             // 不处理
                         } else {
-                            if (BelvirexApplication.appInForeground) {
+                            if (BelvirexApplication.appInBackground) {
                                 LogUtil.i(TAG, "一键呼叫,应用处于后台， 开始播放声音");
                                 startPlayVoice();
                             }

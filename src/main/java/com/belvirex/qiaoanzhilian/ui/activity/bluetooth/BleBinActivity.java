@@ -288,7 +288,7 @@ public class BleBinActivity extends BaseActivity<SendMsgToDevicePresenter> imple
     }
 
     /**
-     * Finishes a bind success that was deferred while appInForeground was set. It goes straight to
+     * Finishes a bind success that was deferred while appInBackground was set. It goes straight to
      * the player for the device.
      */
     @Override
@@ -367,7 +367,7 @@ public class BleBinActivity extends BaseActivity<SendMsgToDevicePresenter> imple
         @Override
         public void belvirexBindDeviceSucess(String id) {
             // 绑定成功
-            if (BelvirexApplication.appInForeground) {
+            if (BelvirexApplication.appInBackground) {
                 // Navigation is deferred to onResume through pauseIntent. Otherwise the progress
                 // UI is updated and the app goes to the player now.
                 pauseIntent = true;

@@ -4297,7 +4297,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         mPresetFunction.onDestroy();
         stopAddOrSubtract();
 
-        if (BelvirexApplication.appInForeground) {
+        if (BelvirexApplication.appInBackground) {
             finish();
         }
     }
@@ -5590,8 +5590,8 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
                     LogUtil.e("GunBallNewActivity", "监听--息屏断开");
                 }
             } else {
-                // Screen-on reconnection is skipped while appInForeground is set.
-                if (BelvirexApplication.appInForeground)
+                // Screen-on reconnection is skipped while appInBackground is set.
+                if (BelvirexApplication.appInBackground)
                     return;
                 LogUtil.e("GunBallNewActivity", "监听--解屏重连  isLivePlay:" + isLivePlay);
                 if (!isLivePlay) {
@@ -5608,7 +5608,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         }
         // While the app is flagged as in the foreground, the change is only recorded for later and
         // no reconnection happens here.
-        if (BelvirexApplication.appInForeground) {
+        if (BelvirexApplication.appInBackground) {
             BelvirexApplication.isNetChangeAppInForeground = true;
             return;
         }

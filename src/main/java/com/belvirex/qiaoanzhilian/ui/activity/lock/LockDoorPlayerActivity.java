@@ -1892,7 +1892,7 @@ public class LockDoorPlayerActivity extends PlayerBaseNewActivity implements Cam
             mP2PHandler = null;
         }
         mPresetFunction.onDestroy();
-        if (BelvirexApplication.appInForeground) {
+        if (BelvirexApplication.appInBackground) {
             finish();
         }
     }
@@ -2714,7 +2714,7 @@ public class LockDoorPlayerActivity extends PlayerBaseNewActivity implements Cam
                     LogUtil.e(TAG, "监听--息屏断开");
                 }
             } else {
-                if (BelvirexApplication.appInForeground) return;
+                if (BelvirexApplication.appInBackground) return;
                 LogUtil.e(TAG, "监听--解屏重连  isLivePlay:" + isLivePlay);
                 if (!isLivePlay) {
                     mP2PHandler.postDelayed(() -> {
@@ -2728,7 +2728,7 @@ public class LockDoorPlayerActivity extends PlayerBaseNewActivity implements Cam
         }
         // A network change while in the foreground only sets a flag; the next livePlayClick
         // re-initialises the socket and reconnects.
-        if (BelvirexApplication.appInForeground) {
+        if (BelvirexApplication.appInBackground) {
             BelvirexApplication.isNetChangeAppInForeground = true;
             return;
         }

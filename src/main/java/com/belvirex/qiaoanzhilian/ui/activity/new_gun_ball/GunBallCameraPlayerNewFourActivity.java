@@ -5231,7 +5231,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
 
         mPresetFunction.onDestroy();
         stopAddOrSubtract();
-        if (BelvirexApplication.appInForeground) {
+        if (BelvirexApplication.appInBackground) {
             finish();
         }
     }

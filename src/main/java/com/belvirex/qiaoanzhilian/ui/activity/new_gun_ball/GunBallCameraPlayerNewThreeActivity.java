@@ -5495,7 +5495,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         mPresetFunction.onDestroy();
         stopAddOrSubtract();
 
-        if (BelvirexApplication.appInForeground)
+        if (BelvirexApplication.appInBackground)
             finish();
     }
 
@@ -6456,7 +6456,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
                 // On screen on, nothing happens while the app is in the foreground. Otherwise, if
                 // live video is not playing, the socket is re-initialised after 100 ms and
                 // onResume is called again to reconnect.
-                if (BelvirexApplication.appInForeground) {
+                if (BelvirexApplication.appInBackground) {
                     return;
                 }
                 LogUtil.e(TAG, "监听--解屏重连" + "  isLivePlay:" + isLivePlay);
@@ -6473,7 +6473,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
             // While the app is in the foreground, a network change only sets the application flag.
             // In the background, a connect event drops the connection, and after 100 ms the socket
             // is re-initialised and onResume reruns the connection setup.
-            if (BelvirexApplication.appInForeground) {
+            if (BelvirexApplication.appInBackground) {
                 BelvirexApplication.isNetChangeAppInForeground = true;
             } else {
                 if ((networkChangeEvent.isConnected) && (mCamera != null)) {

@@ -5862,7 +5862,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity
 
         stopAddOrSubtract();
         // If the app is still in the foreground, finish is called explicitly.
-        if (BelvirexApplication.appInForeground) {
+        if (BelvirexApplication.appInBackground) {
             LogUtil.e("CameraPlayerNewActivity", "资源不足，被系统回收，执行finish");
             finish();
         }
@@ -6140,7 +6140,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity
                 }
             } else {//解屏
                 // The unlock reconnect runs only while the app's foreground flag is false.
-                if (BelvirexApplication.appInForeground) return;
+                if (BelvirexApplication.appInBackground) return;
                 //解屏重连
                 LogUtil.e("CameraPlayerNewActivity", "监听--解屏重连  isLivePlay:" + isLivePlay);
                 if (!isLivePlay){
@@ -6156,7 +6156,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity
         } else {
             // While the app is in the foreground, a network change only records the flag and
             // returns without reconnecting.
-            if (BelvirexApplication.appInForeground) {
+            if (BelvirexApplication.appInBackground) {
                 BelvirexApplication.isNetChangeAppInForeground = true;
                 return;
             }

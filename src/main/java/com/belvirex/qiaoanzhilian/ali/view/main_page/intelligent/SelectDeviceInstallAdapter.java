@@ -291,7 +291,7 @@ public class SelectDeviceInstallAdapter extends RecyclerView.Adapter<SelectDevic
     }
 
     private void installFailUI(MyHolder myHolder){
-        if(!BelvirexApplication.appInForeground){
+        if(!BelvirexApplication.appInBackground){
             ToastUtil.showShort(mContext.getString(R.string.intelligent_install_timeout));
         }
         if(myHolder != null){

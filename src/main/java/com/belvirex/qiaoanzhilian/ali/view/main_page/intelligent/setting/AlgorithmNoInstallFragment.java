@@ -367,8 +367,8 @@ public class AlgorithmNoInstallFragment extends BaseFragment implements
         LogUtil.i(TAG, "算法安装超时！");
         if (getmActivity() != null && !getmActivity().isFinishing()) {
             // The timeout toast appears only when isTimeout is true and
-            // BelvirexApplication.appInForeground is false.
-            if (isTimeout && !BelvirexApplication.appInForeground) {
+            // BelvirexApplication.appInBackground is false.
+            if (isTimeout && !BelvirexApplication.appInBackground) {
                 ToastUtil.showShort(getString(R.string.intelligent_install_timeout));
             }
             isInstalling = false;

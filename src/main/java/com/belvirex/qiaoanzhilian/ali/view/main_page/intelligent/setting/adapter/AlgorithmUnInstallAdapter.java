@@ -257,7 +257,7 @@ public class AlgorithmUnInstallAdapter extends RecyclerView.Adapter<AlgorithmUnI
      * showing install progress.
      */
     private void installFailUI(MyHolder myHolder) {
-        if (! BelvirexApplication.appInForeground){
+        if (! BelvirexApplication.appInBackground){
             ToastUtil.showShort(mContext.getString(R.string.intelligent_install_timeout));
         }
         if (myHolder != null) {
