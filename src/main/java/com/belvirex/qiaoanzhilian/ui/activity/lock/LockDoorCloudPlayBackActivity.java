@@ -1017,16 +1017,8 @@ public class LockDoorCloudPlayBackActivity extends BelvirexBaseActivity implemen
                 // mBackupCsData describes the event whose URL arrived last. Backup and download
                 // act only while it is non-null, and an item tap clears it until this callback
                 // runs again.
-                mBackupCsData = new BackupCsData();
-                mBackupCsData.setSource_bucket_name(eventImageInfo.getBucket_name());
-                mBackupCsData.setSource_date(eventImageInfo.getDate());
-                mBackupCsData.setSource_endpoint(eventImageInfo.getEnd_point());
-                mBackupCsData.setSource_event_id_list(eventImageInfo.getEvent_id());
-                mBackupCsData.setImage_url(eventImageInfo.getImage_url());
+                mBackupCsData = newBackupCsData(eventImageInfo);
                 mBackupCsData.setBackup_flag(eventVideoRsp.getBackup_flag());
-                mBackupCsData.setEnd_point(eventImageInfo.getEnd_point());
-                mBackupCsData.setEvent_id(eventImageInfo.getEvent_id());
-                mBackupCsData.setDate(eventImageInfo.getDate());
                 binding.sbTime.setProgress(0);
                 binding.tvVideoPosition.setText("00:00");
                 if (eventVideoRsp.getIndex_info() != null && eventVideoRsp.getIndex_info().getPlay_duration() != null && !TextUtils.isEmpty(eventVideoRsp.getIndex_info().getPlay_duration())) {
@@ -1729,13 +1721,19 @@ public class LockDoorCloudPlayBackActivity extends BelvirexBaseActivity implemen
                 EventKt.getVideoId(deviceBean.getUId(), info.getEvent_id()))) {
             return mBackupCsData;
         }
+        BackupCsData data = newBackupCsData(info);
+        data.setBackup_flag(info.getBackup_flag());
+        return data;
+    }
+
+    /** The backup data of an event, all but its backup flag. */
+    private static BackupCsData newBackupCsData(CloudThumbnailListRsp.EventImageInfo info) {
         BackupCsData data = new BackupCsData();
         data.setSource_bucket_name(info.getBucket_name());
         data.setSource_date(info.getDate());
         data.setSource_endpoint(info.getEnd_point());
         data.setSource_event_id_list(info.getEvent_id());
         data.setImage_url(info.getImage_url());
-        data.setBackup_flag(info.getBackup_flag());
         data.setEnd_point(info.getEnd_point());
         data.setEvent_id(info.getEvent_id());
         data.setDate(info.getDate());

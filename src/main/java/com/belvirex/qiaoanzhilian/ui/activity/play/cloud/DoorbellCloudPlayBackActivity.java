@@ -1129,18 +1129,10 @@ public class DoorbellCloudPlayBackActivity extends BelvirexBaseActivity implemen
                 }
                 // This backup data describes the event just fetched. Collection and download both
                 // use it.
-                mBackupCsData = new BackupCsData();
-                mBackupCsData.setSource_bucket_name(eventImageInfo.getBucket_name());
-                mBackupCsData.setSource_date(eventImageInfo.getDate());
-                mBackupCsData.setSource_endpoint(eventImageInfo.getEnd_point());
-                mBackupCsData.setSource_event_id_list(eventImageInfo.getEvent_id());
-                mBackupCsData.setImage_url(eventImageInfo.getImage_url());
+                mBackupCsData = newBackupCsData(eventImageInfo);
                 if (rsp != null) {
                     mBackupCsData.setBackup_flag(rsp.getBackup_flag());
                 }
-                mBackupCsData.setEnd_point(eventImageInfo.getEnd_point());
-                mBackupCsData.setEvent_id(eventImageInfo.getEvent_id());
-                mBackupCsData.setDate(eventImageInfo.getDate());
 
                 binding.sbTime.setProgress(0);
                 binding.tvVideoPosition.setText("00:00");
@@ -1734,16 +1726,8 @@ public class DoorbellCloudPlayBackActivity extends BelvirexBaseActivity implemen
                         onGetDataFailedShow(null);
                         return;
                     }
-                    BackupCsData backupData = new BackupCsData();
-                    backupData.setSource_bucket_name(imageInfo.getBucket_name());
-                    backupData.setSource_date(imageInfo.getDate());
-                    backupData.setSource_endpoint(imageInfo.getEnd_point());
-                    backupData.setSource_event_id_list(imageInfo.getEvent_id());
-                    backupData.setImage_url(imageInfo.getImage_url());
+                    BackupCsData backupData = newBackupCsData(imageInfo);
                     backupData.setBackup_flag(rsp.getBackup_flag());
-                    backupData.setEnd_point(imageInfo.getEnd_point());
-                    backupData.setEvent_id(imageInfo.getEvent_id());
-                    backupData.setDate(imageInfo.getDate());
                     startDownload(imageInfo, backupData, rsp.getIndex_info().getPlay_url());
                 }
 
@@ -1760,6 +1744,20 @@ public class DoorbellCloudPlayBackActivity extends BelvirexBaseActivity implemen
             return;
         }
         startDownload(imageInfo, mBackupCsData, mCloudUrl);
+    }
+
+    /** The backup data of an event, all but its backup flag. */
+    private static BackupCsData newBackupCsData(CloudThumbnailListRsp.EventImageInfo info) {
+        BackupCsData data = new BackupCsData();
+        data.setSource_bucket_name(info.getBucket_name());
+        data.setSource_date(info.getDate());
+        data.setSource_endpoint(info.getEnd_point());
+        data.setSource_event_id_list(info.getEvent_id());
+        data.setImage_url(info.getImage_url());
+        data.setEnd_point(info.getEnd_point());
+        data.setEvent_id(info.getEvent_id());
+        data.setDate(info.getDate());
+        return data;
     }
 
     private void startDownload(CloudThumbnailListRsp.EventImageInfo imageInfo, BackupCsData backupData, String cloudUrl) {
