@@ -5636,11 +5636,10 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
 
     private void initAudioFormat() {
         if (audioFormat != mCamera.TK_getAudioInputCodecId(0)) {
-            int tmpValue = audioFormat;
-            LogUtil.i("GunBallNewFourActivity", "initAudioFormat() --- audioFormat = " + tmpValue);
+            LogUtil.i("GunBallNewFourActivity", "initAudioFormat() --- audioFormat = " + audioFormat);
             // A reported format of 0 (none yet) or below is not applied.
-            if (tmpValue > 0) {
-                mCamera.TK_setAudioInputCodecId(0, tmpValue);
+            if (audioFormat > 0) {
+                mCamera.TK_setAudioInputCodecId(0, audioFormat);
             }
         }
     }

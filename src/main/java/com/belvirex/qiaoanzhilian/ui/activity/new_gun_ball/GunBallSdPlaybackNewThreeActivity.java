@@ -3740,9 +3740,8 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
 
     private void initAudioFormat() {
         if (audioFormat != mCamera.TK_getAudioInputCodecId(0)) {
-            int format = audioFormat;
-            if (format > 0) {
-                mCamera.TK_setAudioInputCodecId(0, format);
+            if (audioFormat > 0) {
+                mCamera.TK_setAudioInputCodecId(0, audioFormat);
             }
         }
     }

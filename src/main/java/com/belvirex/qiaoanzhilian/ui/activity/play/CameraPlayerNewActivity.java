@@ -4588,9 +4588,8 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity
         // (none reported yet) or below is not applied.
         if (audioFormat != mCamera.TK_getAudioInputCodecId(mSelectedChannel)) {
             LogUtil.i("CameraPlayerNewActivity", "==== initAudioFormat ====  myCamera.getAudioInputCodecId = " + mCamera.TK_getAudioInputCodecId(mSelectedChannel) + " AudioFormat = " + audioFormat);
-            int audioInputCodeId = audioFormat;
-            if (audioInputCodeId > 0) {
-                mCamera.TK_setAudioInputCodecId(mSelectedChannel, audioInputCodeId);
+            if (audioFormat > 0) {
+                mCamera.TK_setAudioInputCodecId(mSelectedChannel, audioFormat);
             }
         }
     }

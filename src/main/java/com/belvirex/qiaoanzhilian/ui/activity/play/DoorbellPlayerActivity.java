@@ -2122,9 +2122,8 @@ public class DoorbellPlayerActivity extends BelvirexBaseActivity implements Came
         if (audioFormat != mCamera.TK_getAudioInputCodecId(mSelectedChannel)) {
             LogUtil.i(TAG, "==== initAudioFormat ====  myCamera.getAudioInputCodecId = "
                     + mCamera.TK_getAudioInputCodecId(mSelectedChannel) + " AudioFormat = " + audioFormat);
-            int codeId = audioFormat;
-            if (codeId > 0) {
-                mCamera.TK_setAudioInputCodecId(mSelectedChannel, codeId);
+            if (audioFormat > 0) {
+                mCamera.TK_setAudioInputCodecId(mSelectedChannel, audioFormat);
             }
         }
     }

@@ -922,9 +922,8 @@ public class NewVideoCallPlayActivity extends BelvirexBaseActivity implements Ca
         // The stored codec is compared with the camera's input codec, and the input codec is set
         // to it only when it is positive (0 means none reported yet).
         if(audioFormat != mCamera.TK_getAudioInputCodecId(mSelectedChannel)){
-            int tmpAudioFormat = audioFormat;
-            if(tmpAudioFormat > 0){
-                mCamera.TK_setAudioInputCodecId(mSelectedChannel, tmpAudioFormat);
+            if(audioFormat > 0){
+                mCamera.TK_setAudioInputCodecId(mSelectedChannel, audioFormat);
             }
         }
     }
