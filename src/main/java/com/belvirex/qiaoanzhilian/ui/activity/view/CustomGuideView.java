@@ -89,8 +89,9 @@ public class CustomGuideView extends FrameLayout {
             int h = mCustomGuideView.getMeasuredHeight();
             int x = mDirection == Direction.LEFT ? (int) mHole.left - w : (int) mHole.right;
             int y = mCalcMode == 1 ? (int) mHole.top : (int) mHole.bottom;
-            x += mOffsetX;
-            y += mOffsetY;
+            // Next to a target at the screen's edge the guide would lie past it: it is kept inside the overlay.
+            x = Math.max(0, Math.min(x + mOffsetX, getWidth() - w));
+            y = Math.max(0, Math.min(y + mOffsetY, getHeight() - h));
             mCustomGuideView.layout(x, y, x + w, y + h);
         }
     }
