@@ -163,8 +163,11 @@ public class FeedBackTest extends MainPageTestBase {
         // The picture cannot be read while it is sent: the submit fails.
         assertTrue(copy.delete());
         AppTestSupport.click(feedback.findViewById(R.id.btnCommit));
-        assertTrue(AppTestSupport.waitFor(() -> ShadowToast.getLatestToast() != null && feedback.getString(R.string.submit_failure)
-                .equals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_msg)).getText().toString())));
+        // Earlier toasts (a list not loaded yet when it was tapped) have no tv_msg.
+        assertTrue(AppTestSupport.waitFor(() -> {
+            TextView msg = ShadowToast.getLatestToast() == null ? null : ShadowToast.getLatestToast().getView().findViewById(R.id.tv_msg);
+            return msg != null && feedback.getString(R.string.submit_failure).equals(msg.getText().toString());
+        }));
 
         Files.write(copy.toPath(), new byte[]{1, 2, 3});
         AppTestSupport.click(feedback.findViewById(R.id.btnCommit));
