@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,8 +20,12 @@ import com.belvirex.qiaoanzhilian.ali.view.main_page.fragment.MineFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+
+import java.time.Duration;
 
 /** Main page tabs, home device list. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +89,18 @@ public class MainPageTest extends MainPageTestBase {
             AppTestSupport.click(homeGroup);
             return cardNamed(main, "Front door") != null && cardNamed(main, "Doorbell") == null;
         }));
+    }
+
+    /** A setting's wait still running when the user leaves the main page: its time-out only shows the failure. */
+    @Test
+    public void aSettingsTimeOutAfterTheMainPageIsGoneShowsTheFailure() {
+        ActivityController<NewMainDeviceListActivity> page = Robolectric.buildActivity(NewMainDeviceListActivity.class).setup();
+        assertTrue(AppTestSupport.waitFor(() -> home(page.get()) != null));
+        home(page.get()).requestTimeOut();
+        page.pause().stop().destroy();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals(page.get().getString(R.string.set_fail), AppTestSupport.lastToast());
     }
 
     private static View groupNamed(android.view.ViewGroup groups, String name) {

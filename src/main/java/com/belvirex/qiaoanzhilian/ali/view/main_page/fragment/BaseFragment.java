@@ -185,7 +185,8 @@ public class BaseFragment extends SupportFragment implements LoadDataView {
     }
 
     Runnable timeoutRunnable = () -> {
-        ToastUtil.showToast(getString(R.string.set_fail));
+        // The text comes from the application, so a fragment detached meanwhile does not throw.
+        ToastUtil.showShort(R.string.set_fail);
         disMissLoading();
     };
 }
