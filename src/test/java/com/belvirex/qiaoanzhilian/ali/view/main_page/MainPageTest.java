@@ -27,6 +27,8 @@ import org.robolectric.annotation.LooperMode;
 
 import java.time.Duration;
 
+import standin.server.StandInServer;
+
 /** Main page tabs, home device list. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -101,6 +103,21 @@ public class MainPageTest extends MainPageTestBase {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertEquals(page.get().getString(R.string.set_fail), AppTestSupport.lastToast());
+    }
+
+    /** An Aliyun camera without a name is given one; device messages coming meanwhile do not keep it from the server. */
+    @Test
+    public void theNameGivenToAnUnnamedCameraReachesTheServerThoughDeviceMessagesCome() {
+        NewMainDeviceListActivity main = openMainPage();
+        StandInServer.device("a1pk.garage01").put("name", "");
+        pullDown(home(main).getView().findViewById(R.id.swip_refresh_device_list));
+        String given = main.getString(R.string.camera);
+
+        // A device message every 50 ms while the list reloads and the name goes out.
+        assertTrue(AppTestSupport.waitFor(() -> {
+            home(main).mP2PHandler.sendEmptyMessage(0);
+            return String.valueOf(StandInServer.device("a1pk.garage01").get("name")).startsWith(given);
+        }));
     }
 
     private static View groupNamed(android.view.ViewGroup groups, String name) {

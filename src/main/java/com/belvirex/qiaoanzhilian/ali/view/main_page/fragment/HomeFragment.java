@@ -85,6 +85,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 
 import org.greenrobot.eventbus.EventBus;
 import android.content.IntentFilter;
@@ -108,6 +109,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import android.os.SystemClock;
 import com.belvirex.basic.concurrent.ThreadPool;
+import com.belvirex.basic.concurrent.builder.AbstractBuilder;
 import com.belvirex.biz.msg_list.TimeUtil;
 import com.belvirex.biz_dm.config.DeviceConfig;
 import com.belvirex.common.config.PathConfig;
@@ -2051,8 +2053,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
                 if (isPause)
                     return;
                 // Every message that passes the pause check first queues, on a separate single
-                // thread, removal of all pending messages and callbacks on this handler,
-                // wakeupRunnable included.
+                // thread, removal of a pending wakeupRunnable; what other code posted stays.
                 toOnlinePlayer(msg);
                 switch (msg.what) {
                     case 262287: // 设备升级请求回调
@@ -2097,11 +2098,13 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
         showFirmwareUpdate();
     }
 
+    /** One thread for every message's removal, rather than a new pool per message. */
+    private static final AbstractBuilder<ExecutorService> sOnlinePool = ThreadPool.Builder.single().builder();
+
     private void toOnlinePlayer(Message msg) {
-        ThreadPool.Builder.single().setImmediatelyShutdown(true).builder().execute(new Runnable() {
+        sOnlinePool.execute(new Runnable() {
             @Override
             public void run() {
-                mP2PHandler.removeCallbacksAndMessages(null);
                 if (wakeupRunnable != null) {
                     mP2PHandler.removeCallbacks(wakeupRunnable);
                 }
