@@ -208,7 +208,10 @@ public class HomeAdHelper {
                         requestTime = 0;
                         mNativeAd.renderAdContainer(mATNativeAdView, null);
                     } else {
+                        // There is no self-render view here: the next ad is asked for instead, and
+                        // this one, never rendered, is not prepared.
                         showNativeAd(mATNativeAdView);
+                        return;
                     }
                 }catch (Exception e){e.printStackTrace();}
 

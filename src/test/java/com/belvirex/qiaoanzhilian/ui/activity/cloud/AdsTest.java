@@ -8,12 +8,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.anythink.banner.api.ATBannerView;
+import com.anythink.core.common.AdSourceConfig;
 import com.anythink.nativead.api.ATNativeAdView;
+import com.anythink.nativead.api.ATNativePrepareInfo;
+import com.anythink.nativead.unitgroup.api.CustomNativeAd;
+import com.anythink.nativead.unitgroup.api.CustomNativeAdapter;
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.biz_am.launcher.AdDialog;
 import com.belvirex.biz_am.launcher.SplashActivity;
@@ -40,6 +45,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Map;
 
 import standin.server.StandInServer;
 
@@ -67,6 +73,7 @@ public class AdsTest {
     @After
     public void stopServer() {
         server.stop();
+        AdSourceConfig.reset();
     }
 
     private static void idle(long seconds) {
@@ -112,6 +119,56 @@ public class AdsTest {
 
         assertTrue(waitFor(() -> feed.getChildCount() > 0));
         assertEquals(View.VISIBLE, feed.getVisibility());
+    }
+
+    /** A native ad source that fills with self-rendered ads only; counts the ads it gave and those prepared. */
+    public static class SelfRenderedNativeSource extends CustomNativeAdapter {
+        static int loaded;
+        static int prepared;
+
+        @Override
+        public void loadCustomNetworkAd(Context context, Map<String, Object> serverExtra, Map<String, Object> localExtra) {
+            loaded++;
+            mLoadListener.onAdCacheLoaded(new CustomNativeAd() {
+                @Override
+                public void prepare(View view, ATNativePrepareInfo info) {
+                    prepared++;
+                }
+            });
+        }
+
+        @Override
+        public void destory() {
+        }
+
+        @Override
+        public String getNetworkPlacementId() {
+            return "";
+        }
+
+        @Override
+        public String getNetworkSDKVersion() {
+            return "";
+        }
+
+        @Override
+        public String getNetworkName() {
+            return "self-rendered";
+        }
+    }
+
+    @Test
+    public void aSelfRenderedFeedAdThatIsNotShownIsNotPrepared() {
+        AdSourceConfig.set(AdSourceConfig.NATIVE, new AdSourceConfig.Entry(SelfRenderedNativeSource.class.getName(), false));
+        OtherSetActivity host = Robolectric.buildActivity(OtherSetActivity.class).setup().get();
+        HomeAdHelper.getInstance().initNativeAd(host);
+
+        HomeAdHelper.getInstance().showNativeAd(new ATNativeAdView(host));
+
+        // A second load means the first ad has been taken for the feed.
+        assertTrue(waitFor(() -> SelfRenderedNativeSource.loaded >= 2));
+        idle(1);
+        assertEquals(0, SelfRenderedNativeSource.prepared);
     }
 
     @Test
