@@ -915,13 +915,11 @@ public class NewMainPagePresenter extends BasePresenter<IMainPageViewV3> impleme
                                 DeviceSettingResponse.DataBean.PropertiesBean propertiesBean = dataBean.getDeviceSettingsInfo().getProperties();
 
                                 BelvirexDeviceProperties belvirexDeviceProperties = new BelvirexDeviceProperties();
-                                // If the settings block has no properties, this returns early. The
-                                // CS info, the habit merge and the callback below are then skipped
-                                // for this reply.
-                                if (propertiesBean == null) {
-                                    return;
+                                // If the settings block has no properties, the cached properties
+                                // stay; the rest of the reply is still applied.
+                                if (propertiesBean != null) {
+                                    info.getBelvirexInfo().setProperties(MainPageHelper.tranBelvirexDeviceProperties(belvirexDeviceProperties, propertiesBean));
                                 }
-                                info.getBelvirexInfo().setProperties(MainPageHelper.tranBelvirexDeviceProperties(belvirexDeviceProperties, propertiesBean));
 
                                 info.setMifiInfo(MainPageHelper.tranMiFiInfo(dataBean.getDeviceSettingsInfo().getMifiInfo()));
                             }

@@ -149,11 +149,12 @@ public class SearchDevicePresenterImpl{
                                 if (dataBean.getDeviceSettingsInfo() != null) {
                                     DeviceSettingResponse.DataBean.PropertiesBean propertiesBean = dataBean.getDeviceSettingsInfo().getProperties();
                                     BelvirexDeviceProperties belvirexDeviceProperties = new BelvirexDeviceProperties();
-                                    // As with a null entry, missing properties end onNext without
-                                    // any callback.
-                                    if (propertiesBean == null) return;
-                                    belvirexDeviceProperties = MainPageHelper.tranBelvirexDeviceProperties(belvirexDeviceProperties, propertiesBean);
-                                    mNewDeviceInfo.getBelvirexInfo().setProperties(belvirexDeviceProperties);
+                                    // Missing properties leave the device's cached properties as
+                                    // they are; the rest of the entry is still applied.
+                                    if (propertiesBean != null) {
+                                        belvirexDeviceProperties = MainPageHelper.tranBelvirexDeviceProperties(belvirexDeviceProperties, propertiesBean);
+                                        mNewDeviceInfo.getBelvirexInfo().setProperties(belvirexDeviceProperties);
+                                    }
 
                                     // MiFi info is refreshed only when settings info is present;
                                     // otherwise the cached value stays.
