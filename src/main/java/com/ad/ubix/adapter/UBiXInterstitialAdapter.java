@@ -92,8 +92,8 @@ public final class UBiXInterstitialAdapter extends TPInterstitialAdapter {
                                 // The ecpm is the SDK price divided by 100, e.g. 1250 becomes
                                 // 12.5.
                                 maps.put("ecpm", price / 100d);
-                                onC2STokenListener.onC2SBiddingResult(maps);
                                 isBiddingLoaded = true;
+                                onC2STokenListener.onC2SBiddingResult(maps);
                             }
                         }
                     } else {

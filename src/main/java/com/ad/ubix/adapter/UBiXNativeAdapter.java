@@ -122,10 +122,10 @@ public final class UBiXNativeAdapter extends TPNativeAdapter {
                             Map<String, Object> maps = new HashMap<>();
                             // The ecpm is the SDK price divided by 100, e.g. 800 becomes 8.0.
                             maps.put("ecpm", (price / 100d));
-                            onC2STokenListener.onC2SBiddingResult(maps);
 
                             // Marks the stored response as ready for the second C2S step.
                             isBiddingLoaded = true;
+                            onC2STokenListener.onC2SBiddingResult(maps);
                         }
                     } else {
                         UBiXNativeAd = new UBiXNativeAd(context, nativeResponse);
@@ -176,8 +176,8 @@ public final class UBiXNativeAdapter extends TPNativeAdapter {
                             long price = ad.getPrice();
                             Map<String, Object> maps = new HashMap<>();
                             maps.put("ecpm", (price / 100d));
-                            onC2STokenListener.onC2SBiddingResult(maps);
                             isBiddingLoaded = true;
+                            onC2STokenListener.onC2SBiddingResult(maps);
                         }
                     } else {
                         UBiXNativeAd = new UBiXNativeAd(context, expressResponse);

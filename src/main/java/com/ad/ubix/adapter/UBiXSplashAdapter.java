@@ -106,10 +106,10 @@ public final class UBiXSplashAdapter extends TPSplashAdapter {
                             // The price is divided by 100 before it is reported. For example, 1250
                             // becomes an ecpm of 12.5.
                             map.put("ecpm", price / 100.0);
-                            onC2STokenListener.onC2SBiddingResult(map);
                             // Makes the next requestAd call reuse this ad instead of loading
-                            // again.
+                            // again; set before reporting, as the host may load from the callback.
                             isBiddingLoaded = true;
+                            onC2STokenListener.onC2SBiddingResult(map);
                         }
                     }
                 } else {

@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ad.ubix.UBiXInitManager;
+import com.ad.ubix.adapter.UBiXSplashAdapter;
 import com.anythink.banner.api.ATBannerView;
 import com.anythink.core.common.AdSourceConfig;
 import com.anythink.nativead.api.ATNativeAdView;
@@ -29,6 +31,11 @@ import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.view.OtherSetActivity;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.HomeAdHelper;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
+import com.tradplus.ads.base.adapter.TPBaseAdapter;
+import com.tradplus.ads.base.adapter.TPLoadAdapterListener;
+import com.tradplus.ads.base.bean.TPBaseAd;
+import com.tradplus.ads.base.common.TPError;
+import com.tradplus.ads.open.TradPlusSdk;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,10 +48,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.Map;
 
 import standin.server.StandInServer;
@@ -90,6 +99,51 @@ public class AdsTest {
         // The placeholder ad stays five seconds, then closes.
         idle(6);
         assertEquals(NewMainDeviceListActivity.class.getName(), targetOf(nextStarted(splash)));
+    }
+
+    @Test
+    public void aSplashAdWonInBiddingIsTheOneLoadedWhenTheHostLoadsAtOnce() throws Exception {
+        // A phone with an OAID: once launched, the UBiX SDK counts as initialized and later loads go on at once.
+        TradPlusSdk.setDevOAID(RuntimeEnvironment.getApplication(), "oaid-1");
+        UBiXSplashAdapter adapter = new UBiXSplashAdapter();
+        Map<String, String> tpParams = new HashMap<>();
+        tpParams.put("app_id", "standin-ubix-app");
+        tpParams.put("slot_id", "splash-1");
+        int[] bids = {0};
+        int[] loaded = {0};
+        adapter.mLoadAdapterListener = new TPLoadAdapterListener() {
+            @Override
+            public void loadAdapterLoaded(TPBaseAd tpBaseAd) {
+                loaded[0]++;
+            }
+
+            @Override
+            public void loadAdapterLoadFailed(TPError error) {
+            }
+        };
+        adapter.getC2SBidding(RuntimeEnvironment.getApplication(), new HashMap<>(), tpParams, new TPBaseAdapter.OnC2STokenListener() {
+            @Override
+            public void onC2SBiddingResult(Map<String, Object> result) {
+                bids[0]++;
+                // The host loads the winner right away, inside the bidding callback.
+                adapter.loadCustomAd(RuntimeEnvironment.getApplication(), new HashMap<>(), tpParams);
+            }
+
+            @Override
+            public void onC2SBiddingFailed(String code, String msg) {
+            }
+        });
+
+        try {
+            assertTrue(waitFor(() -> loaded[0] == 1));
+            idle(1);
+            assertEquals(1, bids[0]);
+        } finally {
+            TradPlusSdk.setDevOAID(RuntimeEnvironment.getApplication(), "");
+            Field isInit = UBiXInitManager.class.getDeclaredField("isInit");
+            isInit.setAccessible(true);
+            isInit.setBoolean(null, false);
+        }
     }
 
     @Test
