@@ -261,14 +261,12 @@ public class CloudStorageSetActivity extends BelvirexBaseActivity implements Clo
                         mVasList = orderlist;
                         removeExpiredUnusedOrRefund();
 
-                        // If every package was filtered out, the adapter keeps its previous VAS
-                        // list.
+                        // The adapter always gets the filtered list, even when it is empty.
                         if (mVasList.size() > 0) {
                             showGetVasListSuccessUI();
-
-                            myPkgAdapter.setVasList(orderlist);
-                            myPkgAdapter.notifyDataSetChanged();
                         }
+                        myPkgAdapter.setVasList(orderlist);
+                        myPkgAdapter.notifyDataSetChanged();
                     }
                     // hasSign controls whether the auto-pay management entry is visible.
                     if (hasSign){

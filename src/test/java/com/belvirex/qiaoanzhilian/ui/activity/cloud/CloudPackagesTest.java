@@ -113,6 +113,20 @@ public class CloudPackagesTest {
     }
 
     @Test
+    public void packagesThatExpiredLeaveTheListWhenItReloads() {
+        CloudStorageSetActivity mine = openMyPackages();
+        assertTrue(waitFor(() -> packages(mine).getAdapter().getItemCount() == 3));
+        for (Map<String, Object> p : server.collection("vas_pkgs")) {
+            p.put("status", "EXPIRED");
+        }
+
+        // As after a bind made on the device list.
+        mine.onSuccessFresh();
+
+        assertTrue(waitFor(() -> packages(mine).getAdapter().getItemCount() == 1));
+    }
+
+    @Test
     public void unbindingACloudPackageTakesItOffTheDevice() {
         server.setPaid(CAMERA, "cloud", true);
         CloudStorageSetActivity mine = openMyPackages();
