@@ -24,7 +24,7 @@ import java.util.List;
 public class CloudVideoBackupDeviceListAdapter extends CommonBaseAdapter<CloudBackupResponse.DataBean.RowsBean> {
     private onItemClick listener;
     /**
-     * setData writes only this field. The list given to the constructor goes to the base adapter.
+     * Hides the base adapter's list; setData writes both, and the base adapter's list is the one drawn.
      */
     List<CloudBackupResponse.DataBean.RowsBean> mList;
 
@@ -34,6 +34,7 @@ public class CloudVideoBackupDeviceListAdapter extends CommonBaseAdapter<CloudBa
 
     public void setData(List<CloudBackupResponse.DataBean.RowsBean> mList) {
         this.mList = mList;
+        super.mList = mList;
         notifyDataSetChanged();
     }
 
