@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 /**
  * Bottom sheet showing the given layout; setInitView wires up its views once they exist.
  */
-class CommonBottomDialog(private val layoutId: Int) : BottomSheetDialogFragment() {
+class CommonBottomDialog(private val layoutId: Int = 0) : BottomSheetDialogFragment() {
 
     private var initView: ((View) -> Unit)? = null
 
@@ -18,6 +18,11 @@ class CommonBottomDialog(private val layoutId: Int) : BottomSheetDialogFragment(
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // Recreated by the system (rotation, process restore): layout and init callback are gone, so it closes.
+        if (layoutId == 0) {
+            dismissAllowingStateLoss()
+            return null
+        }
         return inflater.inflate(layoutId, container, false)
     }
 

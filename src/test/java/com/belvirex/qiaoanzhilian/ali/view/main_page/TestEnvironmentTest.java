@@ -4,9 +4,12 @@ import static com.belvirex.qiaoanzhilian.AppTestSupport.nextStarted;
 import static com.belvirex.qiaoanzhilian.AppTestSupport.targetOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -52,6 +56,20 @@ public class TestEnvironmentTest extends MainPageTestBase {
         assertEquals(SplashActivity.class.getName(), targetOf(nextStarted(settings)));
         assertTrue(EnvironmentConfig.getEnabled());
         assertEquals("https://qacloudapi-test.vendor.example", EnvironmentConfig.getSERVER_DOMAIN_V2());
+    }
+
+    @Test
+    public void theEnvironmentChooserOpenOnRotationClosesAndOpensAgain() {
+        ActivityController<TestEnvironmentActivity> screen = Robolectric.buildActivity(TestEnvironmentActivity.class).setup();
+        AppTestSupport.click(screen.get().findViewById(R.id.tv_switch));
+
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag(TestEnvironmentActivity.DIALOG_TAG));
+        AppTestSupport.click(screen.get().findViewById(R.id.tv_switch));
+        DialogFragment chooser = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag(TestEnvironmentActivity.DIALOG_TAG);
+        assertNotNull(chooser.getDialog().findViewById(R.id.riv_data));
     }
 
     private static Dialog clearDialog() {
