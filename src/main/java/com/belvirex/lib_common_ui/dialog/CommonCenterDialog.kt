@@ -30,6 +30,9 @@ class CommonCenterDialog : DialogFragment {
         this.initView = initView
     }
 
+    /** Only for the system recreating the dialog (rotation, process restore); it then closes, see onCreateView. */
+    constructor() : this(0, { _, _ -> })
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Uses R.style.DialogTheme instead of the default dialog theme.
         return Dialog(requireContext(),R.style.DialogTheme)
@@ -40,6 +43,11 @@ class CommonCenterDialog : DialogFragment {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        // Recreated by the system: layout and callback are gone, so it closes.
+        if (layoutId == 0) {
+            dismissAllowingStateLoss()
+            return null
+        }
         return inflater.inflate(layoutId, container, false)
     }
 

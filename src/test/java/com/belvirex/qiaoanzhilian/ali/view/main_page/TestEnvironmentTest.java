@@ -72,6 +72,20 @@ public class TestEnvironmentTest extends MainPageTestBase {
         assertNotNull(chooser.getDialog().findViewById(R.id.riv_data));
     }
 
+    @Test
+    public void theAddHeaderDialogOpenOnRotationClosesAndOpensAgain() {
+        ActivityController<TestEnvironmentActivity> screen = Robolectric.buildActivity(TestEnvironmentActivity.class).setup();
+        AppTestSupport.click(screen.get().findViewById(R.id.tv_add));
+
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag(TestEnvironmentActivity.HEADER_TAG));
+        AppTestSupport.click(screen.get().findViewById(R.id.tv_add));
+        DialogFragment add = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag(TestEnvironmentActivity.HEADER_TAG);
+        assertNotNull(add.getDialog().findViewById(R.id.et_key));
+    }
+
     private static Dialog clearDialog() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             TextView title = d.isShowing() ? d.findViewById(R.id.title_tv) : null;
