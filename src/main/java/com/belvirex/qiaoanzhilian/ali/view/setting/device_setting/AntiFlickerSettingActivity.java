@@ -34,7 +34,8 @@ public class AntiFlickerSettingActivity extends BelvirexBaseActivity {
 
     /**
      * Holds the device passed to start(). The screen reads this static field instead of an intent
-     * extra, and onDestroy clears it, so start() must run before every launch.
+     * extra, and onDestroy clears it only when the screen finishes, so a screen recreated on a
+     * configuration change keeps it; start() must run before every launch.
      */
     private static NewDeviceInfo newDeviceInfo;
 
@@ -174,7 +175,9 @@ public class AntiFlickerSettingActivity extends BelvirexBaseActivity {
 
     @Override
     protected void onDestroy() {
-        newDeviceInfo = null;
+        if (isFinishing()) {
+            newDeviceInfo = null;
+        }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }

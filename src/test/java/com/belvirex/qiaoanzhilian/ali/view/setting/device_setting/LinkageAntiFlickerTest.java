@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ImageView;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -80,6 +82,24 @@ public class LinkageAntiFlickerTest {
         assertTrue(waitFor(() -> Integer.valueOf(2).equals(intOf(settings(CAMERA).get("66557.value")))));
         ImageView mark = screen.findViewById(R.id.iv_60hz);
         assertTrue(waitFor(() -> shadowOf(mark.getDrawable()).getCreatedFromResId() == R.drawable.icon_select21));
+    }
+
+    @Test
+    public void antiFlickerCanStillBeSetAfterTheScreenIsTurned() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AntiFlickerSettingActivity.start(from, SettingsTestSupport.device(CAMERA));
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        ActivityController<AntiFlickerSettingActivity> controller = Robolectric.buildActivity(AntiFlickerSettingActivity.class, intent).setup();
+        controller.recreate();
+        AntiFlickerSettingActivity screen = controller.get();
+
+        click(screen.findViewById(R.id.view_50hz));
+        Dialog notice = ShadowDialog.getLatestDialog();
+        if (notice != null && notice.isShowing()) {
+            click(notice.findViewById(R.id.confirm_tv));
+        }
+
+        assertTrue(waitFor(() -> Integer.valueOf(1).equals(intOf(settings(CAMERA).get("66557.value")))));
     }
 
     static Integer intOf(Object o) {
