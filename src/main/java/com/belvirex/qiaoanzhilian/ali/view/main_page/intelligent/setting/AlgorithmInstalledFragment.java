@@ -247,10 +247,10 @@ public class AlgorithmInstalledFragment extends BaseFragment {
 
                 }
 
-                recommendList = list;
-
-                // A null list leaves the adapter's items as they were.
+                // A null list leaves the adapter's items, and the list clicks read, as they were.
                 if (list != null) {
+
+                    recommendList = list;
 
                     recommendAlgorithmAdapter.setData(recommendList);
 

@@ -243,14 +243,14 @@ public class AlgorithmNoInstallFragment extends BaseFragment implements
         }
         if (viewModel.getRecommendData() != null) {
             // The lambda parameter shadows the field. A null list leaves the adapter's previous
-            // data in place.
+            // data, and the list clicks read, in place.
             viewModel.getRecommendData().observe(getActivity(), recommendList -> {
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
-                this.recommendList = recommendList;
-                LogUtil.d(TAG, "recommendList = " + new Gson().toJson(this.recommendList));
-                if (this.recommendList != null) {
+                LogUtil.d(TAG, "recommendList = " + new Gson().toJson(recommendList));
+                if (recommendList != null) {
+                    this.recommendList = recommendList;
                     recommendAlgorithmAdapter.setData(this.recommendList);
                 }
             });

@@ -15,7 +15,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvirex.qiaoanzhilian.AppTestSupport;
+import com.google.gson.Gson;
 import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.IntelligentDetailsH5Activity;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.setting.bean.AlgorithmRecommendResponse;
 import com.belvirex.qiaoanzhilian.ali.view.setting.SettingsTestSupport;
 
 import org.junit.After;
@@ -55,6 +58,34 @@ public class AlgorithmInstallTest {
             }
         }
         return null;
+    }
+
+    private static RecyclerView installedTabRecommended(AlgorithmInstallActivity screen) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AlgorithmInstalledFragment && f.getView() != null) {
+                return f.getView().findViewById(R.id.recommend_recycler_view);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aShownRecommendationStillOpensAfterAReplyWithoutRecommendations() {
+        SettingsTestSupport.device(CAMERA);
+        Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
+        AlgorithmInstallActivity.start(settings, CAMERA, 1001);
+        AlgorithmInstallActivity screen = Robolectric.buildActivity(AlgorithmInstallActivity.class, nextStarted(settings)).setup().get();
+        screen.switchToFragment(1);
+        assertTrue(waitFor(() -> installedTabRecommended(screen) != null && installedTabRecommended(screen).getAdapter().getItemCount() == 1));
+
+        // A reload whose reply carries no recommendProduct; the shown row stays.
+        screen.getRecommendIntelligentSuccess(new Gson().fromJson("{\"error_code\":\"0\"}", AlgorithmRecommendResponse.class));
+        RecyclerView list = installedTabRecommended(screen);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        click(list.findViewHolderForAdapterPosition(0).itemView);
+
+        assertEquals(IntelligentDetailsH5Activity.class.getName(), AppTestSupport.targetOf(nextStarted(screen)));
     }
 
     @Test
