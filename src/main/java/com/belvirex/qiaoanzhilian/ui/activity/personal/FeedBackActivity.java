@@ -425,6 +425,11 @@ public class FeedBackActivity extends BelvirexBaseActivity {
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            // At most three files, as the "/3" count and uploadMedias allow.
+                            if (adapter.getItemCount() - 1 >= 3) {
+                                ToastUtil.showShort(R.string.images_reach_limit_sum);
+                                return;
+                            }
                             checkPermissionOrSelectedMedia();
                         }
                     });

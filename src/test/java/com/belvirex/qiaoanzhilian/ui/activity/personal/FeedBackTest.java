@@ -1,6 +1,7 @@
 package com.belvirex.qiaoanzhilian.ui.activity.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,6 +142,31 @@ public class FeedBackTest extends MainPageTestBase {
         @Override public Uri insert(Uri uri, ContentValues v) { return null; }
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void noFourthFileIsPickedSinceOnlyThreeAreSent() {
+        Robolectric.setupContentProvider(Gallery.class, "standin.gallery");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(Gallery.PICTURE,
+                new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        RecyclerView media = feedback.findViewById(R.id.rv_media);
+        for (int i = 0; i < 3; i++) {
+            tapAddTile(media);
+            ShadowActivity.IntentForResult pick = shadowOf(feedback).getNextStartedActivityForResult();
+            shadowOf(feedback).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Gallery.PICTURE));
+        }
+        assertEquals("3", ((TextView) feedback.findViewById(R.id.tv_media_count)).getText().toString());
+
+        tapAddTile(media);
+
+        assertNull(shadowOf(feedback).getNextStartedActivityForResult());
+    }
+
+    private static void tapAddTile(RecyclerView media) {
+        media.scrollToPosition(0);
+        layOut(media);
+        AppTestSupport.click(media.findViewHolderForAdapterPosition(0).itemView);
     }
 
     @Test
