@@ -1297,11 +1297,11 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity
                                 continue;
                             }
                             int sameNum = FourPictureHelper.getSameUidNum(savedIdList, uid);
-                            // A uid saved three times takes slots 1 to 3 as channels 0, 1 and 2,
-                            // then the loop ends. Example: with the list [A, B, B, B], A goes to
-                            // slot 1. At B, forSize is 2, and 2 free slots is less than 3, so B
-                            // overwrites slots 1 to 3.
-                            if (sameNum == 3 && (4 - forSize) < sameNum) {
+                            // A uid saved three times takes slots 1 to 3 as channels 0, 1 and 2
+                            // when all three are free, then the loop ends. Example: with the list
+                            // [A, B, B, B], A goes to slot 1. At B, forSize is 2, and 2 free slots
+                            // is less than 3, so B is skipped below.
+                            if (sameNum == 3 && (4 - forSize) >= sameNum) {
                                 FourCameraBean cameraBean0 = new FourCameraBean(0, p2PCamera, newDeviceBean, true);
                                 FourCameraBean cameraBean1 = new FourCameraBean(1, p2PCamera, newDeviceBean, true);
                                 FourCameraBean cameraBean2 = new FourCameraBean(2, p2PCamera, newDeviceBean, true);

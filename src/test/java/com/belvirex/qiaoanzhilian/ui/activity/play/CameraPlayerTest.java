@@ -34,6 +34,8 @@ import com.belvirex.lib_common_ui.FlowSurplusHoursDialog;
 import com.belvirex.qiaoanzhilian.ui.activity.popupwindow.SpinnerPopWindow;
 import com.belvirex.qiaoanzhilian.ali.view.cloud.CloudToH5Activity;
 import com.belvirex.qiaoanzhilian.ali.view.cloud.buy.NewBuyCloud_l2Activity;
+import com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.FourPictureHelper;
+import com.google.gson.Gson;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 import com.raldatro.lib_common_data.bean.v3.device_list.SearchDeviceResponse;
 
@@ -53,6 +55,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
 
@@ -222,6 +225,26 @@ public class CameraPlayerTest {
         touch(talk, MotionEvent.ACTION_UP);
 
         assertTrue(waitFor(() -> P2PManager.getInstance().getCameraByUid(CAM).getAvSendAvIndex() == -1));
+    }
+
+    // ----------------------------------------------------------------
+
+    @Test
+    public void aSavedThreeLensCameraWithoutThreeFreePicturesLeavesTheCameraSavedBeforeIt() {
+        String one = "AAAA111A000009";
+        String three = "AAAA444D000005";
+        server.deviceSelfBind(one, "u1001");
+        StandInServer.device(one).put("online", true);
+        PlayerTestSupport.addCamera(server, three, 9, "support_multi_motor", "1");
+        // as FourPictureHelper.saveFourCameraList left the four pictures of `one`: itself, then the three lenses
+        SharedPrefsManager.putString(FourPictureHelper.getFourSpKey(), new Gson().toJson(Arrays.asList(one, three, three, three)));
+        CameraPlayerNewActivity player = openLive(CAM, one, three);
+
+        click(player.findViewById(R.id.iv_four_pictures));
+
+        assertTrue(waitFor(() -> player.mCameraList.get(1) != null));
+        assertEquals(one, player.mCameraList.get(1).newDeviceInfo.getUId());
+        assertEquals("two free pictures are too few for three lenses", Arrays.asList(null, null), player.mCameraList.subList(2, 4));
     }
 
     // ----------------------------------------------------------------
