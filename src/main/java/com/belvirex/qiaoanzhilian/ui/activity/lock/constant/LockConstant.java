@@ -103,11 +103,11 @@ public class LockConstant {
     public static int  LOCK_OPEN_DOOR_BY_FORCE_FINGER  = 1015; //强制指纹开门
 
     /**
-     * Alarm and notice event codes in the 1014 to 1018 range.
+     * Alarm and notice event codes in the 1014 to 1018 range, plus the internal door-open code 1008.
      */
     public static int  LOCK_FORCE_DEMOLITION_DOOR_ALARM  = 1016; //锁体拆卸告警
     public static int  LOCK_SYSTEM_FREEZES  = 1014; //锁体系统卡死
     public static int  LOCK_CHILD_GO_OUT  = 1018; //儿童离家提醒
-    public static int  LOCK_OPEN_DOOR_INTERNAL  = 1018; //内部开门
+    public static int  LOCK_OPEN_DOOR_INTERNAL  = 1008; //内部开门
     public static int  LOCK_PACKAGE_IN_FRONT_DOOR  = 1017; //门口有包裹
 }
