@@ -5606,7 +5606,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
             }
             return;
         }
-        // While the app is flagged as in the foreground, the change is only recorded for later and
+        // While the app is in the background, the change is only recorded for later and
         // no reconnection happens here.
         if (BelvirexApplication.appInBackground) {
             BelvirexApplication.isNetChangeAppInForeground = true;

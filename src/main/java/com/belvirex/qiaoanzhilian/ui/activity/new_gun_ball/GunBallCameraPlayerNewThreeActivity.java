@@ -6453,7 +6453,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
                     LogUtil.e(TAG, "监听--息屏断开");
                 }
             } else {
-                // On screen on, nothing happens while the app is in the foreground. Otherwise, if
+                // On screen on, nothing happens while the app is in the background. Otherwise, if
                 // live video is not playing, the socket is re-initialised after 100 ms and
                 // onResume is called again to reconnect.
                 if (BelvirexApplication.appInBackground) {
@@ -6470,7 +6470,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
                 }
             }
         } else {
-            // While the app is in the foreground, a network change only sets the application flag.
+            // While the app is in the background, a network change only sets the application flag.
             // In the background, a connect event drops the connection, and after 100 ms the socket
             // is re-initialised and onResume reruns the connection setup.
             if (BelvirexApplication.appInBackground) {

@@ -5860,7 +5860,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity
         }
 
         stopAddOrSubtract();
-        // If the app is still in the foreground, finish is called explicitly.
+        // If the app is in the background, finish is called explicitly.
         if (BelvirexApplication.appInBackground) {
             LogUtil.e("CameraPlayerNewActivity", "资源不足，被系统回收，执行finish");
             finish();
@@ -6138,7 +6138,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity
                     LogUtil.e("CameraPlayerNewActivity", "监听--息屏断开");
                 }
             } else {//解屏
-                // The unlock reconnect runs only while the app's foreground flag is false.
+                // The unlock reconnect runs only while the app is not in the background.
                 if (BelvirexApplication.appInBackground) return;
                 //解屏重连
                 LogUtil.e("CameraPlayerNewActivity", "监听--解屏重连  isLivePlay:" + isLivePlay);
@@ -6153,7 +6153,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity
                 }
             }
         } else {
-            // While the app is in the foreground, a network change only records the flag and
+            // While the app is in the background, a network change only records the flag and
             // returns without reconnecting.
             if (BelvirexApplication.appInBackground) {
                 BelvirexApplication.isNetChangeAppInForeground = true;
