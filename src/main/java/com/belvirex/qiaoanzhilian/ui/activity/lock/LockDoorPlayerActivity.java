@@ -2703,7 +2703,7 @@ public class LockDoorPlayerActivity extends PlayerBaseNewActivity implements Cam
         if (!AppUtil.isTopActivity(this)) return;
         LogUtil.i(TAG, "手机是否息屏， = event.isScrenOff:" + event.isScrenOff + "  event.isScrenStatus:" + event.isScrenStatus);
         // Screen off disconnects at once. Screen on reconnects only when the app is not in the
-        // foreground and onResume has not already restarted live; the socket is re-initialised 100
+        // background and onResume has not already restarted live; the socket is re-initialised 100
         // ms later, before onResume.
         if (event.isScrenStatus) {
             if (event.isScrenOff) {
@@ -2726,7 +2726,7 @@ public class LockDoorPlayerActivity extends PlayerBaseNewActivity implements Cam
             }
             return;
         }
-        // A network change while in the foreground only sets a flag; the next livePlayClick
+        // A network change while in the background only sets a flag; the next livePlayClick
         // re-initialises the socket and reconnects.
         if (BelvirexApplication.appInBackground) {
             BelvirexApplication.isNetChangeAppInForeground = true;
