@@ -32,8 +32,14 @@ class LanDeviceScanner {
         }
     }
 
+    /**
+     * The running scan's socket; stop() closes it so a receive blocked in the old scan ends at once.
+     */
+    private var socket: DatagramSocket? = null
+
     fun stop() {
         this.enableSearch = false
+        socket?.close()
         handler.removeCallbacks(timeOutRunnable)
         onScanEnd?.invoke()
     }
@@ -63,6 +69,7 @@ class LanDeviceScanner {
 
     private fun startSearch(timeout: Int) {
         val ds = DatagramSocket()
+        socket = ds
         // This is in milliseconds. If no reply arrives within it, receive throws, and the catch
         // below posts onError.
         ds.soTimeout = timeout
@@ -83,7 +90,8 @@ class LanDeviceScanner {
             PORT
         )
         ds.send(broadcastPack)
-        // Receive replies until the timeout runnable or stop() clears enableSearch
+        // Receive replies until the timeout runnable or stop() clears enableSearch (stop() also
+        // closes the socket, which ends a blocked receive)
         try {
             while (enableSearch) {
                 ds.receive(pack)
