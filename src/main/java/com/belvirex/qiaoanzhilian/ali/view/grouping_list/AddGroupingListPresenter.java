@@ -5,7 +5,7 @@ import com.raldatro.lib_common_data.bean.v3.QueryGroupingListResponse;
 import java.util.List;
 
 /**
- * Results of GroupingListPresenterImpl: the group list and renaming (or creating) a group.
+ * Results of GroupingListPresenterImpl: the group list, renaming (or creating) a group and saving the order.
  */
 public interface AddGroupingListPresenter {
 
@@ -16,4 +16,7 @@ public interface AddGroupingListPresenter {
     void upGrouplingNameSuccess();
 
     void upGrouplingNameFail(String msg, String errorCode);
+
+    /** The order sent by getUpdateGroupingSort has been answered (saved or not). */
+    void updateGroupingSortEnd();
 }

@@ -77,4 +77,8 @@ public class EditGroupingNameActivity extends BaseActivity implements AddGroupin
     @Override
     public void queryGroupingListFail(String errorCode) {
     }
+
+    @Override
+    public void updateGroupingSortEnd() {
+    }
 }

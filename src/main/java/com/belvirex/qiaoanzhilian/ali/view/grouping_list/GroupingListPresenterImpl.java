@@ -80,8 +80,8 @@ public class GroupingListPresenterImpl {
     }
 
     /**
-     * Gson serializes the list as a JSON array under "groupingSortInfo". This listener receives no
-     * result either way.
+     * Gson serializes the list as a JSON array under "groupingSortInfo". The listener hears
+     * updateGroupingSortEnd once the server has answered, either way.
      */
     public void getUpdateGroupingSort(List<GroupingSortInfo> mGroupingSortInfo) {
 
@@ -108,11 +108,12 @@ public class GroupingListPresenterImpl {
                         } else {
 
                         }
+                        mAddGroupingListPresenter.updateGroupingSortEnd();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mAddGroupingListPresenter.updateGroupingSortEnd();
                     }
 
                     @Override

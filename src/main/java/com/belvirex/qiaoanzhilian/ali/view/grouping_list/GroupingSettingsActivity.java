@@ -25,8 +25,9 @@ import java.util.List;
 
 /**
  * The user's groups with their device counts: open one (GroupDetailsActivity), move one up the
- * order, or add one. A changed order is saved on leaving; the caller (request 773) gets
- * RESULT_OK and a type-2 GroupUpdateEvent so the main page reloads its groups.
+ * order, or add one. A changed order is saved on leaving; once the server has answered, the
+ * caller (request 773) gets RESULT_OK and a type-2 GroupUpdateEvent so the main page reloads its
+ * groups.
  */
 public class GroupingSettingsActivity extends BaseActivity implements AddGroupingListPresenter {
     private static final int REQUEST_DETAILS = 1;
@@ -119,7 +120,14 @@ public class GroupingSettingsActivity extends BaseActivity implements AddGroupin
                 sort.add(new GroupingSortInfo(mGroups.get(i).getGroupingId(), i));
             }
             mPresenter.getUpdateGroupingSort(sort);
+            return;
         }
+        updateGroupingSortEnd();
+    }
+
+    /** The main page reloads the groups only after the save of a new order, so it shows that order. */
+    @Override
+    public void updateGroupingSortEnd() {
         EventBus.getDefault().post(new GroupUpdateEvent(2, 0));
         setResult(RESULT_OK);
         finish();

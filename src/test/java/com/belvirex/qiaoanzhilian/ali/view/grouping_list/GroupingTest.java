@@ -4,6 +4,7 @@ import static com.belvirex.qiaoanzhilian.AppTestSupport.click;
 import static com.belvirex.qiaoanzhilian.AppTestSupport.targetOf;
 import static com.belvirex.qiaoanzhilian.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,8 @@ import com.belvirex.qiaoanzhilian.AppTestSupport;
 import com.belvirex.qiaoanzhilian.R;
 import com.raldatro.lib_common_data.bean.v3.QueryGroupingListResponse;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -97,18 +100,33 @@ public class GroupingTest {
 
         click(groups.getChildAt(1).findViewById(R.id.iv_move_up));
         assertEquals("Shop", ((TextView) groups.getChildAt(0).findViewById(R.id.tv_group_name)).getText().toString());
-        click(settings.findViewById(R.id.return_back));
-
-        assertTrue(settings.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
-        assertTrue(waitFor(() -> {
-            try {
-                List<?> list = serverGroups();
-                return "Shop".equals(nameOf(list.get(0))) && "Home".equals(nameOf(list.get(1)));
-            } catch (Exception e) {
-                return false;
+        GroupReloads reloads = new GroupReloads();
+        EventBus.getDefault().register(reloads);
+        try {
+            // While the server is still storing the order, the main page is not yet told to reload the groups.
+            synchronized (server) {
+                click(settings.findViewById(R.id.return_back));
+                assertEquals(0, reloads.count);
+                assertFalse(settings.isFinishing());
             }
-        }));
+            assertTrue(waitFor(() -> reloads.count == 1 && settings.isFinishing()));
+        } finally {
+            EventBus.getDefault().unregister(reloads);
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
+        List<?> list = serverGroups();
+        assertEquals("Shop", nameOf(list.get(0)));
+        assertEquals("Home", nameOf(list.get(1)));
+    }
+
+    /** Counts the group-list reloads the main page is asked for. */
+    public static class GroupReloads {
+        volatile int count;
+
+        @Subscribe
+        public void onEvent(GroupUpdateEvent event) {
+            if (event.getType() == 2) count++;
+        }
     }
 
     @Test
