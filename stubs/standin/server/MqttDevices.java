@@ -115,6 +115,10 @@ class MqttDevices {
         return port;
     }
 
+    boolean subscribed(String topic) {
+        return subscribed.contains(topic);
+    }
+
     void stop() {
         out.shutdownNow();
         broker.stopServer();

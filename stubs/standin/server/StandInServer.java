@@ -128,6 +128,11 @@ public class StandInServer {
         return "tcp://" + mqttHostPort();
     }
 
+    /** Whether the app has subscribed to the topic on the broker, so its MQTT connection is up. */
+    public boolean mqttSubscribed(String topic) {
+        return mqtt.subscribed(topic);
+    }
+
     /** host:port of the broker, the form the device list hands out (the app puts its scheme before it). */
     public String mqttHostPort() {
         return "127.0.0.1:" + mqtt.port();

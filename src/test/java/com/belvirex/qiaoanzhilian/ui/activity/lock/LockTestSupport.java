@@ -76,6 +76,8 @@ final class LockTestSupport {
         urls.add(new DeviceSettingUrlBean(Config.HEAD + lock[0].getMqttUrl(), null, topics));
         MYSettingHelperImpl.getInstance().mqttDestroy();
         MYSettingHelperImpl.getInstance().MY_initDeviceSetting(RuntimeEnvironment.getApplication(), urls);
+        // As on the phone, the lock screens are used once the app's MQTT connection is up.
+        AppTestSupport.waitFor(() -> server.mqttSubscribed(topics.get(0)));
         return lock[0];
     }
 
