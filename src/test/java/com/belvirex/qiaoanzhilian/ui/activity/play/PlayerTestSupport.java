@@ -160,6 +160,8 @@ public final class PlayerTestSupport {
         urls.add(new DeviceSettingUrlBean(Config.HEAD + device.getMqttUrl(), null, topics));
         MYSettingHelperImpl.getInstance().mqttDestroy();
         MYSettingHelperImpl.getInstance().MY_initDeviceSetting(RuntimeEnvironment.getApplication(), urls);
+        // As on the phone, the players are used once the app's MQTT connection is up.
+        AppTestSupport.waitFor(() -> StandInServer.current().mqttSubscribed(topics.get(0)));
     }
 
     /** The phone's storage as on a phone: shared storage mounted, with 4 GB free. */
