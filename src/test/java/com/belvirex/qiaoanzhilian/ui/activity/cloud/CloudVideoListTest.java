@@ -3,12 +3,10 @@ package com.belvirex.qiaoanzhilian.ui.activity.cloud;
 import static com.belvirex.qiaoanzhilian.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvirex.qiaoanzhilian.AppTestSupport;
 import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.view.setting.SettingsTestSupport;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.IMainPageViewV3;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainPagePresenter;
 import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.SimpleCloudPlayerActivity;
@@ -33,7 +32,6 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Proxy;
-import java.time.Duration;
 import java.util.Calendar;
 
 import standin.server.StandInServer;
@@ -193,8 +191,10 @@ public class CloudVideoListTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_go_watch) != null));
 
         AppTestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_go_watch));
-        // The placeholder video plays five seconds, then rewards and closes.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        // The placeholder video plays five seconds, then rewards and closes; the clock runs along real
+        // time, as on a phone, so the query sent at the close is answered before the reward's report a
+        // second later (an answer coming after the report's would stop the countdown).
+        SettingsTestSupport.pump(6000, () -> false);
 
         assertTrue(waitFor(() -> StandInServer.device(CAMERA).get("inspirit_expire") != null));
         assertEquals(1, server.collection("incentive_events").size());
